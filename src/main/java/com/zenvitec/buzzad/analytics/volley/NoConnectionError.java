@@ -1,0 +1,14 @@
+package com.zenvitec.buzzad.analytics.volley;
+
+/**
+ * A NetworkError subtype whose constructors only pass through to the superclass.
+ */
+public class NoConnectionError extends NetworkError {
+    public NoConnectionError() {
+        super();
+    }
+
+    public NoConnectionError(Throwable reason) {
+        super(reason);
+    }
+}

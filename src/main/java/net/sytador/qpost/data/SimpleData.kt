@@ -1,0 +1,5 @@
+package net.sytador.qpost.data
+
+class SimpleData {
+    var room_number: String? = null
+}

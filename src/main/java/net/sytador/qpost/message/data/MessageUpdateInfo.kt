@@ -1,0 +1,19 @@
+package net.sytador.qpost.message.data
+
+/**
+ * msgSeq is required; every other field stays null unless set.
+ */
+class MessageUpdateInfo(var msgSeq: Long) {
+
+    var msg_no: String? = null
+    var create_dt: String? = null
+    var localCreate_dt: String? = null
+    var succ_yn: String? = null
+    var msg: String? = null
+    var sub_msg: String? = null
+    var contentsMsg: String? = null
+
+    var mediaInfoStr: String? = null
+
+    var mediaSendState: String? = null
+}

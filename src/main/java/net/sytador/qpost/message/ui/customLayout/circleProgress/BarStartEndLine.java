@@ -1,0 +1,11 @@
+package net.sytador.qpost.message.ui.customLayout.circleProgress;
+
+/**
+ * Which ends of the progress bar get a line: none, start, end or both.
+ */
+public enum BarStartEndLine {
+    NONE,
+    START,
+    END,
+    BOTH
+}

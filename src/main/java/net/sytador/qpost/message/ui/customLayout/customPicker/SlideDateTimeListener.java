@@ -1,0 +1,18 @@
+package net.sytador.qpost.message.ui.customLayout.customPicker;
+
+import java.util.Date;
+
+/**
+ * Callback for the slide date-time picker; only onDateTimeSet must be implemented.
+ */
+public abstract class SlideDateTimeListener {
+
+    public abstract void onDateTimeSet(Date date);
+
+    /**
+     * Cancel is optional, so the default does nothing.
+     */
+    public void onDateTimeCancel(){
+        // Do nothing
+    }
+}
