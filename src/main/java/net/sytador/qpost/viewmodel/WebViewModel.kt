@@ -464,7 +464,7 @@ open class WebViewModel() : BaseViewModel(), PageWritable, QooWebClientListener 
     var withoutParam: Boolean = false
 
     /************************** 웹 통신 변수 Start **************************/
-    private var callBack: String? = null
+    internal var callBack: String? = null
     var goodsInfo: GoodsInfo? = null
 
     var svcNationCd: String? = null

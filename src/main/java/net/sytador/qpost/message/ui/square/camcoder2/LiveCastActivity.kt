@@ -242,13 +242,13 @@ class LiveCastActivity : ViewModelActivity(), RtmpHandler.RtmpListener, SrsRecor
     private var isTest: Boolean = false //테스트 여부
     var isKeyboardShow: Boolean = false  // 키보드가 활성화되어 있는지 체크
 
-    private var webView: LiveCastWebView? = null
+    internal var webView: LiveCastWebView? = null
 
     var isOpeningCoupon = false
     var isOpeningMameq = false
 
     var isTouchDown = false
-    private var recommendAdapter: LiveCastGoodsAdapter = LiveCastGoodsAdapter(this);
+    internal var recommendAdapter: LiveCastGoodsAdapter = LiveCastGoodsAdapter(this);
 
     /**
      * Seconds shown by the countdown before the on-air API call.
@@ -261,7 +261,7 @@ class LiveCastActivity : ViewModelActivity(), RtmpHandler.RtmpListener, SrsRecor
 
 
     // Drives the countdown before going on air and the timed steps while on air
-    private val countDownHandler: Handler = @SuppressLint("HandlerLeak")
+    private var countDownHandler: Handler = @SuppressLint("HandlerLeak")
     /**
      * Messages are keyed by COUNT ordinals, so reordering or inserting COUNT entries changes which
      * message values are sent and handled. Runs on the thread whose looper was current when the
@@ -2830,7 +2830,7 @@ class LiveCastActivity : ViewModelActivity(), RtmpHandler.RtmpListener, SrsRecor
         castRecommendItemDialogListener?.removeWebView()
     }
 
-    fun backPress(view: View) {
+    fun backPress(view: View?) {
         onBackPressed()
     }
 
