@@ -448,6 +448,7 @@ class CallManager private constructor() : BroadcastEventReceiver(), OnQASRespons
         const val GROUP_CALL_CREATE_NUMBER = "3309"
         const val GROUP_CALL_JOIN_NUMBER = "797966"
 
+    @JvmStatic
     fun getInstance(): CallManager = instance
 
         private var m_instance: CallManager? = null
