@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Does what the Android Gradle plugin would do before compiling, for the Maven build (pom.xml runs it):
-# 1. puts each AAR's classes (target/aars, copied by maven-dependency-plugin) into target/classes;
+# 1. puts each AAR's classes (target/aars, copied by maven-dependency-plugin) into a fresh target/classes;
 # 2. copies src/main/java less the files named in keep-out.txt into target/src-in, the build's source root;
 # 3. runs Debian's aapt over src/main/res and the AARs' res: R.java for the app and each library
 #    package into target/generated-sources/r, and the resource APK that Robolectric loads.
@@ -10,18 +10,20 @@ T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 
 # 1. AAR classes; the old support library first, so that androidx wins where both hold a class.
-if [ ! -f $T/aar/.done ] || [ pom.xml -nt $T/aar/.done ]; then
-  rm -rf $T/aar && mkdir -p $T/aar $T/classes
+#    target/classes starts from them anew on each build, so no class of an earlier build stays.
+if [ ! -f $T/aar/.done ] || [ ! -d $T/aar-classes ] || [ pom.xml -nt $T/aar/.done ]; then
+  rm -rf $T/aar $T/aar-classes && mkdir -p $T/aar $T/aar-classes
   for f in $( (ls $T/aars | grep -E '^(android\.arch|com\.android\.support)\.'; ls $T/aars | grep -vE '^(android\.arch|com\.android\.support)\.') ); do
     d=$T/aar/${f%.aar}
     mkdir -p "$d"
     unzip -qo "$T/aars/$f" 'classes.jar' 'libs/*.jar' 'res/*' 'AndroidManifest.xml' -d "$d" 2>/dev/null || true
     for j in "$d"/classes.jar "$d"/libs/*.jar; do
-      if [ -f "$j" ]; then unzip -qo "$j" -d $T/classes; fi
+      if [ -f "$j" ]; then unzip -qo "$j" -d $T/aar-classes; fi
     done
   done
   touch $T/aar/.done
 fi
+rm -rf $T/classes && cp -al $T/aar-classes $T/classes
 
 # 2. Sources less the keep-out list (path relative to src/main/java, a TAB, the reason).
 rm -rf $T/src-in && cp -r src/main/java $T/src-in
