@@ -21,7 +21,7 @@ import net.sytador.qpost.data.MemberListInfo;
 import net.sytador.qpost.data.SquareMemberListInfo;
 import net.sytador.qpost.database.table.SquarePanelTable;
 import net.sytador.qpost.manager.StartActivityManager;
-import net.sytador.qpost.message.data.LiveSquare.Panel;
+import net.sytador.qpost.message.data.livesquare.Panel;
 import net.sytador.qpost.message.manager.ChatRoomManager;
 import net.sytador.qpost.ui.dialog.ProfileDialog;
 import net.sytador.qpost.util.QDateUtil;

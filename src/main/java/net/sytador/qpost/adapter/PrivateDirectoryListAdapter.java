@@ -21,7 +21,7 @@ import net.sytador.qpost.R;
 import net.sytador.qpost.address.data.FriendInfo;
 import net.sytador.qpost.address.data.GroupInfo;
 import net.sytador.qpost.data.GroupListViewWrapper;
-import net.sytador.qpost.data.SharedPreference.DeviceInfo;
+import net.sytador.qpost.data.sharedPreference.DeviceInfo;
 import net.sytador.qpost.ui.custom.GroupProfileImageView;
 import net.sytador.qpost.ui.profile.GroupPrivateDirectoryActivity;
 import net.sytador.qpost.util.QUtil;

@@ -20,7 +20,7 @@ import net.sytador.qpost.R;
 import net.sytador.qpost.address.data.QpostMemberList;
 import net.sytador.qpost.address.data.QpostMyGroupInfo;
 import net.sytador.qpost.data.GroupListViewWrapper;
-import net.sytador.qpost.data.SharedPreference.DeviceInfo;
+import net.sytador.qpost.data.sharedPreference.DeviceInfo;
 import net.sytador.qpost.ui.custom.GroupProfileImageView;
 import net.sytador.qpost.util.QUtil;
 

@@ -22,7 +22,7 @@ import net.sytador.qpost.address.data.FriendInfo;
 import net.sytador.qpost.call.CallManager;
 import net.sytador.qpost.call.data.CallHistoryInfo;
 import net.sytador.qpost.data.GroupListViewWrapper;
-import net.sytador.qpost.data.SharedPreference.DeviceInfo;
+import net.sytador.qpost.data.sharedPreference.DeviceInfo;
 import net.sytador.qpost.lib.ui.SYTADOR_ImageRoundedView;
 import net.sytador.qpost.ui.custom.GroupProfileImageView;
 import net.sytador.qpost.ui.picture.customgallery.ui.PictureManager;

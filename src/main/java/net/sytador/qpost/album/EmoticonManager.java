@@ -51,7 +51,7 @@ import net.sytador.qpost.call.CallManager;
 import net.sytador.qpost.common.Work;
 import net.sytador.qpost.common.WorkOnPost;
 import net.sytador.qpost.data.APIModel;
-import net.sytador.qpost.data.SharedPreference.DeviceInfo;
+import net.sytador.qpost.data.sharedPreference.DeviceInfo;
 import net.sytador.qpost.database.table.EmoticonTable;
 import net.sytador.qpost.database.table.SecretconTable;
 import net.sytador.qpost.main.CommonActivity;

@@ -6,7 +6,7 @@ import java.io.File;
 import java.util.HashMap;
 
 import net.sytador.qpost.Veldaren;
-import net.sytador.qpost.data.SharedPreference.DeviceInfo;
+import net.sytador.qpost.data.sharedPreference.DeviceInfo;
 import net.sytador.qpost.message.manager.ChatRoomManager;
 import net.sytador.qpost.server.APITask;
 import net.sytador.qpost.server.APITaskEventListener;

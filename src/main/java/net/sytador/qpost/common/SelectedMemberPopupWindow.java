@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import net.sytador.qpost.R;
 import net.sytador.qpost.adapter.SelectedMemberListAdapter;
 import net.sytador.qpost.address.data.FriendInfo;
-import net.sytador.qpost.data.SharedPreference.EventBanner;
+import net.sytador.qpost.data.sharedPreference.EventBanner;
 import net.sytador.qpost.main.ActionAndOptionMenu;
 import net.sytador.qpost.main.fragment.FriendsFragment;
 import net.sytador.qpost.main.fragment.VeldaRenMainFragment;

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
-import net.sytador.qpost.data.SharedPreference.MessageAlram;
+import net.sytador.qpost.data.sharedPreference.MessageAlram;
 
 /**
  * Alert settings read from JSON; the static getters read the stored values with defaults.

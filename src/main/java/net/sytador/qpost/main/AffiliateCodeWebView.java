@@ -3,8 +3,8 @@ package net.sytador.qpost.main;
 import android.content.Context;
 import android.os.Handler;
 
-import net.sytador.qpost.data.SharedPreference.DeviceInfo;
-import net.sytador.qpost.data.SharedPreference.TodaysViewDataManager;
+import net.sytador.qpost.data.sharedPreference.DeviceInfo;
+import net.sytador.qpost.data.sharedPreference.TodaysViewDataManager;
 import net.sytador.qpost.manager.SharedPreferenceManager;
 import net.sytador.qpost.ui.web.CommonNewWebViewController;
 import net.sytador.qpost.util.QUtil;

@@ -24,7 +24,7 @@ import net.sytador.qms.listener.ServiceEvent;
 import net.sytador.qpost.Veldaren;
 import net.sytador.qpost.R;
 import net.sytador.qpost.call.CallManager;
-import net.sytador.qpost.data.SharedPreference.DeviceInfo;
+import net.sytador.qpost.data.sharedPreference.DeviceInfo;
 import net.sytador.qpost.lib.network.GMKT_NetworkState;
 import net.sytador.qpost.manager.ActionTimer;
 import net.sytador.qpost.manager.StartActivityManager;

@@ -7,7 +7,7 @@ import java.util.concurrent.TimeUnit;
 import net.sytador.qpost.common.BackWork;
 import net.sytador.qpost.common.Work;
 import net.sytador.qpost.common.WorkQueue;
-import net.sytador.qpost.data.SharedPreference.DeviceInfo;
+import net.sytador.qpost.data.sharedPreference.DeviceInfo;
 
 /**
  * Runs Work and BackWork items on a shared pool that is rebuilt after clearJob.

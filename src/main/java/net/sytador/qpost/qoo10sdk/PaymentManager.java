@@ -1,4 +1,4 @@
-package net.sytador.qpost.Qoo10sdk;
+package net.sytador.qpost.qoo10sdk;
 
 import android.content.Context;
 import android.content.Intent;

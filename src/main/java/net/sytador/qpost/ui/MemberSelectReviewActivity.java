@@ -51,7 +51,7 @@ import net.sytador.qpost.data.APIModel;
 import net.sytador.qpost.data.MetaInfo;
 import net.sytador.qpost.data.VeldarenMyInfo;
 import net.sytador.qpost.data.ShareItemInfo;
-import net.sytador.qpost.data.SharedPreference.DeviceInfo;
+import net.sytador.qpost.data.sharedPreference.DeviceInfo;
 import net.sytador.qpost.lib.ui.SYTADOR_ImageRoundedView;
 import net.sytador.qpost.manager.StartActivityManager;
 import net.sytador.qpost.message.data.ContentsMsgInfo;

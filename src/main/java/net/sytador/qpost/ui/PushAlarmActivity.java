@@ -21,13 +21,13 @@ import java.util.TimerTask;
 import net.sytador.qpost.Veldaren;
 import net.sytador.qpost.R;
 import net.sytador.qpost.data.PushInfo;
-import net.sytador.qpost.data.SharedPreference.MessageAlram;
+import net.sytador.qpost.data.sharedPreference.MessageAlram;
 import net.sytador.qpost.lib.Logger;
 import net.sytador.qpost.main.CommonActivity;
 import net.sytador.qpost.main.MainActivity;
 import net.sytador.qpost.manager.StartActivityManager;
 import net.sytador.qpost.message.data.MessageInfo;
-import net.sytador.qpost.message.data.QMS.QMessage;
+import net.sytador.qpost.message.data.qms.QMessage;
 import net.sytador.qpost.message.util.EmoticonTextChanger;
 import net.sytador.qpost.util.QUtil;
 

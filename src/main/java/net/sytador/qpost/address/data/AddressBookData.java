@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import net.sytador.qpost.call.data.CallHistoryInfo;
 import net.sytador.qpost.manager.SharedPreferenceManager;
-import net.sytador.qpost.message.data.ChatRoom.RoomInfo;
+import net.sytador.qpost.message.data.chatroom.RoomInfo;
 
 /**
  * 주소록 Data 를 관리 하는 싱글톤 클래스

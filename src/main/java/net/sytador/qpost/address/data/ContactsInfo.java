@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import net.sytador.qpost.data.SharedPreference.UserInfo;
+import net.sytador.qpost.data.sharedPreference.UserInfo;
 import net.sytador.qpost.util.PhoneNumberUtils;
 import net.sytador.qpost.util.QUtil;
 

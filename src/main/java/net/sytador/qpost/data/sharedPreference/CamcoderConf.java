@@ -1,4 +1,4 @@
-package net.sytador.qpost.data.SharedPreference;
+package net.sytador.qpost.data.sharedPreference;
 
 import android.content.Context;
 

@@ -13,7 +13,7 @@ import net.sytador.qpost.Veldaren;
 import net.sytador.qpost.address.Contacts;
 import net.sytador.qpost.call.CallManager;
 import net.sytador.qpost.call.data.CallHistoryInfo;
-import net.sytador.qpost.data.SharedPreference.DeviceInfo;
+import net.sytador.qpost.data.sharedPreference.DeviceInfo;
 import net.sytador.qpost.database.DBProvider;
 import net.sytador.qpost.database.DatabaseTable;
 import net.sytador.qpost.main.data.VeldarenLog;

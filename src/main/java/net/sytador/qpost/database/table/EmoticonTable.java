@@ -11,7 +11,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import net.sytador.qpost.Veldaren;
 import net.sytador.qpost.album.EmoticonManager;
-import net.sytador.qpost.data.SharedPreference.DeviceInfo;
+import net.sytador.qpost.data.sharedPreference.DeviceInfo;
 import net.sytador.qpost.database.DBProvider;
 import net.sytador.qpost.database.DatabaseTable;
 import net.sytador.qpost.database.table.UserTable.COLUMNS;

@@ -6,10 +6,10 @@ import android.database.sqlite.SQLiteDatabase;
 
 import java.util.ArrayList;
 
-import net.sytador.qpost.data.SharedPreference.DeviceInfo;
+import net.sytador.qpost.data.sharedPreference.DeviceInfo;
 import net.sytador.qpost.database.DBProvider;
 import net.sytador.qpost.database.DatabaseTable;
-import net.sytador.qpost.message.data.LiveSquare.Panel;
+import net.sytador.qpost.message.data.livesquare.Panel;
 
 public class SquarePanelTable implements DatabaseTable {
 

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 import net.sytador.qpost.address.Contacts;
 import net.sytador.qpost.address.data.SquareInfoForDB;
-import net.sytador.qpost.data.SharedPreference.DeviceInfo;
+import net.sytador.qpost.data.sharedPreference.DeviceInfo;
 import net.sytador.qpost.database.DBProvider;
 import net.sytador.qpost.database.DatabaseTable;
 import net.sytador.qpost.util.QUtil;

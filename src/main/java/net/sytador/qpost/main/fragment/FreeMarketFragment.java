@@ -16,7 +16,7 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 
 import net.sytador.qpost.R;
-import net.sytador.qpost.data.SharedPreference.DeviceInfo;
+import net.sytador.qpost.data.sharedPreference.DeviceInfo;
 import net.sytador.qpost.main.ActionAndOptionMenu;
 import net.sytador.qpost.main.MainActivity;
 import net.sytador.qpost.ui.web.CommonNewWebViewController;

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import net.sytador.qpost.Veldaren;
 import net.sytador.qpost.R;
 import net.sytador.qpost.address.data.SquareInfoForDB;
-import net.sytador.qpost.data.SharedPreference.DeviceInfo;
+import net.sytador.qpost.data.sharedPreference.DeviceInfo;
 import net.sytador.qpost.main.ActionAndOptionMenu;
 import net.sytador.qpost.main.MainActivity;
 import net.sytador.qpost.manager.SharedPreferenceManager;

@@ -17,7 +17,7 @@ import net.sytador.qpost.album.AlbumContentsListener;
 import net.sytador.qpost.album.AlbumContentsManager;
 import net.sytador.qpost.album.EmoticonManager;
 import net.sytador.qpost.data.JsonModel;
-import net.sytador.qpost.data.SharedPreference.DeviceInfo;
+import net.sytador.qpost.data.sharedPreference.DeviceInfo;
 import net.sytador.qpost.database.table.UserTable;
 import net.sytador.qpost.message.util.EmoticonTextChanger;
 import net.sytador.qpost.util.QUtil;

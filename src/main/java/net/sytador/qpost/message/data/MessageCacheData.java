@@ -11,10 +11,10 @@ import java.util.Iterator;
 import java.util.concurrent.ConcurrentHashMap;
 
 import net.sytador.qpost.data.APIModel;
-import net.sytador.qpost.data.SharedPreference.DeviceInfo;
+import net.sytador.qpost.data.sharedPreference.DeviceInfo;
 import net.sytador.qpost.database.table.MessageTable;
-import net.sytador.qpost.message.data.ChatRoom.RoomInfo;
-import net.sytador.qpost.message.data.LiveSquare.SquareMessage;
+import net.sytador.qpost.message.data.chatroom.RoomInfo;
+import net.sytador.qpost.message.data.livesquare.SquareMessage;
 import net.sytador.qpost.server.api.APIListener;
 import net.sytador.qpost.server.api.ChattingAPI;
 

@@ -1,6 +1,6 @@
 package net.sytador.qpost.message.data;
 
-import net.sytador.qpost.message.data.ChatRoom.RoomInfo;
+import net.sytador.qpost.message.data.chatroom.RoomInfo;
 
 public class SendChatInviteInfo {
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import net.sytador.qpost.message.data.ChatRoom.RoomInfo;
+import net.sytador.qpost.message.data.chatroom.RoomInfo;
 import net.sytador.qpost.message.data.EmoticonImageInfo;
 import net.sytador.qpost.message.data.MessageInfo;
 import net.sytador.qpost.message.ui.square.LiveForumReportPopup;

@@ -2,8 +2,8 @@ package net.sytador.qpost.message.listener;
 
 import java.util.ArrayList;
 
-import net.sytador.qpost.message.data.LiveSquare.ConnectInfo;
-import net.sytador.qpost.message.data.LiveSquare.SquareBanner;
+import net.sytador.qpost.message.data.livesquare.ConnectInfo;
+import net.sytador.qpost.message.data.livesquare.SquareBanner;
 
 /**
  * The int constants are banner view types; the values are not contiguous, so compare by constant,

@@ -19,7 +19,7 @@ import net.sytador.qpost.data.QpostChatMediaInfo;
 import net.sytador.qpost.database.table.MessageTable;
 import net.sytador.qpost.lib.Logger;
 import net.sytador.qpost.message.data.ChatMemberInfo;
-import net.sytador.qpost.message.data.ChatRoom.RoomInfo;
+import net.sytador.qpost.message.data.chatroom.RoomInfo;
 import net.sytador.qpost.message.data.MessageInfo;
 import net.sytador.qpost.message.listener.ChatListener;
 import net.sytador.qpost.message.listener.ChatUiListener;

@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import net.sytador.qpost.Veldaren;
 import net.sytador.qpost.R;
 import net.sytador.qpost.data.APIModel;
-import net.sytador.qpost.data.SharedPreference.DeviceInfo;
+import net.sytador.qpost.data.sharedPreference.DeviceInfo;
 import net.sytador.qpost.database.table.UserTable;
 import net.sytador.qpost.main.CommonActivity;
 import net.sytador.qpost.manager.StartActivityManager.SET_REQUEST_CODE;

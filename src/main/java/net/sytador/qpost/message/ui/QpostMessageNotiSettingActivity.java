@@ -16,7 +16,7 @@ import java.util.Date;
 
 import net.sytador.qpost.R;
 import net.sytador.qpost.data.QpostQmessageAlertSettingInfo;
-import net.sytador.qpost.data.SharedPreference.MessageAlram;
+import net.sytador.qpost.data.sharedPreference.MessageAlram;
 import net.sytador.qpost.database.table.UserTable;
 import net.sytador.qpost.main.CommonActivity;
 import net.sytador.qpost.manager.SharedPreferenceManager;

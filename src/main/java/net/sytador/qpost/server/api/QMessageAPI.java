@@ -4,12 +4,12 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import net.sytador.qpost.data.QpayNegoInfo;
-import net.sytador.qpost.data.SharedPreference.DeviceInfo;
-import net.sytador.qpost.data.SharedPreference.UserInfo;
+import net.sytador.qpost.data.sharedPreference.DeviceInfo;
+import net.sytador.qpost.data.sharedPreference.UserInfo;
 import net.sytador.qpost.database.table.UserTable;
 import net.sytador.qpost.manager.SharedPreferenceManager;
-import net.sytador.qpost.message.data.ChatRoom.RoomInfo;
-import net.sytador.qpost.message.data.LiveSquare.ConnectInfo;
+import net.sytador.qpost.message.data.chatroom.RoomInfo;
+import net.sytador.qpost.message.data.livesquare.ConnectInfo;
 import net.sytador.qpost.message.data.MessageInfo;
 import net.sytador.qpost.message.util.QMessageFactory;
 import net.sytador.qpost.server.APIManager;

@@ -19,7 +19,7 @@ import net.sytador.qpost.address.data.LiveForumData;
 import net.sytador.qpost.address.data.SquareInfo;
 import net.sytador.qpost.common.PopupWindowListener;
 import net.sytador.qpost.data.APIModel;
-import net.sytador.qpost.message.data.LiveSquare.ConnectInfo;
+import net.sytador.qpost.message.data.livesquare.ConnectInfo;
 import net.sytador.qpost.message.manager.QMessageManager;
 import net.sytador.qpost.message.ui.square.LiveForumInfoPopup;
 import net.sytador.qpost.server.APIManager;

@@ -17,7 +17,7 @@ import net.sytador.qpost.R;
 import net.sytador.qpost.address.Contacts;
 import net.sytador.qpost.address.data.FriendInfo;
 import net.sytador.qpost.manager.StartActivityManager;
-import net.sytador.qpost.message.data.ChatRoom.RoomInfo;
+import net.sytador.qpost.message.data.chatroom.RoomInfo;
 import net.sytador.qpost.message.manager.ChatRoomManager;
 import net.sytador.qpost.ui.picture.customgallery.ui.PictureManager;
 import net.sytador.qpost.ui.profile.PictureEditActivity;

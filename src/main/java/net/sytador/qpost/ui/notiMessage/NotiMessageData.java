@@ -11,9 +11,9 @@ import com.google.gson.JsonSyntaxException;
 import java.io.Serializable;
 
 import net.sytador.qpost.R;
-import net.sytador.qpost.data.SharedPreference.DeviceInfo;
+import net.sytador.qpost.data.sharedPreference.DeviceInfo;
 import net.sytador.qpost.manager.SharedPreferenceManager;
-import net.sytador.qpost.message.data.QMS.MessageParser;
+import net.sytador.qpost.message.data.qms.MessageParser;
 import net.sytador.qpost.util.QUtil;
 
 /**

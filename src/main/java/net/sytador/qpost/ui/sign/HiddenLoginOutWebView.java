@@ -3,7 +3,7 @@ package net.sytador.qpost.ui.sign;
 import android.content.Context;
 import android.util.Log;
 
-import net.sytador.qpost.data.SharedPreference.DeviceInfo;
+import net.sytador.qpost.data.sharedPreference.DeviceInfo;
 import net.sytador.qpost.manager.SharedPreferenceManager;
 import net.sytador.qpost.ui.dialog.QProgressDialog;
 import net.sytador.qpost.ui.web.CommonNewWebViewController;

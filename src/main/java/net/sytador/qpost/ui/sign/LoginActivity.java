@@ -29,7 +29,7 @@ import net.sytador.qpost.R;
 import net.sytador.qpost.data.APIModel;
 import net.sytador.qpost.data.CountryNumberData;
 import net.sytador.qpost.data.MemberSignInfo;
-import net.sytador.qpost.data.SharedPreference.DeviceInfo;
+import net.sytador.qpost.data.sharedPreference.DeviceInfo;
 import net.sytador.qpost.lib.Logger;
 import net.sytador.qpost.main.CommonActivity;
 import net.sytador.qpost.main.NationSelectDialog;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import net.sytador.qpost.R;
-import net.sytador.qpost.data.SharedPreference.DeviceInfo;
+import net.sytador.qpost.data.sharedPreference.DeviceInfo;
 import net.sytador.qpost.database.table.UserTable;
 import net.sytador.qpost.lib.Logger;
 import net.sytador.qpost.manager.SharedPreferenceManager;

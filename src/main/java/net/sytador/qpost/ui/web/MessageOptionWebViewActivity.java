@@ -7,7 +7,7 @@ import android.view.View;
 
 import net.sytador.qpost.Veldaren;
 import net.sytador.qpost.R;
-import net.sytador.qpost.data.SharedPreference.DeviceInfo;
+import net.sytador.qpost.data.sharedPreference.DeviceInfo;
 import net.sytador.qpost.lib.Logger;
 import net.sytador.qpost.message.data.ContentsMsgInfo;
 import net.sytador.qpost.util.CameraUtil;

@@ -1,4 +1,4 @@
-package net.sytador.qpost.message.data.ChatRoom;
+package net.sytador.qpost.message.data.chatroom;
 
 import android.content.Context;
 import android.content.Intent;
@@ -13,15 +13,15 @@ import net.sytador.qpost.Veldaren;
 import net.sytador.qpost.data.FollowingVideoInfo;
 import net.sytador.qpost.data.JsonModel;
 import net.sytador.qpost.data.QpayNegoInfo;
-import net.sytador.qpost.data.SharedPreference.DeviceInfo;
+import net.sytador.qpost.data.sharedPreference.DeviceInfo;
 import net.sytador.qpost.database.table.ChattingTable;
 import net.sytador.qpost.database.table.UserTable;
 import net.sytador.qpost.lib.crypto.CryptDES;
 import net.sytador.qpost.main.MainActivity;
 import net.sytador.qpost.manager.StartActivityManager;
 import net.sytador.qpost.message.data.ChatMemberInfo;
-import net.sytador.qpost.message.data.LiveSquare.ConnectInfo;
-import net.sytador.qpost.message.data.LiveSquare.Panel;
+import net.sytador.qpost.message.data.livesquare.ConnectInfo;
+import net.sytador.qpost.message.data.livesquare.Panel;
 import net.sytador.qpost.message.data.MessageInfo;
 import net.sytador.qpost.message.ui.ChattingActivity;
 import net.sytador.qpost.message.ui.square.LiveSquareActivity;

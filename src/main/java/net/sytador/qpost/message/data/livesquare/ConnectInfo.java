@@ -1,4 +1,4 @@
-package net.sytador.qpost.message.data.LiveSquare;
+package net.sytador.qpost.message.data.livesquare;
 
 import android.text.TextUtils;
 
@@ -11,7 +11,7 @@ import java.util.Comparator;
 import java.util.Iterator;
 
 import net.sytador.qpost.data.JsonModel;
-import net.sytador.qpost.message.data.ChatRoom.RoomInfo;
+import net.sytador.qpost.message.data.chatroom.RoomInfo;
 import net.sytador.qpost.util.QUtil;
 
 /**

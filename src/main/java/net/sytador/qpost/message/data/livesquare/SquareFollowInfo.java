@@ -1,4 +1,4 @@
-package net.sytador.qpost.message.data.LiveSquare;
+package net.sytador.qpost.message.data.livesquare;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -6,7 +6,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 import net.sytador.qpost.data.APIModel;
-import net.sytador.qpost.message.data.ChatRoom.RoomInfo;
+import net.sytador.qpost.message.data.chatroom.RoomInfo;
 import net.sytador.qpost.util.QUtil;
 
 /**

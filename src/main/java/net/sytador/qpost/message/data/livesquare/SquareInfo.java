@@ -1,4 +1,4 @@
-package net.sytador.qpost.message.data.LiveSquare;
+package net.sytador.qpost.message.data.livesquare;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -11,9 +11,9 @@ import net.sytador.qpost.Veldaren;
 import net.sytador.qpost.R;
 import net.sytador.qpost.data.FollowingVideoInfo;
 import net.sytador.qpost.data.JsonModel;
-import net.sytador.qpost.message.data.ChatRoom.RoomInfo;
+import net.sytador.qpost.message.data.chatroom.RoomInfo;
 import net.sytador.qpost.message.data.MessageInfo;
-import net.sytador.qpost.message.data.QMS.QMessage;
+import net.sytador.qpost.message.data.qms.QMessage;
 import net.sytador.qpost.message.util.QMessageFactory;
 import net.sytador.qpost.util.QUtil;
 

@@ -1,4 +1,4 @@
-package net.sytador.qpost.message.data.LiveSquare;
+package net.sytador.qpost.message.data.livesquare;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -15,7 +15,7 @@ import net.sytador.qpost.adapter.QLogLiveSquareExpandableListAdapter;
 import net.sytador.qpost.address.data.SquareInfoForDB;
 import net.sytador.qpost.data.JsonModel;
 import net.sytador.qpost.database.table.ChattingTable;
-import net.sytador.qpost.message.data.ChatRoom.RoomInfo;
+import net.sytador.qpost.message.data.chatroom.RoomInfo;
 import net.sytador.qpost.util.QUtil;
 
 /**

@@ -1,4 +1,4 @@
-package net.sytador.qpost.message.data.QMS;
+package net.sytador.qpost.message.data.qms;
 
 import com.google.gson.annotations.SerializedName;
 

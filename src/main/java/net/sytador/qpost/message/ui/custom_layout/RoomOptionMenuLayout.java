@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import net.sytador.qpost.R;
 import net.sytador.qpost.main.CommonActivity;
 import net.sytador.qpost.message.adapter.RoomOptionMenuAdapter;
-import net.sytador.qpost.message.data.ChatRoom.RoomInfo;
+import net.sytador.qpost.message.data.chatroom.RoomInfo;
 import net.sytador.qpost.message.listener.ChatUiListener;
 
 /**

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 import net.sytador.qpost.Veldaren;
 import net.sytador.qpost.R;
-import net.sytador.qpost.message.data.LiveSquare.SquareBanner;
+import net.sytador.qpost.message.data.livesquare.SquareBanner;
 import net.sytador.qpost.message.data.MessageInfo;
 import net.sytador.qpost.message.util.EmoticonTextChanger;
 import net.sytador.qpost.util.ToastUtil;

@@ -31,10 +31,10 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 import net.sytador.qpost.R;
 import net.sytador.qpost.data.APIModel;
-import net.sytador.qpost.data.SharedPreference.DeviceInfo;
+import net.sytador.qpost.data.sharedPreference.DeviceInfo;
 import net.sytador.qpost.main.CommonActivity;
 import net.sytador.qpost.manager.SharedPreferenceManager;
-import net.sytador.qpost.message.data.LiveSquare.SquareBanner;
+import net.sytador.qpost.message.data.livesquare.SquareBanner;
 import net.sytador.qpost.message.listener.KeyboardListener;
 import net.sytador.qpost.message.ui.customLayout.MessageEditText;
 import net.sytador.qpost.server.api.APIListener;

@@ -11,8 +11,8 @@ import android.widget.LinearLayout;
 
 import net.sytador.qpost.R;
 import net.sytador.qpost.manager.StartActivityManager;
-import net.sytador.qpost.message.data.LiveSquare.CharityInfo;
-import net.sytador.qpost.message.data.LiveSquare.LiveSquareBazaarListInfo;
+import net.sytador.qpost.message.data.livesquare.CharityInfo;
+import net.sytador.qpost.message.data.livesquare.LiveSquareBazaarListInfo;
 import net.sytador.qpost.ui.picture.customgallery.ui.PictureManager;
 import net.sytador.qpost.ui.web.CommonNewWebViewController;
 import net.sytador.qpost.ui.web.WebPageActivity;

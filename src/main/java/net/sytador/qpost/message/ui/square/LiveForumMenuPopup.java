@@ -19,7 +19,7 @@ import net.sytador.qpost.address.Contacts;
 import net.sytador.qpost.address.data.FriendInfo;
 import net.sytador.qpost.manager.StartActivityManager;
 import net.sytador.qpost.message.data.ChatMemberInfo;
-import net.sytador.qpost.message.data.ChatRoom.RoomInfo;
+import net.sytador.qpost.message.data.chatroom.RoomInfo;
 import net.sytador.qpost.message.data.MessageInfo;
 import net.sytador.qpost.message.listener.ChatListener;
 import net.sytador.qpost.message.manager.ChatRoomManager;

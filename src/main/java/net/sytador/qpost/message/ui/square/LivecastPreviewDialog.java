@@ -15,9 +15,9 @@ import android.widget.TextView;
 import net.sytador.qpost.R;
 import net.sytador.qpost.common.PopupWindowListener;
 import net.sytador.qpost.manager.StartActivityManager;
-import net.sytador.qpost.message.data.ChatRoom.RoomInfo;
-import net.sytador.qpost.message.data.LiveSquare.ConnectInfo;
-import net.sytador.qpost.message.data.LiveSquare.Event;
+import net.sytador.qpost.message.data.chatroom.RoomInfo;
+import net.sytador.qpost.message.data.livesquare.ConnectInfo;
+import net.sytador.qpost.message.data.livesquare.Event;
 import net.sytador.qpost.message.ui.square.camcoder.LiveCamcoderActivity;
 import net.sytador.qpost.ui.dialog.CustomDialog;
 

@@ -16,7 +16,7 @@ import java.lang.reflect.Method;
 import java.net.URLEncoder;
 
 import net.sytador.qpost.R;
-import net.sytador.qpost.data.SharedPreference.DeviceInfo;
+import net.sytador.qpost.data.sharedPreference.DeviceInfo;
 import net.sytador.qpost.ui.web.CommonNewWebViewController;
 import net.sytador.qpost.util.QUtil;
 

@@ -27,7 +27,7 @@ import net.sytador.qpost.R;
 import net.sytador.qpost.data.APIModel;
 import net.sytador.qpost.lib.crypto.CryptDES;
 import net.sytador.qpost.manager.StartActivityManager;
-import net.sytador.qpost.message.data.LiveSquare.SquarePostInfo;
+import net.sytador.qpost.message.data.livesquare.SquarePostInfo;
 import net.sytador.qpost.message.listener.ChatListener;
 import net.sytador.qpost.message.listener.SquareFragmentListener;
 import net.sytador.qpost.message.manager.ChatRoomManager;

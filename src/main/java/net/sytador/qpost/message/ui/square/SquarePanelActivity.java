@@ -22,7 +22,7 @@ import net.sytador.qpost.data.APIModel;
 import net.sytador.qpost.data.MemberPageInfo;
 import net.sytador.qpost.data.SquareMemberListInfo;
 import net.sytador.qpost.main.CommonActivity;
-import net.sytador.qpost.message.data.LiveSquare.ConnectInfo;
+import net.sytador.qpost.message.data.livesquare.ConnectInfo;
 import net.sytador.qpost.message.manager.ChatRoomManager;
 import net.sytador.qpost.server.api.APIListener;
 import net.sytador.qpost.server.api.QMessageAPI;

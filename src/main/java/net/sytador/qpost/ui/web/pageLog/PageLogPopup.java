@@ -19,7 +19,7 @@ import java.util.ArrayList;
 
 import net.sytador.qpost.R;
 import net.sytador.qpost.data.PageLogData;
-import net.sytador.qpost.data.SharedPreference.PageLogPreference;
+import net.sytador.qpost.data.sharedPreference.PageLogPreference;
 import net.sytador.qpost.manager.StartActivityManager;
 import net.sytador.qpost.ui.web.IQPhoneWebPageActivity;
 import net.sytador.qpost.ui.web.WebPageActivity;

@@ -13,7 +13,7 @@ import net.sytador.qpost.data.APIModel;
 import net.sytador.qpost.database.table.MessageTable;
 import net.sytador.qpost.manager.SharedPreferenceManager;
 import net.sytador.qpost.manager.StartActivityManager;
-import net.sytador.qpost.message.data.ChatRoom.RoomInfo;
+import net.sytador.qpost.message.data.chatroom.RoomInfo;
 import net.sytador.qpost.message.data.ContentsMsgInfo;
 import net.sytador.qpost.message.data.MessageInfo;
 import net.sytador.qpost.message.ui.ChattingActivity;

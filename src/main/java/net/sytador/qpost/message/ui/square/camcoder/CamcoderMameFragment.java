@@ -38,7 +38,7 @@ import net.sytador.qpost.R;
 import net.sytador.qpost.data.APIModel;
 import net.sytador.qpost.data.MameGoEventSettingInfo;
 import net.sytador.qpost.message.adapter.MameMonGridAdapter;
-import net.sytador.qpost.message.data.LiveSquare.MamemonEventInfo;
+import net.sytador.qpost.message.data.livesquare.MamemonEventInfo;
 import net.sytador.qpost.message.data.MamemonInfo;
 import net.sytador.qpost.message.listener.MamemonClickListener;
 import net.sytador.qpost.message.manager.ChatRoomManager;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 import net.sytador.qpost.R;
-import net.sytador.qpost.message.data.LiveSquare.RecommendGoods;
+import net.sytador.qpost.message.data.livesquare.RecommendGoods;
 import net.sytador.qpost.ui.dialog.CustomDialog;
 import net.sytador.qpost.ui.picture.customgallery.ui.PictureManager;
 

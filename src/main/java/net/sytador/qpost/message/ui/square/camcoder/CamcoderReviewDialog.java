@@ -38,7 +38,7 @@ import net.sytador.qpost.R;
 import net.sytador.qpost.data.APIModel;
 import net.sytador.qpost.data.VeldarenMyInfo;
 import net.sytador.qpost.data.ShareItemInfo;
-import net.sytador.qpost.data.SharedPreference.DeviceInfo;
+import net.sytador.qpost.data.sharedPreference.DeviceInfo;
 import net.sytador.qpost.message.data.ContentsMsgInfo;
 import net.sytador.qpost.message.data.MessageInfo;
 import net.sytador.qpost.message.listener.GiftMessageListener;

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 
 import net.sytador.qpost.R;
 import net.sytador.qpost.common.PopupWindowListener;
-import net.sytador.qpost.data.SharedPreference.DeviceInfo;
+import net.sytador.qpost.data.sharedPreference.DeviceInfo;
 import net.sytador.qpost.util.QUtil;
 
 /**
