@@ -48,6 +48,7 @@ import net.sytador.qpost.lib.crypto.CryptDES;
 import net.sytador.qpost.main.fragment.SquareLogFragment;
 import net.sytador.qpost.manager.SharedPreferenceManager;
 import net.sytador.qpost.manager.StartActivityManager;
+import net.sytador.qpost.message.data.chatroom.RoomBuilder;
 import net.sytador.qpost.message.data.chatroom.RoomInfo;
 import net.sytador.qpost.message.data.livesquare.LiveSquareSortInfo;
 import net.sytador.qpost.message.manager.ChatRoomManager;
@@ -736,7 +737,7 @@ public class QLogLiveSquareExpandableListAdapter extends BaseExpandableListAdapt
         }
 
         /** 일반 LiveSquare인지 BEST 상품 보유 LiveSquare인지 구분 처리(필수 사항), LiveTalk=Inquiry */
-        if (QUtil.safeEqual(data.getLivesquareType(), RoomInfo.SQUARE_TYPE.INQUIRY.getValue())) {       // 1:1 라이브 톡
+        if (QUtil.safeEqual(data.getLivesquareType(), RoomBuilder.SQUARE_TYPE.INQUIRY.getValue())) {       // 1:1 라이브 톡
             wrapper.getLivetalkTextView().setVisibility(View.VISIBLE);
             wrapper.getLiveBazaarImageView().setVisibility(View.GONE);
         } else {
@@ -1067,7 +1068,7 @@ public class QLogLiveSquareExpandableListAdapter extends BaseExpandableListAdapt
                 liveforumNationLayout.setVisibility(View.VISIBLE);
                 squarestateTextView.setMaxLines(1);
             } else {
-                if (!QUtil.safeEqualYn(roomData.getLiveBazaarYn()) && !QUtil.safeEqual(mNationCd, "US") && !QUtil.safeEqual(roomData.getLivesquareType(), RoomInfo.SQUARE_TYPE.INQUIRY.getValue()) && !QUtil.safeEqualYn(roomData.getQpayUseYn())) {
+                if (!QUtil.safeEqualYn(roomData.getLiveBazaarYn()) && !QUtil.safeEqual(mNationCd, "US") && !QUtil.safeEqual(roomData.getLivesquareType(), RoomBuilder.SQUARE_TYPE.INQUIRY.getValue()) && !QUtil.safeEqualYn(roomData.getQpayUseYn())) {
                     liveforumNationLayout.setVisibility(View.GONE);
                     squarestateTextView.setMaxLines(2);
                 } else {
@@ -1086,7 +1087,7 @@ public class QLogLiveSquareExpandableListAdapter extends BaseExpandableListAdapt
             }
 
             /** 일반 LiveSquare인지 BEST 상품 보유 LiveSquare인지 구분 처리(필수 사항) */
-            if (QUtil.safeEqual(roomData.getLivesquareType(), RoomInfo.SQUARE_TYPE.INQUIRY.getValue())) {
+            if (QUtil.safeEqual(roomData.getLivesquareType(), RoomBuilder.SQUARE_TYPE.INQUIRY.getValue())) {
                 squareLiveTalkText.setVisibility(View.VISIBLE);
                 squarebazaar_icon.setVisibility(View.GONE);
                 squareLiveForumNationText.setVisibility(View.GONE);
@@ -1848,7 +1849,7 @@ public class QLogLiveSquareExpandableListAdapter extends BaseExpandableListAdapt
 
             int notReadCount = 0;
             try {
-                notReadCount = chatRoomInfo.getNotReadCnt();
+                notReadCount = chatRoomInfo.getNotReadCntToInt();
                 if (notReadCount > 0) {
                     liveBadge.setVisibility(View.VISIBLE);
                 } else {
@@ -2083,7 +2084,7 @@ public class QLogLiveSquareExpandableListAdapter extends BaseExpandableListAdapt
 
                 int notReadCount = 0;
                 try {
-                    notReadCount = chatRoomInfo.getNotReadCnt();
+                    notReadCount = chatRoomInfo.getNotReadCntToInt();
                     if (notReadCount > 0) {
                         liveBadge.setVisibility(View.VISIBLE);
                     } else {
@@ -2166,7 +2167,7 @@ public class QLogLiveSquareExpandableListAdapter extends BaseExpandableListAdapt
         RoomInfo inquiryRoomInfo = ChattingTable.getChatGroupInfo(roomNoTemp);
 
         if(inquiryRoomInfo != null && !TextUtils.isEmpty(inquiryRoomInfo.getParty_member())) {
-            return inquiryRoomInfo.getNotReadCnt();
+            return inquiryRoomInfo.getNotReadCntToInt();
         }
 
         return 0;

@@ -40,6 +40,7 @@ import net.sytador.qpost.database.table.ChattingTable;
 import net.sytador.qpost.database.table.UserTable;
 import net.sytador.qpost.main.MainActivity;
 import net.sytador.qpost.manager.StartActivityManager;
+import net.sytador.qpost.message.data.chatroom.RoomBuilder;
 import net.sytador.qpost.message.data.chatroom.RoomInfo;
 import net.sytador.qpost.message.data.livesquare.ConnectInfo;
 import net.sytador.qpost.message.data.livesquare.SquareListData;
@@ -356,7 +357,7 @@ public class LiveforumInfoAdapter extends RecyclerView.Adapter<LiveforumInfoRecy
 
             // Inquiry-type or Q-pay squares use the bazaar badge row for their tags. That hides
             // the nation row and bazaar title and leaves one line for the message.
-            if(QUtil.safeEqual(forumData.getLivesquareType(), RoomInfo.SQUARE_TYPE.INQUIRY.getValue())
+            if(QUtil.safeEqual(forumData.getLivesquareType(), RoomBuilder.SQUARE_TYPE.INQUIRY.getValue())
                     || QUtil.safeEqualYn(forumData.getQpayUseYn())){
                 anotherNationBazaarLayout.setVisibility(View.VISIBLE);
                 if(QUtil.safeEqualYn(forumData.getQpayUseYn()))
@@ -365,7 +366,7 @@ public class LiveforumInfoAdapter extends RecyclerView.Adapter<LiveforumInfoRecy
                     qpayTextView.setVisibility(View.GONE);
                 // livetalkTextView is only made visible here and is hidden only in the US branch,
                 // so a recycled cell can keep it from an earlier binding.
-                if(QUtil.safeEqual(forumData.getLivesquareType(), RoomInfo.SQUARE_TYPE.INQUIRY.getValue()))
+                if(QUtil.safeEqual(forumData.getLivesquareType(), RoomBuilder.SQUARE_TYPE.INQUIRY.getValue()))
                     livetalkTextView.setVisibility(View.VISIBLE);
 
                 anotherNationLayout.setVisibility(View.GONE);
@@ -581,7 +582,7 @@ public class LiveforumInfoAdapter extends RecyclerView.Adapter<LiveforumInfoRecy
             mholder.getRoomNameTextView().setOnClickListener(roomNameTextViewClickListener);
         }
 
-        if(RoomInfo.SQUARE_TYPE.INQUIRY.is(connectInfo.getLivesquareType())){
+        if(RoomBuilder.SQUARE_TYPE.INQUIRY.is(connectInfo.getLivesquareType())){
             mholder.getLivetalkImageView().setVisibility(View.VISIBLE);
         }else{
             mholder.getLivetalkImageView().setVisibility(View.GONE);

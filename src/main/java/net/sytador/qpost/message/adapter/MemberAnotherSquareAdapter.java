@@ -33,6 +33,7 @@ import net.sytador.qpost.data.GalleyInfo;
 import net.sytador.qpost.data.ProfileInfo;
 import net.sytador.qpost.data.sharedPreference.DeviceInfo;
 import net.sytador.qpost.manager.StartActivityManager;
+import net.sytador.qpost.message.data.chatroom.RoomBuilder;
 import net.sytador.qpost.message.data.chatroom.RoomInfo;
 import net.sytador.qpost.message.data.livesquare.ConnectInfo;
 import net.sytador.qpost.message.manager.QMessageManager;
@@ -354,14 +355,14 @@ public class MemberAnotherSquareAdapter extends RecyclerView.Adapter<LiveforumIn
 
             // Inquiry-type squares and Qpay-enabled squares share the badge row. Each badge shows
             // on its own flag, and the nation and bazaar views are hidden.
-            if(QUtil.safeEqual(forumData.getLivesquareType(),RoomInfo.SQUARE_TYPE.INQUIRY.getValue()) || QUtil.safeEqualYn(forumData.getQpayUseYn())) {
+            if(QUtil.safeEqual(forumData.getLivesquareType(),RoomBuilder.SQUARE_TYPE.INQUIRY.getValue()) || QUtil.safeEqualYn(forumData.getQpayUseYn())) {
                 anotherNationBazaarLayout.setVisibility(View.VISIBLE);
                 if(QUtil.safeEqualYn(forumData.getQpayUseYn())){
                     anotherQpayTextView.setVisibility(View.VISIBLE);
                 }else{
                     anotherQpayTextView.setVisibility(View.GONE);
                 }
-                if(QUtil.safeEqual(forumData.getLivesquareType(),RoomInfo.SQUARE_TYPE.INQUIRY.getValue())){
+                if(QUtil.safeEqual(forumData.getLivesquareType(),RoomBuilder.SQUARE_TYPE.INQUIRY.getValue())){
                     anotherLivetalkTextView.setVisibility(View.VISIBLE);
                 }else{
                     anotherLivetalkTextView.setVisibility(View.GONE);

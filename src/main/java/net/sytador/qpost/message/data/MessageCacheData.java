@@ -13,6 +13,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import net.sytador.qpost.data.APIModel;
 import net.sytador.qpost.data.sharedPreference.DeviceInfo;
 import net.sytador.qpost.database.table.MessageTable;
+import net.sytador.qpost.message.data.chatroom.RoomBuilder;
 import net.sytador.qpost.message.data.chatroom.RoomInfo;
 import net.sytador.qpost.message.data.livesquare.SquareMessage;
 import net.sytador.qpost.server.api.APIListener;
@@ -66,7 +67,7 @@ public class MessageCacheData {
 
             String gdno = "";
             // 인쿼리에서 넘어온 라이브 채팅방은 gdno를 입력해줘야 함.
-            if (RoomInfo.SQUARE_TYPE.INQUIRY.is(roomInfo.getConnectInfo().getLivesquareType()) && roomInfo.getGoodsChatListView()) {
+            if (RoomBuilder.SQUARE_TYPE.INQUIRY.is(roomInfo.getConnectInfo().getLivesquareType()) && roomInfo.getGoodsChatListView()) {
                 gdno = roomInfo.getGdNo();
             }
 
@@ -250,7 +251,7 @@ public class MessageCacheData {
         if (roomInfo.isLiveTalk() && messageSeq > 0) {
             String gdno = "";
             // 인쿼리에서 넘어온 라이브 채팅방은 gdno를 입력해줘야 함.
-            if (RoomInfo.SQUARE_TYPE.INQUIRY.is(roomInfo.getConnectInfo().getLivesquareType()) && roomInfo.getGoodsChatListView()) {
+            if (RoomBuilder.SQUARE_TYPE.INQUIRY.is(roomInfo.getConnectInfo().getLivesquareType()) && roomInfo.getGoodsChatListView()) {
                 gdno = roomInfo.getGdNo();
             }
 

@@ -64,6 +64,7 @@ import net.sytador.qpost.main.CommonActivity;
 import net.sytador.qpost.manager.MultiMediaFileManager;
 import net.sytador.qpost.manager.SharedPreferenceManager;
 import net.sytador.qpost.message.data.ChatMemberInfo;
+import net.sytador.qpost.message.data.chatroom.RoomBuilder;
 import net.sytador.qpost.message.data.chatroom.RoomInfo;
 import net.sytador.qpost.message.data.ChatSMSmessageInfo;
 import net.sytador.qpost.message.data.ContentUrlInfo;
@@ -367,9 +368,9 @@ public class ChatRoomManager {
         goExistChatButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new RoomInfo.Builder(context)
+                new RoomBuilder.Builder()
                         .RoomInfo(existChatGroupInfo)
-                        .startChatting();
+                        .startChatting(context);
                 existGroupChatDialog.dismissDialog();
 
             }
@@ -520,10 +521,10 @@ public class ChatRoomManager {
                 } else {
                     roomInfo = existChatGroupInfo;
                 }
-                new RoomInfo.Builder(context)
+                new RoomBuilder.Builder()
                         .RoomInfo(roomInfo)
                         .MessageInfo(message)
-                        .startChatting();
+                        .startChatting(context);
             }
         } else {
             startSingleChatting(context, roomInfo, message, null);
@@ -551,16 +552,16 @@ public class ChatRoomManager {
             if (existChatGroupInfo == null || isForceCreateNewChatting) {
                 existChatGroupInfo = createChatGroupInfo(chatGroupInfo);
 
-                new RoomInfo.Builder(context)
+                new RoomBuilder.Builder()
                         .RoomInfo(existChatGroupInfo)
                         .MessageInfo(sendMessage)
-                        .startChatting();
+                        .startChatting(context);
             } else {
                 if(isGroupChatInvite) {
-                    new RoomInfo.Builder(context)
+                    new RoomBuilder.Builder()
                             .RoomInfo(existChatGroupInfo)
                             .MessageInfo(sendMessage)
-                            .startChatting();
+                            .startChatting(context);
                 } else {
                     final CustomDialog existGroupChatDialog = CustomDialog.getInstance(context).Type(CustomDialog.TYPE.CUSTOM).LayoutId(R.layout.exist_groupchat_dialog);
 
@@ -576,10 +577,10 @@ public class ChatRoomManager {
                     goExistChatButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            new RoomInfo.Builder(context)
+                            new RoomBuilder.Builder()
                                     .RoomInfo(finalExistChatGroupInfo)
                                     .MessageInfo(sendMessage)
-                                    .startChatting();
+                                    .startChatting(context);
 
                             existGroupChatDialog.dismissDialog();
                         }
@@ -588,10 +589,10 @@ public class ChatRoomManager {
                     goNewChatButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            new RoomInfo.Builder(context)
+                            new RoomBuilder.Builder()
                                     .RoomInfo(createChatGroupInfo(chatGroupInfo))
                                     .MessageInfo(sendMessage)
-                                    .startChatting();
+                                    .startChatting(context);
                             existGroupChatDialog.dismissDialog();
                         }
                     });
@@ -621,10 +622,10 @@ public class ChatRoomManager {
             existChatGroupInfo = createChatGroupInfo(chatGroupInfo);
         }
 
-        new RoomInfo.Builder(context)
+        new RoomBuilder.Builder()
                 .RoomInfo(existChatGroupInfo)
                 .MessageInfo(message)
-                .startChatting();
+                .startChatting(context);
     }
 
     /**
@@ -638,9 +639,9 @@ public class ChatRoomManager {
     public static void sendInviteMessageToQMS(Context context, RoomInfo firstChatGroupInfo, RoomInfo beforeChatGroupInfo, SendMessageCallBack sendMessageCallBack) {
         if (beforeChatGroupInfo != null && TextUtils.isEmpty(beforeChatGroupInfo.getRoom_no())) {
             RoomInfo newChatGroupInfo = createChatGroupInfo(beforeChatGroupInfo);
-            new RoomInfo.Builder(context)
+            new RoomBuilder.Builder()
                     .RoomInfo(newChatGroupInfo)
-                    .startChatting();
+                    .startChatting(context);
             return;
         }
 
@@ -1244,7 +1245,7 @@ public class ChatRoomManager {
                     log.setLast_input_message(inputMessage);
                     isChange = true;
                 }
-                if(log.getNotReadCnt() > 0){
+                if(log.getNotReadCntToInt() > 0){
                     log.setNot_read_cnt("0");
                     isChange = true;
                 }

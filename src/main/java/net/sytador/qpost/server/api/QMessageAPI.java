@@ -8,6 +8,7 @@ import net.sytador.qpost.data.sharedPreference.DeviceInfo;
 import net.sytador.qpost.data.sharedPreference.UserInfo;
 import net.sytador.qpost.database.table.UserTable;
 import net.sytador.qpost.manager.SharedPreferenceManager;
+import net.sytador.qpost.message.data.chatroom.RoomBuilder;
 import net.sytador.qpost.message.data.chatroom.RoomInfo;
 import net.sytador.qpost.message.data.livesquare.ConnectInfo;
 import net.sytador.qpost.message.data.MessageInfo;
@@ -112,13 +113,13 @@ public class QMessageAPI {
 
         // Stays null unless the room has a chat case value and is a buyer or seller shopping talk.
         // A null type sends an empty buyer_seller_flag, not an omitted one.
-        RoomInfo.SHOPPING_TYPE shoppingType = null;
+        RoomBuilder.SHOPPING_TYPE shoppingType = null;
         if (!TextUtils.isEmpty(chatGroupInfo.getChatCaseValue())) {
             // Buyer is checked before seller, so a room that reports both is flagged TO_BUYER.
             if (chatGroupInfo.isShoppingTalkToBuyer()) {
-                shoppingType = RoomInfo.SHOPPING_TYPE.TO_BUYER;
+                shoppingType = RoomBuilder.SHOPPING_TYPE.TO_BUYER;
             } else if (chatGroupInfo.isShoppingTalkToSeller()) {
-                shoppingType = RoomInfo.SHOPPING_TYPE.TO_SELLER;
+                shoppingType = RoomBuilder.SHOPPING_TYPE.TO_SELLER;
             }
         }
 
@@ -332,7 +333,7 @@ public class QMessageAPI {
                 .addParam("svc_nation_cd", dataInfo.getSvcNationCd())
                 .addParam("sell_cust_no", dataInfo.getSellerCustNo())
                 .addParam("buyer_cust_no", dataInfo.getBuyerCustNo())
-                .addParam("user_flag", RoomInfo.SHOPPING_TYPE.TO_BUYER.getValue())
+                .addParam("user_flag", RoomBuilder.SHOPPING_TYPE.TO_BUYER.getValue())
                 .addParam("gd_no", dataInfo.getGdNo())
                 .addParam("org_price", String.valueOf(dataInfo.getOrgPrice()))
                 .addParam("delivery_code", dataInfo.getDeliveryCode())

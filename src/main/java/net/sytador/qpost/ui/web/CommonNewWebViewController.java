@@ -3269,7 +3269,7 @@ public class CommonNewWebViewController extends RelativeLayout implements PageWr
                 String roomNo = "PM" + sellerQid;
                 final RoomInfo existChatGroupInfo = ChattingTable.getChatGroupInfo(roomNo);
                 if (existChatGroupInfo != null) {
-                    if (existChatGroupInfo.getNotReadCnt() > 0) {
+                    if (existChatGroupInfo.getNotReadCntToInt() > 0) {
                         fellowNewBadge.setVisibility(View.VISIBLE);
                         fellowNewBadge.setOnClickListener(new OnClickListener() {
                             @Override

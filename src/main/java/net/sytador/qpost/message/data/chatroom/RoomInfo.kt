@@ -9,6 +9,7 @@ import java.util.Collections
 
 import net.sytador.qpost.address.Contacts
 import net.sytador.qpost.address.data.FollowStoreInfo
+import net.sytador.qpost.data.FollowingVideoInfo
 import net.sytador.qpost.data.MainDataModel
 import net.sytador.qpost.data.QpayNegoInfo
 import net.sytador.qpost.data.sharedPreference.DeviceInfo
@@ -17,6 +18,7 @@ import net.sytador.qpost.database.table.ChattingTable
 import net.sytador.qpost.lib.crypto.CryptDES
 import net.sytador.qpost.message.data.ChatMemberInfo
 import net.sytador.qpost.message.data.ContentsMsgInfo
+import net.sytador.qpost.message.data.livesquare.ConnectInfo
 import net.sytador.qpost.message.data.livesquare.StoreInfo
 import net.sytador.qpost.message.data.livesquare.StoreTweetInfo
 import net.sytador.qpost.ui.video.videoPlayerService.data.LiveCastInfo
@@ -142,6 +144,12 @@ class RoomInfo : MainDataModel, Serializable, Cloneable, Comparable<RoomInfo> {
     var liveCastInfo: LiveCastInfo? = null
     var move: String? = null
     var followingVideo: String? = null
+        set(value) {
+            if (!QUtil.safeEqual(field, value)) {
+                followingVideoInfo = null
+            }
+            field = value
+        }
     var inquiryType: String? = null
     private var last_message_info: String? = null
 
@@ -406,6 +414,57 @@ class RoomInfo : MainDataModel, Serializable, Cloneable, Comparable<RoomInfo> {
     var welcomeMsg: String? = null
 
     var gotoMsg: String? = null
+
+    // The members below serve the Java callers written against RoomInfo.java (kept out).
+    var connectInfo: ConnectInfo? = null
+    var userQID: String? = null
+    var joinDt: String? = null
+    var myRoomYn: String? = null
+    var isOpenedAllSecretcon: Boolean = false
+    var isToggleMessage: Boolean = false
+
+    var followingVideoInfo: FollowingVideoInfo? = null
+        get() {
+            if (field == null) {
+                field = FollowingVideoInfo().get(followingVideo)
+            }
+            return field
+        }
+        private set
+
+    // not_read_cnt, group_yn and liveSquareOnOff are the cursor columns that this class keeps as
+    // notReadCnt, createGroupChat and onOff.
+    var not_read_cnt: String?
+        get() = notReadCnt
+        set(value) {
+            notReadCnt = value
+        }
+
+    var group_yn: String?
+        get() = createGroupChat
+        set(value) {
+            createGroupChat = value
+        }
+
+    var liveSquareOnOff: String?
+        get() = onOff
+        set(value) {
+            onOff = value
+        }
+
+    val not_read_cnt_max_limit: String
+        get() {
+            var notReadCount = 0
+            val strNotReadCount = notReadCnt
+            if (!strNotReadCount.isNullOrEmpty() && TextUtils.isDigitsOnly(strNotReadCount)) {
+                try {
+                    notReadCount = strNotReadCount.toInt()
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+            return if (notReadCount > 99) "99+" else notReadCount.toString()
+        }
     //endregion
 
 
@@ -853,6 +912,37 @@ class RoomInfo : MainDataModel, Serializable, Cloneable, Comparable<RoomInfo> {
      */
     public override fun clone(): Any {
         return super.clone()
+    }
+
+    fun isCrew(qid: String?): Boolean {
+        return connectInfo?.isCrew(qid) ?: false
+    }
+
+    /**
+     * Copies the live-talk fields of a newer copy of this room into this one.
+     */
+    fun updateRoomInfo(info: RoomInfo): RoomInfo {
+        room_no = info.room_no
+        roomSeq = info.roomSeq
+        last_message = info.last_message
+        last_message_dt = info.last_message_dt
+        lastSubMessage = info.lastSubMessage
+        lastSecretMessage = info.lastSecretMessage
+        notReadCnt = info.notReadCnt
+        liveBazaarYn = info.liveBazaarYn
+        liveSquareOwnerYn = info.liveSquareOwnerYn
+        zoneCd = info.zoneCd
+        zoneNm = info.zoneNm
+        member_cnt = info.member_cnt
+        onOff = info.onOff
+        welcomeMsg = info.welcomeMsg
+        onairYn = info.onairYn
+        followingVideo = info.followingVideo
+        thumbnail_photo_path = info.thumbnail_photo_path
+        org_photo_path = info.org_photo_path
+        livesquareType = info.livesquareType
+        qpayUseYn = info.qpayUseYn
+        return this
     }
 
     fun setClickedTweetNoCheckTab(tweetNo: String, moveTab: String?) {

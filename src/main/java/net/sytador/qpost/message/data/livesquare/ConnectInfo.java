@@ -11,6 +11,7 @@ import java.util.Comparator;
 import java.util.Iterator;
 
 import net.sytador.qpost.data.JsonModel;
+import net.sytador.qpost.message.data.chatroom.RoomBuilder;
 import net.sytador.qpost.message.data.chatroom.RoomInfo;
 import net.sytador.qpost.util.QUtil;
 
@@ -597,7 +598,7 @@ public class ConnectInfo extends JsonModel implements Serializable {
     public boolean isBuddyRoom() {
         boolean isBuddy = false;
         if (QUtil.safeEqual(allowMemberType, "GRP")
-                || QUtil.safeEqual(livesquareType, RoomInfo.SQUARE_TYPE.BUDDY_LINK.getValue())) {
+                || QUtil.safeEqual(livesquareType, RoomBuilder.SQUARE_TYPE.BUDDY_LINK.getValue())) {
             isBuddy = true;
         }
 

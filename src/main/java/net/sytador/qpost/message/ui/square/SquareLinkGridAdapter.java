@@ -25,6 +25,7 @@ import net.sytador.qpost.common.VeldarenScheme;
 import net.sytador.qpost.data.FollowingVideoInfo;
 import net.sytador.qpost.data.sharedPreference.DeviceInfo;
 import net.sytador.qpost.database.table.ChattingTable;
+import net.sytador.qpost.message.data.chatroom.RoomBuilder;
 import net.sytador.qpost.message.data.chatroom.RoomInfo;
 import net.sytador.qpost.message.data.livesquare.SquareInfo;
 import net.sytador.qpost.message.manager.ChatRoomManager;
@@ -144,7 +145,7 @@ public class SquareLinkGridAdapter extends RecyclerAdapter<SquareLinkGridAdapter
             // inquiry-type square, or Qpay in use.
             if (QUtil.safeEqualYn(roomData.getLiveBazaarYn()) ||
                     QUtil.safeEqual(mNationCd, "US") ||
-                    QUtil.safeEqual(roomData.getLivesquareType(), RoomInfo.SQUARE_TYPE.INQUIRY.getValue()) ||
+                    QUtil.safeEqual(roomData.getLivesquareType(), RoomBuilder.SQUARE_TYPE.INQUIRY.getValue()) ||
                     QUtil.safeEqualYn(roomData.getQpayUseYn())) {
                 liveforumNationLayout.setVisibility(View.VISIBLE);
             } else {
@@ -180,7 +181,7 @@ public class SquareLinkGridAdapter extends RecyclerAdapter<SquareLinkGridAdapter
 
             // Inquiry squares show the live talk label instead of the bazaar icon; the bazaar icon
             // only applies to the other square types.
-            if (QUtil.safeEqual(roomData.getLivesquareType(), RoomInfo.SQUARE_TYPE.INQUIRY.getValue())) {
+            if (QUtil.safeEqual(roomData.getLivesquareType(), RoomBuilder.SQUARE_TYPE.INQUIRY.getValue())) {
                 livetalkTextView.setVisibility(View.VISIBLE);
                 liveforumBazaarIcon.setVisibility(View.GONE);
             } else {

@@ -31,6 +31,7 @@ import net.sytador.qpost.data.sharedPreference.UserSetting;
 import net.sytador.qpost.database.table.ChattingTable;
 import net.sytador.qpost.main.CommonActivity;
 import net.sytador.qpost.manager.StartActivityManager;
+import net.sytador.qpost.message.data.chatroom.RoomBuilder;
 import net.sytador.qpost.message.data.chatroom.RoomInfo;
 import net.sytador.qpost.message.data.livesquare.ConnectInfo;
 import net.sytador.qpost.message.data.livesquare.CrewData;
@@ -428,7 +429,7 @@ public class SquareSettingActivity extends CommonActivity implements RadioGroup.
         }
         // Non-owners lose the on/off switch and the empty text. The crew section is hidden for
         // non-owners and for inquiry or buddy-link squares.
-        if (!QUtil.safeEqualYn(connectInfo.ownerYn) || RoomInfo.SQUARE_TYPE.INQUIRY.is(connectInfo.getLivesquareType()) || RoomInfo.SQUARE_TYPE.BUDDY_LINK.is(connectInfo.getLivesquareType())) {
+        if (!QUtil.safeEqualYn(connectInfo.ownerYn) || RoomBuilder.SQUARE_TYPE.INQUIRY.is(connectInfo.getLivesquareType()) || RoomBuilder.SQUARE_TYPE.BUDDY_LINK.is(connectInfo.getLivesquareType())) {
             if (!QUtil.safeEqualYn(connectInfo.ownerYn)) {
                 findViewById(R.id.live_forum_use_layout).setVisibility(View.GONE);
                 emptyText.setVisibility(View.GONE);
@@ -452,7 +453,7 @@ public class SquareSettingActivity extends CommonActivity implements RadioGroup.
                 setMemberCntLayout.setVisibility(View.VISIBLE);
                 setMemberSendBannerLayout.setVisibility(View.VISIBLE);
                 // 스퀘어 타입이 일반이면서 방장일 경우에만 크루 관리 가능
-                if (RoomInfo.SQUARE_TYPE.NORMAL.is(connectInfo.getLivesquareType()) && QUtil.safeEqualYn(connectInfo.ownerYn)) {
+                if (RoomBuilder.SQUARE_TYPE.NORMAL.is(connectInfo.getLivesquareType()) && QUtil.safeEqualYn(connectInfo.ownerYn)) {
                     setMemberCrewLayout.setVisibility(View.VISIBLE);
                 } else {
                     setMemberCrewLayout.setVisibility(View.GONE);
@@ -596,7 +597,7 @@ public class SquareSettingActivity extends CommonActivity implements RadioGroup.
         memberUseBannerStickerText.setText(allowText);
 
         // 크루 관리 체크박스 설정
-        if (QUtil.safeEqualYn(connectInfo.ownerYn) && RoomInfo.SQUARE_TYPE.NORMAL.is(connectInfo.getLivesquareType()) && isOnOff) {
+        if (QUtil.safeEqualYn(connectInfo.ownerYn) && RoomBuilder.SQUARE_TYPE.NORMAL.is(connectInfo.getLivesquareType()) && isOnOff) {
             setMemberCrewLayout.setVisibility(View.VISIBLE);
             // on 일때 체크되도록, 그리고 크루 리스트 레이아웃 보여지게
             if (QUtil.safeEqualYn(connectInfo.crewYn)) {

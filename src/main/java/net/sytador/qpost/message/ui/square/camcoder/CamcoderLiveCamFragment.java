@@ -77,6 +77,7 @@ import net.sytador.qpost.lib.ui.SYTADOR_ImageRoundedView;
 import net.sytador.qpost.manager.StartActivityManager;
 import net.sytador.qpost.message.adapter.MessageListAdapter;
 import net.sytador.qpost.message.data.ChatMemberInfo;
+import net.sytador.qpost.message.data.chatroom.RoomBuilder;
 import net.sytador.qpost.message.data.chatroom.RoomInfo;
 import net.sytador.qpost.message.data.ContentsMsgInfo;
 import net.sytador.qpost.message.data.EmoticonImageInfo;
@@ -2422,7 +2423,7 @@ public class CamcoderLiveCamFragment extends CamcoderFragment implements RtmpHan
 
             messageInfo.setSender_qid(myQid);
             String gdNo = "";
-            if (RoomInfo.SQUARE_TYPE.INQUIRY.is(getCurrentRoomInfo().getConnectInfo().getLivesquareType()) && getCurrentRoomInfo().getGoodsChatListView()) {
+            if (RoomBuilder.SQUARE_TYPE.INQUIRY.is(getCurrentRoomInfo().getConnectInfo().getLivesquareType()) && getCurrentRoomInfo().getGoodsChatListView()) {
                 gdNo = getCurrentRoomInfo().getGdNo();
             }
 
