@@ -571,26 +571,26 @@ class RoomInfo : MainDataModel, Serializable, Cloneable, Comparable<RoomInfo> {
         last_message = ""
         localLastMessageDt = ""
         mvalue = "2"
-        room_no = if (serverStore.getRoomNo() != null) serverStore.getRoomNo()!! else ""
-        room_name = serverStore.getRoomName()
-        setLiveSquareRoomNo(serverStore.getRoomNo())
+        room_no = if (serverStore.roomNo != null) serverStore.roomNo!! else ""
+        room_name = serverStore.roomName
+        setLiveSquareRoomNo(serverStore.roomNo)
         party_member = ""
-        zoneCd = serverStore.getNationCd()
-        thumbnail_photo_path = serverStore.getImgUrl()
-        org_photo_path = serverStore.getImgUrl()
-        fromCustNo = serverStore.getCustNo()
-        singleSenderQid = serverStore.getQid()
-        ownerQid = serverStore.getQid()
+        zoneCd = serverStore.nationCd
+        thumbnail_photo_path = serverStore.imgUrl
+        org_photo_path = serverStore.imgUrl
+        fromCustNo = serverStore.custNo
+        singleSenderQid = serverStore.qid
+        ownerQid = serverStore.qid
         follow_yn = "F"
-        roomSeq = serverStore.getRoomSeq()
+        roomSeq = serverStore.roomSeq
 
-        val cbSet = serverStore.getAlarmYn()
+        val cbSet = serverStore.alarmYn
         alarm_on_off_yn = if (cbSet == null) "Y" else cbSet
 
-        notReadCnt = if (QUtil.safeEqualYn(serverStore.getLiveShoppingTalkYn())) "1" else "0"
+        notReadCnt = if (QUtil.safeEqualYn(serverStore.liveShoppingTalkYn)) "1" else "0"
 
         chatCaseValue = Type.LIVE_SQUARE.`val`
-        lastTweetInfo = serverStore.getTweetInfoStr()
+        lastTweetInfo = serverStore.tweetInfoStr
     }
 
     private fun init() {

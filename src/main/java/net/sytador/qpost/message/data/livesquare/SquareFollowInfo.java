@@ -123,7 +123,7 @@ public class SquareFollowInfo extends APIModel implements Serializable {
                         myOwnershipLiveforumList.add(roomInfo);
                         // For example, owned rooms with 2 and 3 unread plus a joined room with 1
                         // add 6.
-                        notReadCnt += roomInfo.getNotReadCnt();
+                        notReadCnt += roomInfo.getNotReadCntToInt();
                     }
                 }
             }
@@ -138,7 +138,7 @@ public class SquareFollowInfo extends APIModel implements Serializable {
                             roomInfo.setIsJoinYn(false);
                         }
                         joinListData.add(roomInfo);
-                        notReadCnt += roomInfo.getNotReadCnt();
+                        notReadCnt += roomInfo.getNotReadCntToInt();
                     }
                 }
             }
@@ -153,7 +153,7 @@ public class SquareFollowInfo extends APIModel implements Serializable {
                             roomInfo.setIsJoinYn(false);
                         }
                         mamemonListData.add(roomInfo);
-                        notReadCnt += roomInfo.getNotReadCnt();
+                        notReadCnt += roomInfo.getNotReadCntToInt();
                     }
                 }
             }
@@ -168,7 +168,7 @@ public class SquareFollowInfo extends APIModel implements Serializable {
                             roomInfo.setIsJoinYn(false);
                         }
                         charityListData.add(roomInfo);
-                        notReadCnt += roomInfo.getNotReadCnt();
+                        notReadCnt += roomInfo.getNotReadCntToInt();
                     }
                 }
             }

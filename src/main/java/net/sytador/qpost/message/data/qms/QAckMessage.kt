@@ -30,7 +30,7 @@ class QAckMessage : QMSMessage() {
 
 
     @SerializedName("ref_msg_no")
-    var refMessageNo: Array<String?>? = null // ack를 받아오는 메시지 넘버
+    var refMessageNo: Array<out String?>? = null // ack를 받아오는 메시지 넘버
 
     @SerializedName("version")
     var version: String? = null
