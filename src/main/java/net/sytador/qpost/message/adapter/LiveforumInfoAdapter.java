@@ -35,14 +35,15 @@ import net.sytador.qpost.address.Contacts;
 import net.sytador.qpost.address.data.SquareInfoForDB;
 import net.sytador.qpost.data.APIModel;
 import net.sytador.qpost.data.ShareUrlInfo;
-import net.sytador.qpost.data.SharedPreference.DeviceInfo;
+import net.sytador.qpost.data.sharedPreference.DeviceInfo;
 import net.sytador.qpost.database.table.ChattingTable;
 import net.sytador.qpost.database.table.UserTable;
 import net.sytador.qpost.main.MainActivity;
 import net.sytador.qpost.manager.StartActivityManager;
-import net.sytador.qpost.message.data.ChatRoom.RoomInfo;
-import net.sytador.qpost.message.data.LiveSquare.ConnectInfo;
-import net.sytador.qpost.message.data.LiveSquare.SquareListData;
+import net.sytador.qpost.message.data.chatroom.RoomBuilder;
+import net.sytador.qpost.message.data.chatroom.RoomInfo;
+import net.sytador.qpost.message.data.livesquare.ConnectInfo;
+import net.sytador.qpost.message.data.livesquare.SquareListData;
 import net.sytador.qpost.message.listener.ChatListener;
 import net.sytador.qpost.message.listener.ChatOptionMenuListener;
 import net.sytador.qpost.message.manager.QMessageManager;
@@ -356,7 +357,7 @@ public class LiveforumInfoAdapter extends RecyclerView.Adapter<LiveforumInfoRecy
 
             // Inquiry-type or Q-pay squares use the bazaar badge row for their tags. That hides
             // the nation row and bazaar title and leaves one line for the message.
-            if(QUtil.safeEqual(forumData.getLivesquareType(), RoomInfo.SQUARE_TYPE.INQUIRY.getValue())
+            if(QUtil.safeEqual(forumData.getLivesquareType(), RoomBuilder.SQUARE_TYPE.INQUIRY.getValue())
                     || QUtil.safeEqualYn(forumData.getQpayUseYn())){
                 anotherNationBazaarLayout.setVisibility(View.VISIBLE);
                 if(QUtil.safeEqualYn(forumData.getQpayUseYn()))
@@ -365,7 +366,7 @@ public class LiveforumInfoAdapter extends RecyclerView.Adapter<LiveforumInfoRecy
                     qpayTextView.setVisibility(View.GONE);
                 // livetalkTextView is only made visible here and is hidden only in the US branch,
                 // so a recycled cell can keep it from an earlier binding.
-                if(QUtil.safeEqual(forumData.getLivesquareType(), RoomInfo.SQUARE_TYPE.INQUIRY.getValue()))
+                if(QUtil.safeEqual(forumData.getLivesquareType(), RoomBuilder.SQUARE_TYPE.INQUIRY.getValue()))
                     livetalkTextView.setVisibility(View.VISIBLE);
 
                 anotherNationLayout.setVisibility(View.GONE);
@@ -581,7 +582,7 @@ public class LiveforumInfoAdapter extends RecyclerView.Adapter<LiveforumInfoRecy
             mholder.getRoomNameTextView().setOnClickListener(roomNameTextViewClickListener);
         }
 
-        if(RoomInfo.SQUARE_TYPE.INQUIRY.is(connectInfo.getLivesquareType())){
+        if(RoomBuilder.SQUARE_TYPE.INQUIRY.is(connectInfo.getLivesquareType())){
             mholder.getLivetalkImageView().setVisibility(View.VISIBLE);
         }else{
             mholder.getLivetalkImageView().setVisibility(View.GONE);
