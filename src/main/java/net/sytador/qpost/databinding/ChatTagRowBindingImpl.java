@@ -62,7 +62,7 @@ public class ChatTagRowBindingImpl extends ChatTagRowBinding implements net.syta
             , (net.sytador.qpost.databinding.ChatNameViewBinding) bindings[9]
             , (net.sytador.qpost.databinding.ChatProfileViewBinding) bindings[8]
             , (net.sytador.qpost.databinding.ChatResendViewBinding) bindings[10]
-            , (com.github.florent37.shapeofview.ShapeOfView) bindings[4]
+            , (io.github.florent37.shapeofview.ShapeOfView) bindings[4]
             );
         // Binding adapters are called through mBindingComponent.getCommonBindingComponent(). A
         // null component would therefore fail here, at construction, instead of at the first bind.

@@ -47,7 +47,7 @@ import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.load.model.LazyHeaders
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.signature.ObjectKey
-import com.github.florent37.shapeofview.ShapeOfView
+import io.github.florent37.shapeofview.ShapeOfView
 import com.squareup.picasso.Picasso
 
 import de.hdodenhof.circleimageview.CircleImageView
