@@ -40,7 +40,8 @@ public class BroadcastEventReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (intent == null || intent.getAction() == null) {
+        // A broadcast still queued when the receiver was unregistered is dropped, as Android does.
+        if (!registered || intent == null || intent.getAction() == null) {
             return;
         }
         String accountID = intent.getStringExtra(BroadcastEventEmitter.KEY_ACCOUNT_ID);
