@@ -1,0 +1,342 @@
+package net.sytador.qpost.stub.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Function;
+
+/**
+ * Stand-in (not the real service) for the app's HTTP API: answers form POSTs to
+ * {@code <api url>/<Method>}, as APIManager/APITask (Volley, file uploads) and APIClient/Live10API
+ * (Retrofit) send them. Volley's answers are JSON inside the XML {@code <string>} element that
+ * APITask strips; Retrofit, which sends the SytadorCertificationKey header, gets the bare JSON.
+ * It does the work on {@link StandInStore}; a method it does not know answers HTTP 404, which the
+ * app reports as a failed call.
+ */
+public class ApiStandIn implements HttpHandler {
+
+    /** Result codes the callers check (LoginManager, CertificationMobileNoActivity, IntroActivity). */
+    public static final int RESULT_OK = 0;
+    public static final int RESULT_NOT_MATCH = -2000;
+    public static final int RESULT_NO_DATA = -2003;
+    public static final int RESULT_ALREADY_MEMBER = -2101;
+    public static final int RESULT_WRONG_CERT = -4400;
+    public static final int RESULT_NOT_SIGNED_IN = -1;
+
+    private static final String XML_HEAD = "<?xml version=\"1.0\" encoding=\"utf-8\"?><string xmlns=\"http://sytador.net/\">";
+    private static final String XML_TAIL = "</string>";
+
+    public static class Request {
+        public final Map<String, String> params;
+        public final StandInStore.Account member;
+
+        Request(Map<String, String> params, StandInStore.Account member) {
+            this.params = params;
+            this.member = member;
+        }
+
+        String get(String name) {
+            String v = params.get(name);
+            return v == null ? "" : v;
+        }
+    }
+
+    private final StandInStore store;
+    private final Map<String, Function<Request, JsonObject>> methods = new HashMap<>();
+    /** The nation of members who register here; DeviceInfo falls back to the same code. */
+    public String defaultNationCd = "SG";
+    /** The app version the intro call reports; empty lets the app keep its own. */
+    public String appVersion = "";
+
+    public ApiStandIn(StandInStore store) {
+        this.store = store;
+        methods.put("WriteAccessLog3", r -> {
+            store.addAccessLog(r.params);
+            return ok(new JsonArray());
+        });
+        methods.put("GetVeldarenIntroImageInfo", r -> {
+            JsonObject data = new JsonObject();
+            data.addProperty("intro_img_url", "");
+            data.addProperty("app_version", appVersion);
+            return ok(data);
+        });
+        methods.put("GetSchemeInfo", r -> fail(RESULT_NO_DATA, "no scheme for this device"));
+        methods.put("GetSystemNoticeMessage", r -> fail(RESULT_NO_DATA, "no notice"));
+        methods.put("QpostCertRequest", this::certRequest);
+        methods.put("QpostCertRequestProc", this::certProc);
+        methods.put("QpostCertRequestProcByCertSeq", this::certProc);
+        methods.put("RegisterMemberByHpNo", this::register);
+        methods.put("RegisterMemberByHpNo_532", this::register);
+        methods.put("Login", this::login);
+        methods.put("GetMyInfo", r -> r.member == null ? notSignedIn() : ok(array(myInfo(r.member))));
+        methods.put("GetMyQfriendsInfo", this::friends);
+        methods.put("InviteQfriend", this::inviteFriend);
+        methods.put("SetQCommMyFriendsAddress", this::setFriend);
+        methods.put("GetQCommMyGroupInfo", r -> r.member == null ? notSignedIn() : ok(new JsonArray()));
+        methods.put("GetMyGroupMemberMatch", r -> r.member == null ? notSignedIn() : ok(new JsonArray()));
+    }
+
+    @Override
+    public void handle(HttpExchange exchange) throws IOException {
+        try {
+            String path = exchange.getRequestURI().getPath();
+            String method = path.substring(path.lastIndexOf('/') + 1);
+            Function<Request, JsonObject> handler = methods.get(method);
+            if (handler == null) {
+                send(exchange, 404, "text/plain", "no such method: " + method);
+                return;
+            }
+            Map<String, String> params = parseForm(exchange.getRequestURI().getRawQuery());
+            if (!"GET".equals(exchange.getRequestMethod())) {
+                String type = exchange.getRequestHeaders().getFirst("Content-Type");
+                String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+                if (type == null || type.startsWith("application/x-www-form-urlencoded")) {
+                    params.putAll(parseForm(body));
+                }
+            }
+            String retrofitKey = exchange.getRequestHeaders().getFirst("SytadorCertificationKey");
+            String key = params.containsKey("key") ? params.get("key") : retrofitKey;
+            JsonObject answer = handler.apply(new Request(params, store.findByKey(key)));
+            if (retrofitKey != null) {
+                send(exchange, 200, "application/json; charset=utf-8", answer.toString());
+            } else {
+                send(exchange, 200, "text/xml; charset=utf-8", XML_HEAD + escapeXml(answer.toString()) + XML_TAIL);
+            }
+        } finally {
+            exchange.close();
+        }
+    }
+
+    static void send(HttpExchange exchange, int status, String type, String body) throws IOException {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    static Map<String, String> parseForm(String form) {
+        Map<String, String> params = new HashMap<>();
+        if (form == null || form.isEmpty()) return params;
+        for (String pair : form.split("&")) {
+            int eq = pair.indexOf('=');
+            String name = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            params.put(URLDecoder.decode(name, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+        return params;
+    }
+
+    /** What an ASP.NET web service escapes in a string element's text. */
+    static String escapeXml(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+
+    static JsonObject ok(JsonElement data) {
+        JsonObject o = new JsonObject();
+        o.addProperty("succ_yn", "Y");
+        o.addProperty("result_cd", RESULT_OK);
+        o.addProperty("result_msg", "");
+        o.addProperty("svr_date", StandInStore.now());
+        o.add("data", data);
+        return o;
+    }
+
+    static JsonObject fail(int code, String message) {
+        JsonObject o = new JsonObject();
+        o.addProperty("succ_yn", "N");
+        o.addProperty("result_cd", code);
+        o.addProperty("result_msg", message);
+        o.addProperty("svr_date", StandInStore.now());
+        o.add("data", new JsonArray());
+        return o;
+    }
+
+    static JsonObject notSignedIn() {
+        return fail(RESULT_NOT_SIGNED_IN, "sign in first");
+    }
+
+    static JsonArray array(JsonElement... items) {
+        JsonArray a = new JsonArray();
+        for (JsonElement e : items) a.add(e);
+        return a;
+    }
+
+    /** One SignInInfo entry of a sign-in or registration answer. */
+    static JsonObject signInInfo(StandInStore.Account a) {
+        JsonObject o = new JsonObject();
+        o.addProperty("ret_code", 0);
+        o.addProperty("cust_no", a.custNo);
+        o.addProperty("cust_nm", a.name);
+        o.addProperty("login_id", a.loginId);
+        o.addProperty("hp_no", a.hpNo);
+        o.addProperty("email", a.email);
+        o.addProperty("gender", a.gender);
+        o.addProperty("nation_cd", a.nationCd);
+        o.addProperty("org_svc_nation_cd", a.nationCd);
+        o.addProperty("reg_svc_nation_cd", a.nationCd);
+        o.addProperty("link_nation_cds", a.nationCd);
+        o.addProperty("q_id", a.qid);
+        o.addProperty("q_id_none_device", a.qid);
+        o.addProperty("qpost_id", a.custNo);
+        o.addProperty("passwd", a.servicePasswd);
+        o.addProperty("oauth_key", a.oauthKey);
+        o.addProperty("keep_login", "Y");
+        o.addProperty("first_regist_yn", "N");
+        o.addProperty("operator_yn", "N");
+        o.addProperty("has_addr", "N");
+        o.addProperty("stat_memo", a.statMemo);
+        o.addProperty("profileimage_path", "");
+        o.addProperty("org_profileimage_path", "");
+        o.addProperty("last_chg_dt", a.lastChgDt);
+        o.addProperty("reg_dt", a.regDt);
+        return o;
+    }
+
+    /** One VeldarenMyInfo entry. */
+    static JsonObject myInfo(StandInStore.Account a) {
+        JsonObject o = new JsonObject();
+        o.addProperty("cust_no", a.custNo);
+        o.addProperty("cust_nm", a.name);
+        o.addProperty("q_id", a.qid);
+        o.addProperty("q_id_none_device", a.qid);
+        o.addProperty("qpost_id", a.custNo);
+        o.addProperty("login_id", a.loginId);
+        o.addProperty("hp_no", a.hpNo);
+        o.addProperty("email", a.email);
+        o.addProperty("gender", a.gender);
+        o.addProperty("stat_memo", a.statMemo);
+        o.addProperty("linked_nation_cd", a.nationCd);
+        o.addProperty("link_nation_cds", a.nationCd);
+        o.addProperty("operator_yn", "N");
+        o.addProperty("hp_auth_yn", "Y");
+        o.addProperty("last_chg_dt", a.lastChgDt);
+        o.addProperty("profileimage_path", "");
+        o.addProperty("org_profileimage_path", "");
+        return o;
+    }
+
+    /** One ServerAddress entry of the owner's friend list. */
+    static JsonObject address(StandInStore.Friendship f) {
+        JsonObject o = new JsonObject();
+        o.addProperty("addr_seq_no", String.valueOf(f.addrSeqNo));
+        o.addProperty("addr_status", f.status);
+        o.addProperty("friend_qid", f.friend.qid);
+        o.addProperty("friend_nm", f.friend.name);
+        o.addProperty("friend_qpost_id", f.friend.custNo);
+        o.addProperty("friend_tel_no", f.friend.hpNo);
+        o.addProperty("friend_email", f.friend.email);
+        o.addProperty("friend_gender", f.friend.gender);
+        o.addProperty("stat_memo", f.friend.statMemo);
+        o.addProperty("favorite_yn", "N");
+        o.addProperty("friend_req_yn", "N");
+        o.addProperty("block_yn", "N");
+        o.addProperty("friend_tel_no_lock_yn", "N");
+        o.addProperty("chg_dt", f.chgDt);
+        o.addProperty("profileimage_path", "");
+        o.addProperty("org_profileimage_path", "");
+        return o;
+    }
+
+    private JsonObject certRequest(Request r) {
+        String phone = r.get("cert_mobile_no");
+        if (phone.isEmpty()) return fail(RESULT_WRONG_CERT, "no mobile number");
+        StandInStore.Cert cert = store.issueCert(phone);
+        JsonObject entry = new JsonObject();
+        entry.addProperty("cert_seq", cert.seq);
+        JsonObject answer = ok(array(entry));
+        answer.addProperty("cert_seq", cert.seq);
+        return answer;
+    }
+
+    private JsonObject certProc(Request r) {
+        int seq;
+        try {
+            seq = Integer.parseInt(r.get("cert_seq"));
+        } catch (NumberFormatException e) {
+            seq = 0;
+        }
+        StandInStore.Cert cert = store.verifyCert(seq, r.get("cert_mobile_no"), r.get("cert_no"));
+        if (cert == null) return fail(RESULT_WRONG_CERT, "the certification number does not match");
+        StandInStore.Account member = store.findByLoginId(cert.phone);
+        JsonObject entry = member != null ? signInInfo(member) : new JsonObject();
+        entry.addProperty("cert_seq", cert.seq);
+        entry.addProperty("cert_no", cert.code);
+        entry.addProperty("enc_key", cert.encKey);
+        return ok(array(entry));
+    }
+
+    private JsonObject register(Request r) {
+        String phone = r.get("login_hp_no");
+        int seq;
+        try {
+            seq = Integer.parseInt(r.get("seq_no"));
+        } catch (NumberFormatException e) {
+            seq = 0;
+        }
+        if (!store.isCertified(phone, seq, r.get("enc_key"))) {
+            return fail(RESULT_WRONG_CERT, "the mobile number is not certified");
+        }
+        if (r.get("passwd").isEmpty()) return fail(RESULT_NOT_MATCH, "no password");
+        StandInStore.Account a = store.register(phone, r.get("passwd"), r.get("cust_nm"), r.get("gender"), defaultNationCd);
+        if (a == null) return fail(RESULT_ALREADY_MEMBER, "this mobile number is already registered");
+        return ok(array(signInInfo(a)));
+    }
+
+    private JsonObject login(Request r) {
+        StandInStore.Account a = store.findByLoginId(r.get("user_id"));
+        if (a == null || !a.passwd.equals(r.get("passwd"))) {
+            return fail(RESULT_NOT_MATCH, "the id or the password does not match");
+        }
+        return ok(array(signInInfo(a)));
+    }
+
+    private JsonObject friends(Request r) {
+        if (r.member == null) return notSignedIn();
+        JsonArray list = new JsonArray();
+        String svrDate = StandInStore.now();
+        for (StandInStore.Friendship f : store.friendsChangedSince(r.member, r.get("last_dt"))) {
+            list.add(address(f));
+        }
+        JsonObject answer = ok(list);
+        answer.addProperty("svr_date", svrDate);
+        answer.addProperty("new_invite_cnt", 0);
+        return answer;
+    }
+
+    /** Adds the member named by qid, or else by phone number (qnumber), to the caller's friends. */
+    private JsonObject inviteFriend(Request r) {
+        if (r.member == null) return notSignedIn();
+        StandInStore.Account friend = store.findByQid(r.get("qid"));
+        if (friend == null) friend = store.findByLoginId(r.get("qnumber"));
+        if (friend == null) return fail(RESULT_NOT_MATCH, "no such member");
+        StandInStore.Friendship f = store.addFriend(r.member, friend);
+        if (f == null) return fail(RESULT_NOT_MATCH, "you cannot add yourself");
+        return ok(array(address(f)));
+    }
+
+    /** Only the delete ("D") of the address book changes is kept here. */
+    private JsonObject setFriend(Request r) {
+        if (r.member == null) return notSignedIn();
+        if (!"D".equals(r.get("data"))) return fail(RESULT_NO_DATA, "unsupported change: " + r.get("data"));
+        long seq;
+        try {
+            seq = Long.parseLong(r.get("friendAddrSeq"));
+        } catch (NumberFormatException e) {
+            seq = -1;
+        }
+        if (!store.removeFriend(r.member, seq)) return fail(RESULT_NOT_MATCH, "no such friend");
+        return ok(new JsonArray());
+    }
+}

@@ -1,0 +1,42 @@
+package net.sytador.qpost.stub.server;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * Points the app at the stand-ins by writing the settings its code reads server addresses from
+ * (no code is changed): SharedPreferenceManager's per-nation "address_api_address",
+ * "address_as_address" and "address_as_url", and the QMS host and port that DeviceInfo
+ * ("<package>_preferences") and PreferenceForQMS ("<package>_preferences_qms") keep.
+ */
+public final class StandInSettings {
+
+    private StandInSettings() {
+    }
+
+    /**
+     * Writes the addresses for the device's current nation (DeviceInfo's "global_nation_cd", "SG"
+     * when unset, as DeviceInfo.getNation_cd reads it) and for each further nation given.
+     */
+    public static void pointAppAt(Context context, StandInServers servers, String... nations) {
+        SharedPreferences main = context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
+        String current = main.getString("global_nation_cd", null);
+        if (current == null || current.isEmpty()) current = "SG";
+        SharedPreferences.Editor edit = main.edit();
+        String[] all = new String[nations.length + 1];
+        all[0] = current;
+        System.arraycopy(nations, 0, all, 1, nations.length);
+        for (String nation : all) {
+            edit.putString(nation + "_address_api_address", servers.getApiUrl());
+            edit.putString(nation + "_address_as_address", servers.getAsAddress());
+            edit.putString(nation + "_address_as_url", "http://" + servers.getAsAddress() + "/SIPCallManager");
+        }
+        edit.putString("address_qms_address", servers.getHost());
+        edit.putInt("address_qms_port", servers.getQmsPort());
+        edit.commit();
+        context.getSharedPreferences(context.getPackageName() + "_preferences_qms", Context.MODE_PRIVATE).edit()
+                .putString("address_qms_address", servers.getHost())
+                .putInt("address_qms_port", servers.getQmsPort())
+                .commit();
+    }
+}

@@ -1,0 +1,205 @@
+package net.sytador.qpost.stub.server;
+
+import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.TimeZone;
+
+/**
+ * Stand-in (not the real service): the in-memory state shared by the stand-ins of the app's API,
+ * message socket (QMS) and call servers: members, their friends, phone certifications, access
+ * logs and the messages held for members who are offline. Nothing is stored on disk.
+ */
+public class StandInStore {
+
+    public static class Account {
+        public String custNo;
+        public String qid;
+        public String loginId;
+        public String hpNo;
+        public String email = "";
+        public String name;
+        public String gender;
+        public String nationCd;
+        public String passwd;
+        /** The SIP and QMS password handed to the app at sign-in (SignInInfo "passwd"). */
+        public String servicePasswd;
+        public String oauthKey;
+        public String statMemo = "";
+        public String regDt;
+        public String lastChgDt;
+    }
+
+    public static class Friendship {
+        public long addrSeqNo;
+        public Account owner;
+        public Account friend;
+        public String status = "QF";
+        public String chgDt;
+    }
+
+    public static class Cert {
+        public int seq;
+        public String phone;
+        public String code;
+        public String encKey;
+    }
+
+    private final SecureRandom random = new SecureRandom();
+    private final Map<String, Account> accountsByCustNo = new LinkedHashMap<>();
+    private final List<Friendship> friendships = new ArrayList<>();
+    private final Map<Integer, Cert> certs = new LinkedHashMap<>();
+    private final List<Map<String, String>> accessLogs = new ArrayList<>();
+    private long nextCustNo = 1000001;
+    private long nextQid = 80000000001L;
+    private long nextAddrSeqNo = 1;
+    private int nextCertSeq = 1;
+
+    public static String now() {
+        SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US);
+        format.setTimeZone(TimeZone.getTimeZone("GMT"));
+        return format.format(new Date());
+    }
+
+    private String token(int bytes) {
+        byte[] b = new byte[bytes];
+        random.nextBytes(b);
+        StringBuilder sb = new StringBuilder();
+        for (byte x : b) sb.append(String.format("%02x", x));
+        return sb.toString();
+    }
+
+    public synchronized Account register(String hpNo, String passwd, String name, String gender, String nationCd) {
+        if (findByLoginId(hpNo) != null) return null;
+        Account a = new Account();
+        a.custNo = String.valueOf(nextCustNo++);
+        a.qid = String.valueOf(nextQid++);
+        a.loginId = hpNo;
+        a.hpNo = hpNo;
+        a.passwd = passwd;
+        a.name = name;
+        a.gender = gender;
+        a.nationCd = nationCd;
+        a.servicePasswd = token(8);
+        a.oauthKey = token(16);
+        a.regDt = now();
+        a.lastChgDt = a.regDt;
+        accountsByCustNo.put(a.custNo, a);
+        return a;
+    }
+
+    /** A member signs in with the login id, the phone number or the e-mail address. */
+    public synchronized Account findByLoginId(String id) {
+        if (id == null || id.isEmpty()) return null;
+        for (Account a : accountsByCustNo.values()) {
+            if (id.equals(a.loginId) || id.equals(a.hpNo) || id.equals(a.email)) return a;
+        }
+        return null;
+    }
+
+    public synchronized Account findByKey(String oauthKey) {
+        if (oauthKey == null || oauthKey.isEmpty()) return null;
+        for (Account a : accountsByCustNo.values()) {
+            if (oauthKey.equals(a.oauthKey)) return a;
+        }
+        return null;
+    }
+
+    /** Qids are compared on their first 11 characters, the part the socket and the call code send. */
+    public synchronized Account findByQid(String qid) {
+        if (qid == null || qid.isEmpty()) return null;
+        String q = shortQid(qid);
+        for (Account a : accountsByCustNo.values()) {
+            if (q.equals(a.qid)) return a;
+        }
+        return null;
+    }
+
+    public static String shortQid(String qid) {
+        return qid.length() > 11 ? qid.substring(0, 11) : qid;
+    }
+
+    public synchronized Cert issueCert(String phone) {
+        Cert c = new Cert();
+        c.seq = nextCertSeq++;
+        c.phone = phone;
+        c.code = String.format("%06d", random.nextInt(1000000));
+        certs.put(c.seq, c);
+        return c;
+    }
+
+    /** What an SMS gateway would have sent to the phone: the last code issued for it. */
+    public synchronized String lastCertCode(String phone) {
+        String code = null;
+        for (Cert c : certs.values()) {
+            if (c.phone.equals(phone)) code = c.code;
+        }
+        return code;
+    }
+
+    public synchronized Cert verifyCert(int seq, String phone, String code) {
+        Cert c = certs.get(seq);
+        if (c == null || !c.phone.equals(phone) || !c.code.equals(code)) return null;
+        if (c.encKey == null) c.encKey = token(12);
+        return c;
+    }
+
+    public synchronized boolean isCertified(String phone, int seq, String encKey) {
+        Cert c = certs.get(seq);
+        return c != null && c.encKey != null && c.phone.equals(phone) && c.encKey.equals(encKey);
+    }
+
+    /** Adds friend to owner's list, or brings a removed entry back; returns null for oneself. */
+    public synchronized Friendship addFriend(Account owner, Account friend) {
+        if (owner == friend) return null;
+        for (Friendship f : friendships) {
+            if (f.owner == owner && f.friend == friend) {
+                f.status = "QF";
+                f.chgDt = now();
+                return f;
+            }
+        }
+        Friendship f = new Friendship();
+        f.addrSeqNo = nextAddrSeqNo++;
+        f.owner = owner;
+        f.friend = friend;
+        f.chgDt = now();
+        friendships.add(f);
+        return f;
+    }
+
+    public synchronized boolean removeFriend(Account owner, long addrSeqNo) {
+        for (Friendship f : friendships) {
+            if (f.owner == owner && f.addrSeqNo == addrSeqNo && !"RM".equals(f.status)) {
+                f.status = "RM";
+                f.chgDt = now();
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Owner's entries changed at or after lastDt (yyyyMMddHHmmss), removed ones included. */
+    public synchronized List<Friendship> friendsChangedSince(Account owner, String lastDt) {
+        List<Friendship> result = new ArrayList<>();
+        for (Friendship f : friendships) {
+            if (f.owner == owner && (lastDt == null || lastDt.isEmpty() || f.chgDt.compareTo(lastDt) >= 0)) {
+                result.add(f);
+            }
+        }
+        return result;
+    }
+
+    public synchronized void addAccessLog(Map<String, String> params) {
+        accessLogs.add(params);
+    }
+
+    public synchronized int accessLogCount() {
+        return accessLogs.size();
+    }
+}
