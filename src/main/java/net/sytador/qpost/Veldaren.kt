@@ -83,15 +83,24 @@ class Veldaren : MultiDexApplication() {
         const val REQUEST_PERMISSION_CODE = 119
         const val TAG = "Veldaren"
 
+        @get:JvmName("instanceValue")
         lateinit var instance: Veldaren
+
+        // Callers in both languages read the singletons as getInstance()/getContext().
+        @JvmStatic
+        fun getInstance(): Veldaren = instance
 
         lateinit var db: Live10DB
 
         lateinit var dbHelper: DBProvider
 
+        @get:JvmName("contextValue")
         var context: Context? = null
             @Synchronized get
             private set
+
+        @JvmStatic
+        fun getContext(): Context? = context
 
         /** common Thread Message Handle */
         private var mCommonHander: ThreadHandler? = null
@@ -278,7 +287,10 @@ class Veldaren : MultiDexApplication() {
             return false
         }
 
+        @get:JvmName("multilangValue")
         var multilang: ConcurrentHashMap<String, String> = ConcurrentHashMap()
+
+        fun getMultilang(): ConcurrentHashMap<String, String> = multilang
 
         private val commonCallBack: Handler.Callback = Handler.Callback { msg -> commonCallBackLambda(msg) }
     }

@@ -9,6 +9,9 @@ import net.sytador.qpost.data.SharedModel;
 import net.sytador.qpost.manager.SharedPreferenceManager;
 
 public class DeveloperModeInfo extends SharedModel {
+    /** Shared instance; callers read the stored settings through instance.getSharedModel(). */
+    public static DeveloperModeInfo instance = new DeveloperModeInfo();
+
     private String SHARED_PREFERENCE_NAME = "DeveloperModeInfo";
 
     @SerializedName("is_developer_mode_on")
