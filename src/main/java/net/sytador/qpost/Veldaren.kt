@@ -302,7 +302,10 @@ class Veldaren : MultiDexApplication() {
     var storeChatInRoomNumber: String = "" // 스토어톡 로비 진입시 해당 처리를 위해서 해당 변수가 있어야 함.
 
     /** 클릭로그 */
+    @get:JvmName("logValue")
     val log: VeldarenLog = VeldarenLog()
+
+    fun getLog(): VeldarenLog = log
 
     var appStatus = AppStatus.BACKGROUND
         private set
