@@ -13,6 +13,7 @@ import java.security.MessageDigest;
 
 import net.sytador.qpost.Veldaren;
 import net.sytador.qpost.lib.Logger;
+import net.sytador.qpost.lib.util.CompressionUtil;
 import net.sytador.qpost.util.QUtil;
 
 /**

@@ -24,6 +24,7 @@ import net.sytador.qpost.database.table.StickerTable;
 import net.sytador.qpost.lib.Logger;
 import net.sytador.qpost.manager.JsonFileManager;
 import net.sytador.qpost.message.data.StickerAlbum;
+import net.sytador.qpost.lib.util.CompressionUtil;
 import net.sytador.qpost.util.QUtil;
 
 /**
