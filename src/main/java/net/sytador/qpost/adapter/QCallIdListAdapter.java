@@ -21,7 +21,7 @@ import net.sytador.qpost.R;
 import net.sytador.qpost.data.CallerIdInfo;
 import net.sytador.qpost.data.MyIQPhoneNumberListViewWrapper;
 import net.sytador.qpost.data.Section;
-import net.sytador.qpost.util.LocalImageTask;
+import net.sytador.qpost.ui.web.pageLog.LocalImageTask;
 
 /**
  * Caller-ID list with sticky section headers. Items must already be grouped by section, because a
