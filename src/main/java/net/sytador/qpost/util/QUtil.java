@@ -197,10 +197,10 @@ public class QUtil {
         return new DecimalFormat("#,##0.#").format(size / Math.pow(1024, group)) + " " + units[group];
     }
 
-    public static StringBuilder getCommaArrStr(Collection<String> values) {
+    public static StringBuilder getCommaArrStr(Collection<?> values) {
         StringBuilder builder = new StringBuilder();
         if (values == null) return builder;
-        for (String value : values) {
+        for (Object value : values) {
             if (builder.length() > 0) builder.append(",");
             builder.append(value);
         }

@@ -35,11 +35,23 @@ public class ExpandItem implements Serializable {
         return name;
     }
 
+    public void setName(String name) {
+        this.name = name;
+    }
+
     public int getLinkType() {
         return linkType;
     }
 
+    public void setLinkType(int linkType) {
+        this.linkType = linkType;
+    }
+
     public boolean isLastPosition() {
         return lastPosition;
+    }
+
+    public void setLastPosition(boolean lastPosition) {
+        this.lastPosition = lastPosition;
     }
 }

@@ -97,6 +97,11 @@ public class FileUpload {
             return this;
         }
 
+        public Params setCancel(Runnable cancel) {
+            this.cancel = cancel;
+            return this;
+        }
+
         public Params setListener(FileUploadListener listener) {
             this.listener = listener;
             return this;
