@@ -42,6 +42,11 @@ public class CryptDES {
         }
     }
 
+    /** Decrypts what encrypt(Context, String) made. */
+    public static String decrypt(Context context, String data) {
+        return decrypt(data, context.getPackageName());
+    }
+
     private static Cipher cipher(int mode, String key) throws Exception {
         byte[] keyBytes = Arrays.copyOf((key == null ? "" : key).getBytes(StandardCharsets.UTF_8), 8);
         Cipher cipher = Cipher.getInstance("DES/CBC/PKCS5Padding");
