@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.toolbox.Volley;
+import com.android.volley.toolbox.CommStringRequest;
 
 import java.util.HashMap;
 
