@@ -63,7 +63,6 @@ import net.sytador.qpost.data.SharedPreference.DeveloperModeInfo;
 import net.sytador.qpost.data.sharedPreference.DeviceInfo;
 import net.sytador.qpost.data.sharedPreference.UserSetting;
 import net.sytador.qpost.database.CountryCallCodeManager;
-import net.sytador.qpost.main.data.VeldarenLog;
 import net.sytador.qpost.manager.SharedPreferenceManager;
 import net.sytador.qpost.message.data.ShiptoNationData;
 
@@ -702,15 +701,16 @@ public class QUtil {
         return context.getSharedPreferences(context.getPackageName() + "_badge", Context.MODE_PRIVATE);
     }
 
-    private static String badgeKey(Enum<?> navigation, VeldarenLog.LogType logType) {
+    /** navigation: a MainActivity.VeldaRenMainNavigationType; logType: a VeldarenLog.LogType. */
+    private static String badgeKey(Enum<?> navigation, Enum<?> logType) {
         return "badge_" + DeviceInfo.getUserSeqKey() + "_" + navigation.name() + "_" + logType.name();
     }
 
-    public static int getBadgeCount(Context context, Enum<?> navigation, VeldarenLog.LogType logType) {
+    public static int getBadgeCount(Context context, Enum<?> navigation, Enum<?> logType) {
         return badgePreferences(context).getInt(badgeKey(navigation, logType), 0);
     }
 
-    public static void setBadgeCount(Context context, Enum<?> navigation, VeldarenLog.LogType logType, int count) {
+    public static void setBadgeCount(Context context, Enum<?> navigation, Enum<?> logType, int count) {
         badgePreferences(context).edit().putInt(badgeKey(navigation, logType), count).apply();
     }
 
