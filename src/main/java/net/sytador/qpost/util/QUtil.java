@@ -762,34 +762,35 @@ public class QUtil {
     }
 
     /**
-     * The web host, with "https://" when withProtocol. For the device's nation the web server
-     * address in settings wins over the domain table.
+     * The web host (no scheme): with isReal the nation's own site host; otherwise the web host in
+     * settings (SharedPreferenceManager's developer/web server address), which defaults to it.
      */
-    public static String getSiteHostUrl(boolean withProtocol, String nationCd) {
-        String host = null;
-        if (TextUtils.isEmpty(nationCd) || nationCd.equalsIgnoreCase(DeviceInfo.getNationCode())) {
-            String stored = SharedPreferenceManager.getInstance().getStringDataToNation("web_server_url", null);
-            if (!TextUtils.isEmpty(stored)) {
-                if (withProtocol && stored.contains("://")) return stored.endsWith("/") ? stored.substring(0, stored.length() - 1) : stored;
-                host = stripProtocol(stored);
-            }
+    public static String getSiteHostUrl(boolean isReal, String nationCd) {
+        if (!isReal) {
+            String stored = SharedPreferenceManager.getInstance().getDevelopeWebUrl();
+            if (!TextUtils.isEmpty(stored)) return stripProtocol(stored);
         }
-        if (host == null) host = getSiteHost(nationCd);
-        return withProtocol ? "https://" + host : host;
+        return getSiteHost(nationCd);
     }
 
-    public static String getSiteUrlWithProtocol(boolean isHttps, String nationCd) {
-        String url = getSiteHostUrl(true, nationCd);
-        return isHttps ? url : url.replaceFirst("^https://", "http://");
+    /** The site's address with its scheme: "https://" and the host, or the scheme the setting gives. */
+    public static String getSiteUrlWithProtocol(boolean isReal, String nationCd) {
+        if (!isReal) {
+            String stored = SharedPreferenceManager.getInstance().getDevelopeWebUrl();
+            if (!TextUtils.isEmpty(stored) && stored.contains("://")) {
+                return stored.endsWith("/") ? stored.substring(0, stored.length() - 1) : stored;
+            }
+        }
+        return "https://" + getSiteHostUrl(isReal, nationCd);
     }
 
     public static String getSiteNationUrl(Context context, String nationCd) {
-        return getSiteHostUrl(false, nationCd);
+        return getSiteHostUrl(true, nationCd);
     }
 
     /** The shop's domain for a nation: the site host without its "m." label. */
     public static String getCurrentQoo10Nation(String nationCd) {
-        String host = getSiteHostUrl(false, nationCd);
+        String host = getSiteHostUrl(true, nationCd);
         return host.startsWith("m.") ? host.substring(2) : host;
     }
 
@@ -806,12 +807,15 @@ public class QUtil {
         return url.substring(0, schemeEnd + 3) + targetHost + rest;
     }
 
-    /** The login pass page that signs the web view in with the user's key and then opens url. */
-    public static String getAutoLoginAfterUrl(String url, boolean isHttps, boolean isReload) {
+    /**
+     * The login pass page that signs the web view in with the user's key and then opens url (a
+     * path is taken on the site); the two flags callers pass don't change the address.
+     */
+    public static String getAutoLoginAfterUrl(String url, boolean isMobile, boolean isReload) {
         String nationCd = DeviceInfo.getNationCode();
-        String target = TextUtils.isEmpty(url) ? getSiteHostUrl(true, nationCd)
-                : url.startsWith("/") ? getSiteUrlWithProtocol(isHttps, nationCd) + url : url;
-        UriHelper helper = new UriHelper(getSiteUrlWithProtocol(isHttps, nationCd) + "/gmkt.inc/Mobile/MobilePass.aspx");
+        String site = getSiteUrlWithProtocol(false, nationCd);
+        String target = TextUtils.isEmpty(url) ? site : url.startsWith("/") ? site + url : url;
+        UriHelper helper = new UriHelper(site + "/gmkt.inc/Mobile/MobilePass.aspx");
         helper.addParameter("oauth_key", DeviceInfo.getOauthKey(), true);
         helper.addParameter("next_url", target, true);
         helper.addParameter("__langcd", SharedPreferenceManager.getInstance().getLocale(), true);
@@ -842,16 +846,16 @@ public class QUtil {
     }
 
     public static String getForgotSiteUrl(String nationCd) {
-        return getSiteUrlWithProtocol(true, nationCd) + "/gmkt.inc/Mobile/Login/FindPassword.aspx";
+        return getSiteUrlWithProtocol(false, nationCd) + "/gmkt.inc/Mobile/Login/FindPassword.aspx";
     }
 
     public static String getTypeSquareLink() {
-        return getSiteUrlWithProtocol(true, DeviceInfo.getNationCode()) + "/gmkt.inc/Mobile/Live/SquareLink.aspx";
+        return getSiteUrlWithProtocol(false, DeviceInfo.getNationCode()) + "/gmkt.inc/Mobile/Live/SquareLink.aspx";
     }
 
     /** The item page for a goods number. */
     public static String getDetailItemSiteUrl(String roomNo, String gdNo) {
-        return getSiteUrlWithProtocol(true, DeviceInfo.getNationCode()) + "/g/" + gdNo;
+        return getSiteUrlWithProtocol(false, DeviceInfo.getNationCode()) + "/g/" + gdNo;
     }
 
     /** The shopping app's package for a nation. */
