@@ -59,7 +59,7 @@ import net.sytador.qpost.data.ApiDomain;
 import net.sytador.qpost.data.CountryNumberData;
 import net.sytador.qpost.data.Domain;
 import net.sytador.qpost.data.DomainUrlCode;
-import net.sytador.qpost.data.SharedPreference.DeveloperModeInfo;
+import net.sytador.qpost.data.sharedPreference.DeveloperModeInfo;
 import net.sytador.qpost.data.sharedPreference.DeviceInfo;
 import net.sytador.qpost.data.sharedPreference.UserSetting;
 import net.sytador.qpost.database.CountryCallCodeManager;
