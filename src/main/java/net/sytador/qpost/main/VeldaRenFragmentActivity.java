@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
-import android.support.v4.app.FragmentActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -38,7 +38,7 @@ import net.sytador.qpost.util.QUtil;
  * intent action. Subclasses register handlers with addReceiver and addAction, then trigger them
  * through action or actionCall.
  */
-public class VeldaRenFragmentActivity extends FragmentActivity {
+public class VeldaRenFragmentActivity extends AppCompatActivity {
 	private static final String TAG = "VeldaRenPresenceActivity";
 
 	/**
