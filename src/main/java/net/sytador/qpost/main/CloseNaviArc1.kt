@@ -20,7 +20,7 @@ class CloseNaviArc1(private val footerView: ImageView, private val activity: Mai
         if (MainActivity.currentNaviIdx == MainActivity.MainFragmentType.HOME.ordinal) {
             activity.floatingEventViewVisible()
             // The banner is shown only when it has data, so an empty banner is not revealed.
-            if(activity.mLiveCastBannerView!!.isDataExist()){
+            if(activity.mLiveCastBannerView!!.isDataExist){
                 activity.mLiveCastBannerView!!.setVisibility(View.VISIBLE)
             }
         }
