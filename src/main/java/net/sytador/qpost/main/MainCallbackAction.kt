@@ -1,6 +1,6 @@
 package net.sytador.qpost.main
 
-private class MainCallbackAction(private val activity: MainActivity) : () -> Unit {
+internal class MainCallbackAction(private val activity: MainActivity) : () -> Unit {
 
     /**
      * Runs the password-change check once the info request completes.

@@ -1,7 +1,7 @@
 package net.sytador.qpost.main
 
 // 완료 시 아무 동작도 하지 않는 기본 콜백
-private object RequestToServerGetMyInfo1 : () -> Unit {
+internal object RequestToServerGetMyInfo1 : () -> Unit {
 
     /**
      * Leaves the caller's state unchanged when there is nothing to do after the request finishes.
