@@ -58,13 +58,13 @@ class MemberSearchFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // The context must be a ViewModelActivity; this cast throws for any other host.
         binding = DataBindingUtil.inflate(inflater, R.layout.member_search_layout,
-                container, false, (context as ViewModelActivity<*>).bindingComponent)
+                container, false, (context as ViewModelActivity).bindingComponent)
 
         myQid = UserTable.getQidNoneDevice()
         adapter.setOnClickListener(onClickListener)
         binding.contactsList.setAdapter(adapter)
 
-        binding.lifecycleOwner = context as ViewModelActivity<*>
+        binding.lifecycleOwner = context as ViewModelActivity
         binding.executePendingBindings()
 
 
@@ -258,8 +258,8 @@ class MemberSearchFragment : Fragment() {
             // Returns null whenever the fragment is not attached to a ViewModelActivity, so every
             // caller uses a safe call.
             var viewModel: BaseViewModel? = null
-            if (context is ViewModelActivity<*>) {
-                viewModel = (context as ViewModelActivity<*>).viewModel
+            if (context is ViewModelActivity) {
+                viewModel = (context as ViewModelActivity).viewModel
             }
             return viewModel
         }
