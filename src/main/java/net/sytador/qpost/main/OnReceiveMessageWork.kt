@@ -8,7 +8,7 @@ import net.sytador.qpost.manager.SharedPreferenceManager
 import net.sytador.qpost.message.data.qms.QMessage
 import net.sytador.qpost.util.QUtil
 
-class OnReceiveMessageWork(private val messageList: ArrayList<String>?, private val activity: MainActivity) : Work<Any, Any>(){
+class OnReceiveMessageWork(private val messageList: ArrayList<String>?, private val activity: MainActivity) : Work<Any, Any?>(){
 
     /**
      * Any message carrying invite_message triggers one friend-request refresh after the loop,

@@ -18,7 +18,7 @@ class ServerBlockFriendListener internal constructor(private val friendInfo: Fri
         // The block flag is flipped only after the server reports success, so a failed call leaves
         // the local state unchanged.
         if (response != null && response.isSuccessYN) {
-            friendInfo.isBlock = !friendInfo.isBlock
+            friendInfo.setIsBlock(!friendInfo.isBlock)
         }
         return response
     }

@@ -21,7 +21,11 @@ import net.sytador.qpost.viewmodel.ListModel
 abstract class ViewModelActivity : CommonActivity() {
 
     lateinit var viewBinding: ViewDataBinding
+    @get:JvmName("getViewModelProperty")
     lateinit var viewModel: BaseViewModel
+
+    /** The view model, for callers that ask for it by getter; screens narrow its type. */
+    open fun getViewModel(): BaseViewModel = viewModel
 
     var bindingComponent: DataBindingComponent? = null
 
@@ -81,8 +85,8 @@ abstract class ViewModelActivity : CommonActivity() {
     fun <T : ViewDataBinding> setContentLayout(layoutId: Int): T {
         // An existing component set by createDataBindingComponent is kept.
         if (bindingComponent == null) {
-            bindingComponent = if (viewModel is ListModel) {
-                CommonBaseAdapter(viewModel as ListModel)
+            bindingComponent = if (viewModel is ListModel<*>) {
+                CommonBaseAdapter(viewModel as ListModel<Any?>)
             } else {
                 CommonBindingComponent()
             }
@@ -118,7 +122,7 @@ abstract class ViewModelActivity : CommonActivity() {
         // object serves as binding component and list adapter; every other view model gets
         // CommonBindingComponent.
         bindingComponent = when (viewModel) {
-            is ListModel -> CommonBaseAdapter(viewModel as ListModel)
+            is ListModel<*> -> CommonBaseAdapter(viewModel as ListModel<Any?>)
             else -> CommonBindingComponent()
         }
 

@@ -32,7 +32,7 @@ class ContactsSearchActivity : ViewModelActivity() {
 
     override fun onCreate() {
         binding = setContentLayout(R.layout.contacts_search_activity) as ContactsSearchActivityBinding
-        binding.viewModel = getViewModel() as TempViewModel
+        binding.viewModel = viewModel as TempViewModel
 
         pagerAdapter = ContactsSearchPagerAdapter(supportFragmentManager)
         binding.searchViewpager.adapter = pagerAdapter
