@@ -3,6 +3,7 @@ package net.sytador.qpost.main.sideview;
 import android.content.Context;
 import android.graphics.Rect;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -36,7 +37,7 @@ public class QDrawerLayout extends DrawerLayout {
             View openDrawer = null;
             for (int i = 0; i < getChildCount(); i++) {
                 View child = getChildAt(i);
-                if (i > 0 && isDrawerOpen(child)) openDrawer = child;
+                if (((LayoutParams) child.getLayoutParams()).gravity != Gravity.NO_GRAVITY && isDrawerOpen(child)) openDrawer = child;
             }
             if (openDrawer != null) {
                 Rect bounds = new Rect();
