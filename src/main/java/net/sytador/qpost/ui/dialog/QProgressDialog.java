@@ -21,7 +21,17 @@ public class QProgressDialog {
     private boolean isWebProgressBarShow = false;
     public boolean isViewModelDialog = false;
 
+    private static QProgressDialog sInstance;
+
     private QProgressDialog() {
+    }
+
+    /** The loader shared by screens that show it without one of their own. */
+    public static QProgressDialog getInstance() {
+        if (sInstance == null) {
+            sInstance = new QProgressDialog();
+        }
+        return sInstance;
     }
 
     public QProgressDialog(Activity activity) {
