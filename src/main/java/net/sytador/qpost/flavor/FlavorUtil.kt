@@ -26,7 +26,7 @@ object FlavorUtil {
     fun setDefaultShipTo(context: Context) {
         // Developer mode keeps the existing ship-to so it can still be changed by hand.
         if (QUtil.isIndiaPackage(context) && !DeveloperModeInfo.instance.sharedModel.isDeveloperModeOnYn) {
-            MainActivity.getMainHiddenWebView(context).shipTo = ""
+            MainActivity.getMainHiddenWebView(context).setShipTo("")
             DeviceInfo.setShiptoNation("")
         }
     }

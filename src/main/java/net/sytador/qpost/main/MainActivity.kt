@@ -465,7 +465,7 @@ class MainActivity : ViewModelActivity(), View.OnClickListener {
 
     /** A member whose password the server marks for change is asked to enter a new one. */
     fun checkChangePasswd() {
-        if (QUtil.safeEqualYn(Veldaren.getInstance().myInfo?.pw_chg)) {
+        if (QUtil.safeEqualYn(Veldaren.getInstance().getMyInfo()?.pw_chg)) {
             StartActivityManager(this).activity(PasswordEnterActivity::class.java).start()
         }
     }
@@ -477,7 +477,7 @@ class MainActivity : ViewModelActivity(), View.OnClickListener {
 
     /** Invites members to the given square through the target selection screen. */
     fun optionInvite(connectInfo: ConnectInfo) {
-        val myInfo = Veldaren.getInstance().myInfo
+        val myInfo = Veldaren.getInstance().getMyInfo()
         val contentsMsgInfo = ContentsMsgInfo()
         contentsMsgInfo.contents_title = MultilangUtil.getMultiLang(R.string.invite_live_forum_message_btn_text)
         if (myInfo != null) {

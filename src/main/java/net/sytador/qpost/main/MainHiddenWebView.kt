@@ -225,11 +225,13 @@ class MainHiddenWebView(context: Context) {
         webViewModel!!.excuteJavascriptExistFuntion("window.setShipTo", "setShipTo('$value');")
     }
 
-    val shiptTo: Unit
+    /** Asks the page for its ship-to nation and gives the one stored on the device meanwhile. */
+    val shiptTo: String
         get() {
             if (DeviceInfo.isLogin()) {
                 webViewModel!!.excuteJavascriptForReturnValue("getShipTo")
             }
+            return DeviceInfo.getShiptoNation()
         }
 
     interface WebScriptLoadedListener {
