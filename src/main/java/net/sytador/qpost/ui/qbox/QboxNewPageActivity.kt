@@ -1,6 +1,5 @@
 package net.sytador.qpost.ui.qbox
 
-import android.view.View
 import net.sytador.qpost.R
 import net.sytador.qpost.main.fragment.QboxFragment
 import net.sytador.qpost.view.ViewModelActivity
@@ -18,9 +17,5 @@ class QboxNewPageActivity : ViewModelActivity() {
         supportFragmentManager.beginTransaction()
                 .add(R.id.qbox_fragment, QboxFragment.newInstance(this))
                 .commit()
-    }
-
-    override fun onBackButtonClick(view: View) {
-        onBackPressed()
     }
 }
