@@ -1,5 +1,8 @@
 package net.sytador.qpost.main
 
+import android.animation.Animator
+import android.animation.AnimatorSet
+import android.animation.ObjectAnimator
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -8,6 +11,7 @@ import android.text.Editable
 import android.text.TextUtils
 import android.text.TextWatcher
 import android.view.View
+import android.view.animation.AlphaAnimation
 import android.widget.EditText
 import androidx.core.view.GravityCompat
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -128,6 +132,9 @@ class MainActivity : ViewModelActivity(), View.OnClickListener {
         binding.searchCancelText.setOnClickListener(this)
         binding.qrImage.setOnClickListener(this)
         binding.requestFriendBadge.setOnClickListener(this)
+        binding.footerCenterBtn.setOnClickListener(this)
+        binding.arcBgViewLayout.setOnClickListener(this)
+        for (item in arrayOf(binding.footerCenterStoryBtn, binding.footerCenterTweetBtn, binding.footerCenterLivecastBtn, binding.footerCenterBazaarBtn)) item.setOnClickListener(this)
         binding.mainSearchEdit.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -139,6 +146,15 @@ class MainActivity : ViewModelActivity(), View.OnClickListener {
         binding.leftMenu.setDrawerLayout(binding.drawerLayout)
 
         viewModel.addDisposable(MainFragmentEventBus.call.subscribe { changeFragment(it) })
+        viewModel.addDisposable(MainFragmentEventBus.action.subscribe { id ->
+            // Sign-in, sign-out and tweet changes ask the main screen to redraw its menu.
+            if (id == R.id.main_menu_layout) {
+                initLoginLayout()
+                changeRequestFriendCntBadge()
+                showCurrentLogBadgeCount()
+                getServerMainTweetCnt()
+            }
+        })
         viewModel.addDisposable(MainFragmentEventBus.hide.subscribe { hideKeyboard(binding.mainSearchEdit) })
         viewModel.addDisposable(MainFragmentEventBus.resourceCnt.subscribe { findViewById<View>(it.id)?.visibility = it.visible })
 
@@ -242,6 +258,10 @@ class MainActivity : ViewModelActivity(), View.OnClickListener {
                 StartActivityManager(this).activity(QrcodeScanActivity::class.java).start()
             }
             R.id.request_friend_badge -> gotoQfriendsFragment()
+            R.id.footer_center_btn -> if (binding.footerCenterBtn.isSelected) closeNaviArc(null) else openNaviArc()
+            R.id.arc_bg_view_layout -> closeNaviArc(null)
+            R.id.footer_center_story_btn, R.id.footer_center_tweet_btn, R.id.footer_center_livecast_btn, R.id.footer_center_bazaar_btn ->
+                closeNaviArc(Runnable { MainFragmentEventBus.onAction(v.id) })
             else -> MainFragmentEventBus.onAction(v.id)
         }
     }
@@ -305,6 +325,59 @@ class MainActivity : ViewModelActivity(), View.OnClickListener {
         // moveNextTab steps through the four sub tabs in order.
         var steps = 0
         while (SharedPreferenceManager.getInstance().buddyLinkFragmentTab != flag && steps++ < 4) subTab.moveNextTab()
+    }
+
+    /** Fans the footer's arc items out of the center button. */
+    private fun openNaviArc() {
+        val footer = binding.footerCenterBtn
+        footer.isSelected = true
+        binding.arcBgViewLayout.visibility = View.VISIBLE
+        binding.mainEventMenu.visibility = View.GONE
+        mLiveCastBannerView?.visibility = View.GONE
+        val animators = ArrayList<Animator>()
+        for (i in 0 until binding.arcLayout.childCount) {
+            val item = binding.arcLayout.getChildAt(i)
+            val animator = itemAnimator(item, true)
+            animator.addListener(OpenNaviArc2(footer, item))
+            animators.add(animator)
+        }
+        AnimatorSet().apply { playTogether(animators); duration = 200 }.start()
+    }
+
+    /** Draws the arc items back into the center button; after runs once they are in. */
+    private fun closeNaviArc(after: Runnable?) {
+        val footer = binding.footerCenterBtn
+        footer.isSelected = false
+        val animators = ArrayList<Animator>()
+        for (i in 0 until binding.arcLayout.childCount) {
+            val item = binding.arcLayout.getChildAt(i)
+            val animator = itemAnimator(item, false)
+            animator.addListener(CloseNaviArc2(footer, item))
+            animator.addListener(CreateHideItemAnimator1(item))
+            animators.add(animator)
+        }
+        val set = AnimatorSet().apply { playTogether(animators); duration = 200 }
+        if (after != null) set.addListener(CloseNaviArc3(after))
+        set.start()
+
+        val fade = AlphaAnimation(1f, 0f)
+        fade.duration = 200
+        fade.setAnimationListener(CloseNaviArc1(footer, this))
+        binding.arcBgView.startAnimation(fade)
+        binding.arcBgViewLayout.visibility = View.GONE
+    }
+
+    /** Moves an arc item between the center button (hidden) and its place in the arc (shown). */
+    private fun itemAnimator(item: View, show: Boolean): Animator {
+        val footer = binding.footerCenterBtn
+        val dx = (footer.x + footer.width / 2f) - (item.x + item.width / 2f)
+        val dy = (footer.y + footer.height / 2f) - (item.y + item.height / 2f)
+        val set = AnimatorSet()
+        set.playTogether(
+                ObjectAnimator.ofFloat(item, View.TRANSLATION_X, if (show) dx else 0f, if (show) 0f else dx),
+                ObjectAnimator.ofFloat(item, View.TRANSLATION_Y, if (show) dy else 0f, if (show) 0f else dy),
+                ObjectAnimator.ofFloat(item, View.ALPHA, if (show) 0f else 1f, if (show) 1f else 0f))
+        return set
     }
 
     fun gotoQfriendsFragment() {
