@@ -148,7 +148,7 @@ class MainActivity : ViewModelActivity(), View.OnClickListener {
         viewModel.addDisposable(MainFragmentEventBus.call.subscribe { changeFragment(it) })
         viewModel.addDisposable(MainFragmentEventBus.action.subscribe { id ->
             // Sign-in, sign-out and tweet changes ask the main screen to redraw its menu.
-            if (id == R.id.main_menu_layout) {
+            if (id == R.id.main_menu_layout) runOnUiThread {
                 initLoginLayout()
                 changeRequestFriendCntBadge()
                 showCurrentLogBadgeCount()
