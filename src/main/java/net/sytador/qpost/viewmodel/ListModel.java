@@ -1,0 +1,195 @@
+package net.sytador.qpost.viewmodel;
+
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.sytador.qpost.view.adapter.SectionItemDeco;
+
+/**
+ * View model that owns the rows of a list screen. The bindings observe its LiveData
+ * (items, notifyChange, notifyItem*) and hand them to BaseBindAdapter, which tells the
+ * RecyclerView what changed.
+ */
+public abstract class ListModel<T> extends BaseViewModel {
+
+    private final MutableLiveData<ArrayList<T>> items = new MutableLiveData<>();
+    private final MutableLiveData<Integer> notifyChange = new MutableLiveData<>();
+    private final MutableLiveData<Integer> notifyItemChange = new MutableLiveData<>();
+    private final MutableLiveData<Integer> notifyItemInserted = new MutableLiveData<>();
+    private final MutableLiveData<Integer> notifyItemRangeInserted = new MutableLiveData<>();
+    private final MutableLiveData<String> notifyItemRangeChanged = new MutableLiveData<>();
+    private final MutableLiveData<Integer> preItemAddCount = new MutableLiveData<>();
+    private final MutableLiveData<Integer> scrollPosition = new MutableLiveData<>();
+
+    public int pageNo = 1;
+    public int pageSize = 20;
+    public boolean existNext = false;
+
+    private static <V> void set(MutableLiveData<V> data, V value) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            data.setValue(value);
+        } else {
+            data.postValue(value);
+        }
+    }
+
+    public LiveData<ArrayList<T>> getItems() {
+        return items;
+    }
+
+    public LiveData<Integer> getNotifyChange() {
+        return notifyChange;
+    }
+
+    public LiveData<Integer> getNotifyItemChange() {
+        return notifyItemChange;
+    }
+
+    public LiveData<Integer> getNotifyItemInserted() {
+        return notifyItemInserted;
+    }
+
+    public LiveData<Integer> getNotifyItemRangeInserted() {
+        return notifyItemRangeInserted;
+    }
+
+    public LiveData<String> getNotifyItemRangeChanged() {
+        return notifyItemRangeChanged;
+    }
+
+    public LiveData<Integer> getPreItemAddCount() {
+        return preItemAddCount;
+    }
+
+    public LiveData<Integer> getScrollPosition() {
+        return scrollPosition;
+    }
+
+    public ArrayList<T> getItemList() {
+        return items.getValue();
+    }
+
+    public void setItemList(ArrayList<T> itemList) {
+        set(items, itemList);
+    }
+
+    public int getItemCount() {
+        ArrayList<T> list = items.getValue();
+        return list == null ? 0 : list.size();
+    }
+
+    public T getItem(int position) {
+        return items.getValue().get(position);
+    }
+
+    public void setItem(int position, T item) {
+        items.getValue().set(position, item);
+    }
+
+    private ArrayList<T> list() {
+        ArrayList<T> list = items.getValue();
+        if (list == null) {
+            list = new ArrayList<>();
+            items.setValue(list);
+        }
+        return list;
+    }
+
+    public void addItem(T item) {
+        list().add(item);
+    }
+
+    public void addItem(int position, T item) {
+        list().add(position, item);
+    }
+
+    public void addItem(List<T> addList) {
+        list().addAll(addList);
+    }
+
+    public void removeItem(int position) {
+        list().remove(position);
+    }
+
+    public void removeItem(T item) {
+        list().remove(item);
+    }
+
+    public boolean checkItemExist() {
+        return getItemCount() > 0;
+    }
+
+    public boolean isItemExist() {
+        return checkItemExist();
+    }
+
+    /** A full page means the server may hold a next page. */
+    public void checkExistNext(int loadedCount) {
+        existNext = loadedCount >= pageSize;
+    }
+
+    public boolean isLastPostion(int position) {
+        return position == getItemCount() - 1;
+    }
+
+    public int getItemType(int position) {
+        return 0;
+    }
+
+    public int getEmptyLayout() {
+        return 0;
+    }
+
+    public String getEmptyListText() {
+        return "";
+    }
+
+    public int getEmptyListIcon() {
+        return 0;
+    }
+
+    public int getAddViewLayoutId() {
+        return 0;
+    }
+
+    public String pageExplain() {
+        return "";
+    }
+
+    public SectionItemDeco.SectionCallback getSectionCallBack() {
+        return null;
+    }
+
+    public void onBindAction(Context context, T item) {
+    }
+
+    public void onItemClick(View v, T item) {
+    }
+
+    public void onLongClick(View v, T item) {
+    }
+
+    @Override
+    public void notifyChange() {
+        set(notifyChange, getItemCount());
+    }
+
+    public void notifyItemChange(int position) {
+        set(notifyItemChange, position);
+    }
+
+    public void notifyItemInserted(int position) {
+        set(notifyItemInserted, position);
+    }
+
+    public void scrollPosition(int position) {
+        set(scrollPosition, position);
+    }
+}
