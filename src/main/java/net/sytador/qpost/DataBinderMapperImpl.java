@@ -426,6 +426,16 @@ import net.sytador.qpost.databinding.WhiteboardListActivityBindingImpl;
 import net.sytador.qpost.databinding.ZoomMeetingListLayerBindingImpl;
 import net.sytador.qpost.databinding.ZoomRequestDialogContentsBindingImpl;
 import net.sytador.qpost.databinding.ZoomoutLayoutBindingImpl;
+import net.sytador.qpost.databinding.CastDialogAlertConfirmBindingImpl;
+import net.sytador.qpost.databinding.EmptyListBindingImpl;
+import net.sytador.qpost.databinding.ExistGroupchatDialogBindingImpl;
+import net.sytador.qpost.databinding.ItemListRowBindingImpl;
+import net.sytador.qpost.databinding.JoinMemberListBindingImpl;
+import net.sytador.qpost.databinding.LinkSqareGridItemBindingImpl;
+import net.sytador.qpost.databinding.LivecastSettingDialogBindingImpl;
+import net.sytador.qpost.databinding.LogLiveforumListRowBindingImpl;
+import net.sytador.qpost.databinding.PanelListRowBindingImpl;
+import net.sytador.qpost.databinding.TestMyEnvironmentResultPopupWhiteBindingImpl;
 
 /**
  * Turns a numeric layout id plus the tag found on the inflated root view into the concrete binding
@@ -3100,10 +3110,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Maps layout resource ids to internal ids 1 to 416, which matches the 416 capacity. An id that
+   * Maps layout resource ids to internal ids 1 to 426, which matches the 426 capacity. An id that
    * was never added reads back as 0.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(416);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(426);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.account_footer_view, 1);
@@ -3522,11 +3532,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zoom_meeting_list_layer, 414);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zoom_request_dialog_contents, 415);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.zoomout_layout, 416);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.cast_dialog_alert_confirm, 417);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.empty_list, 418);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.exist_groupchat_dialog, 419);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_list_row, 420);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.join_member_list, 421);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.link_sqare_grid_item, 422);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.livecast_setting_dialog, 423);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.log_liveforum_list_row, 424);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.panel_list_row, 425);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.test_my_environment_result_popup_white, 426);
   }
 
 
   /**
-   * Handles internal ids 401 to 416. A known id whose tag does not match throws
+   * Handles internal ids 401 to 426. A known id whose tag does not match throws
    * IllegalArgumentException instead of returning null, so a wrong tag fails loudly.
    */
   private final ViewDataBinding internalGetViewDataBinding8(DataBindingComponent component, View view, int internalId,
@@ -3633,8 +3653,68 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for zoomout_layout is invalid. Received: " + tag);
       }
+      case  417: {
+        if("layout/cast_dialog_alert_confirm_0".equals(tag)) {
+          return new CastDialogAlertConfirmBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for cast_dialog_alert_confirm is invalid. Received: " + tag);
+      }
+      case  418: {
+        if("layout/empty_list_0".equals(tag)) {
+          return new EmptyListBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for empty_list is invalid. Received: " + tag);
+      }
+      case  419: {
+        if("layout/exist_groupchat_dialog_0".equals(tag)) {
+          return new ExistGroupchatDialogBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for exist_groupchat_dialog is invalid. Received: " + tag);
+      }
+      case  420: {
+        if("layout/item_list_row_0".equals(tag)) {
+          return new ItemListRowBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_list_row is invalid. Received: " + tag);
+      }
+      case  421: {
+        if("layout/join_member_list_0".equals(tag)) {
+          return new JoinMemberListBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for join_member_list is invalid. Received: " + tag);
+      }
+      case  422: {
+        if("layout/link_sqare_grid_item_0".equals(tag)) {
+          return new LinkSqareGridItemBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for link_sqare_grid_item is invalid. Received: " + tag);
+      }
+      case  423: {
+        if("layout/livecast_setting_dialog_0".equals(tag)) {
+          return new LivecastSettingDialogBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for livecast_setting_dialog is invalid. Received: " + tag);
+      }
+      case  424: {
+        if("layout/log_liveforum_list_row_0".equals(tag)) {
+          return new LogLiveforumListRowBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for log_liveforum_list_row is invalid. Received: " + tag);
+      }
+      case  425: {
+        if("layout/panel_list_row_0".equals(tag)) {
+          return new PanelListRowBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for panel_list_row is invalid. Received: " + tag);
+      }
+      case  426: {
+        if("layout/test_my_environment_result_popup_white_0".equals(tag)) {
+          return new TestMyEnvironmentResultPopupWhiteBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for test_my_environment_result_popup_white is invalid. Received: " + tag);
+      }
     }
-    // Internal ids outside 401 to 416 are not handled by this block and yield null.
+    // Internal ids outside 401 to 426 are not handled by this block and yield null.
     return null;
   }
 
@@ -3737,12 +3817,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         /**
          * Key format is "<folder>/<layout file name>_0". The folder part tells apart copies of one
          * layout kept for different configurations. The name part must equal the resource file
-         * name exactly. The initial capacity of 417 equals the number of puts below. HashMap
+         * name exactly. The initial capacity of 427 equals the number of puts below. HashMap
          * rounds it up to a 512-slot table, which at the default 0.75 load factor has a resize
          * threshold of 384. The 385th put therefore grows the table to 1024 slots before class
          * initialization ends.
          */
-        static final HashMap<String, Integer> sKeys = new HashMap<>(417);
+        static final HashMap<String, Integer> sKeys = new HashMap<>(427);
 
         static {
             // Class initialization runs this block once, and it finishes before any other thread
@@ -4188,9 +4268,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/whiteboard_list_activity_0", R.layout.whiteboard_list_activity);
             sKeys.put("layout/zoom_meeting_list_layer_0", R.layout.zoom_meeting_list_layer);
             sKeys.put("layout/zoom_request_dialog_contents_0", R.layout.zoom_request_dialog_contents);
-            // Last entry, which makes 417 puts in total. That count is the one the initial
+            // Last entry, which makes 427 puts in total. That count is the one the initial
             // capacity above was sized for. Adding or removing layouts changes this count, but the
             // map still works if the capacity is left unchanged.
+            sKeys.put("layout/cast_dialog_alert_confirm_0", R.layout.cast_dialog_alert_confirm);
+            sKeys.put("layout/empty_list_0", R.layout.empty_list);
+            sKeys.put("layout/exist_groupchat_dialog_0", R.layout.exist_groupchat_dialog);
+            sKeys.put("layout/item_list_row_0", R.layout.item_list_row);
+            sKeys.put("layout/join_member_list_0", R.layout.join_member_list);
+            sKeys.put("layout/link_sqare_grid_item_0", R.layout.link_sqare_grid_item);
+            sKeys.put("layout/livecast_setting_dialog_0", R.layout.livecast_setting_dialog);
+            sKeys.put("layout/log_liveforum_list_row_0", R.layout.log_liveforum_list_row);
+            sKeys.put("layout/panel_list_row_0", R.layout.panel_list_row);
+            sKeys.put("layout/test_my_environment_result_popup_white_0", R.layout.test_my_environment_result_popup_white);
             sKeys.put("layout/zoomout_layout_0", R.layout.zoomout_layout);
         }
     }
