@@ -30,7 +30,8 @@ rm -rf $T/src-in && cp -r src/main/java $T/src-in
 { grep -v '^#' keep-out.txt || true; } | cut -f1 | sed '/^$/d' | (cd $T/src-in && xargs -r rm -f)
 
 # 3. Resources. The libraries' res get two aapt-v1 mends and lose android:lStar, which the
-#    framework-res of Debian (Android 10) lacks.
+#    framework-res of Debian (Android 10) lacks; an app attr takes its place in the styleables, so that
+#    the libraries' R keeps the field (ColorStateListItem_android_lStar) their classes read.
 rm -rf $T/lib-res $T/generated-sources/r && mkdir -p $T/lib-res $T/generated-sources/r
 args=() pkgs=()
 for d in $T/aar/*/; do
@@ -46,7 +47,8 @@ done
 rm -rf $T/lib-res/*/navigation*   # a resource type aapt v1 doesn't know
 find $T/lib-res -name '*.xml' -print0 | xargs -0 sed -i -E \
   -e 's/<attr format="[^"]*" name="(android:[^"]*)"/<attr name="\1"/g' \
-  -e 's/<id name="([^"]*)"\/>/<item type="id" name="\1"\/>/g' -e 's/ android:lStar="[^"]*"//g' -e '/<attr name="android:lStar"\/>/d'
+  -e 's/<id name="([^"]*)"\/>/<item type="id" name="\1"\/>/g' -e 's/ android:lStar="[^"]*"//g' \
+  -e 's/<attr name="android:lStar"\/>/<attr name="android_lStar" format="float"\/>/'
 find $T/lib-res -path '*/layout*' -name '*.xml' -print0 | xargs -0 sed -i -E 's/"@id\//"@+id\//g'
 extra=$(IFS=:; echo "gmkt.inc.common:${pkgs[*]}")
 res=(); [ -d src/main/res ] && res=(-S src/main/res)
