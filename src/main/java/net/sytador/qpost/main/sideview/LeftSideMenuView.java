@@ -51,7 +51,7 @@ import net.sytador.qpost.ui.web.CallPointWebPageActivity;
 import net.sytador.qpost.ui.web.CommonNewWebViewController;
 import net.sytador.qpost.ui.web.MessageOptionWebViewActivity;
 import net.sytador.qpost.ui.web.WebPageActivity;
-import net.sytador.qpost.ui.zxing.CaptureActivity;
+import net.sytador.qpost.ui.qrcode.QrcodeScanActivity;
 import net.sytador.qpost.util.QUtil;
 import net.sytador.qpost.util.ToastUtil;
 
@@ -462,7 +462,7 @@ public class LeftSideMenuView extends RelativeLayout {
                     boolean isCheck = Veldaren.PERMISSION.CAMERA.isCheck((MainActivity) mContext, new Veldaren.PermissionListener() {
                         @Override
                         public void onGranted() {
-                            StartActivityManager.getInstance(mContext).activity(CaptureActivity.class).start();
+                            StartActivityManager.getInstance(mContext).activity(QrcodeScanActivity.class).start();
                         }
 
                         @Override
@@ -471,7 +471,7 @@ public class LeftSideMenuView extends RelativeLayout {
                     });
                     if (isCheck) {
                         onOffShoppingListLayout();
-                        StartActivityManager.getInstance(mContext).activity(CaptureActivity.class).start();
+                        StartActivityManager.getInstance(mContext).activity(QrcodeScanActivity.class).start();
                     }
                 }
                 break;
