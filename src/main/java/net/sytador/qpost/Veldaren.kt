@@ -70,6 +70,7 @@ import net.sytador.qpost.manager.ThreadPoolManager
 import net.sytador.qpost.message.broadcast.BroadcastHelper
 import net.sytador.qpost.message.manager.QMessageManager
 import net.sytador.qpost.server.api.ChattingAPI
+import net.sytador.qpost.ui.picture.customgallery.ui.PictureManager
 import net.sytador.qpost.ui.video.videoPlayerService.VideoPlayerManager
 import net.sytador.qpost.util.FirebaseRemoteManager
 import net.sytador.qpost.util.MediaManager
@@ -325,6 +326,9 @@ class Veldaren : MultiDexApplication() {
     /** Voice - { recording, Play } Manager */
     var mediaManager: MediaManager? = null
         private set
+
+    /** Picture picking and image loading of the older screens */
+    val pictureManager = PictureManager()
 
     /** QMS Connect / disconnect Manager */
     private var messageManagerOrNull: QMessageManager? = null
