@@ -84,15 +84,24 @@ class Veldaren : MultiDexApplication() {
         const val REQUEST_PERMISSION_CODE = 119
         const val TAG = "Veldaren"
 
+        @get:JvmName("instanceValue")
         lateinit var instance: Veldaren
+
+        // Callers in both languages read the singletons as getInstance()/getContext().
+        @JvmStatic
+        fun getInstance(): Veldaren = instance
 
         lateinit var db: Live10DB
 
         lateinit var dbHelper: DBProvider
 
+        @get:JvmName("contextValue")
         var context: Context? = null
             @Synchronized get
             private set
+
+        @JvmStatic
+        fun getContext(): Context? = context
 
         /** common Thread Message Handle */
         private var mCommonHander: ThreadHandler? = null
@@ -279,7 +288,10 @@ class Veldaren : MultiDexApplication() {
             return false
         }
 
+        @get:JvmName("multilangValue")
         var multilang: ConcurrentHashMap<String, String> = ConcurrentHashMap()
+
+        fun getMultilang(): ConcurrentHashMap<String, String> = multilang
 
         private val commonCallBack: Handler.Callback = Handler.Callback { msg -> commonCallBackLambda(msg) }
     }
@@ -291,7 +303,10 @@ class Veldaren : MultiDexApplication() {
     var storeChatInRoomNumber: String = "" // 스토어톡 로비 진입시 해당 처리를 위해서 해당 변수가 있어야 함.
 
     /** 클릭로그 */
+    @get:JvmName("logValue")
     val log: VeldarenLog = VeldarenLog()
+
+    fun getLog(): VeldarenLog = log
 
     var appStatus = AppStatus.BACKGROUND
         private set

@@ -63,10 +63,10 @@ import net.sytador.qpost.common.VeldarenScheme;
 import net.sytador.qpost.data.GpsInfo;
 import net.sytador.qpost.data.IQphoneSelectInfo;
 import net.sytador.qpost.data.JsonModel;
-import net.sytador.qpost.data.SharedPreference.DeveloperModeInfo;
-import net.sytador.qpost.data.SharedPreference.DeviceInfo;
-import net.sytador.qpost.data.SharedPreference.TodaysViewDataManager;
-import net.sytador.qpost.data.SharedPreference.UserSetting;
+import net.sytador.qpost.data.sharedPreference.DeveloperModeInfo;
+import net.sytador.qpost.data.sharedPreference.DeviceInfo;
+import net.sytador.qpost.data.sharedPreference.TodaysViewDataManager;
+import net.sytador.qpost.data.sharedPreference.UserSetting;
 import net.sytador.qpost.data.SignInInfo;
 import net.sytador.qpost.database.table.ChattingTable;
 import net.sytador.qpost.database.table.MessageTable;
@@ -78,7 +78,7 @@ import net.sytador.qpost.main.MainActivity;
 import net.sytador.qpost.main.fragment.QShoppingFragment;
 import net.sytador.qpost.manager.SharedPreferenceManager;
 import net.sytador.qpost.manager.StartActivityManager;
-import net.sytador.qpost.message.data.ChatRoom.RoomInfo;
+import net.sytador.qpost.message.data.chatroom.RoomInfo;
 import net.sytador.qpost.message.data.ContentsMsgInfo;
 import net.sytador.qpost.message.data.MessageInfo;
 import net.sytador.qpost.message.listener.GiftMessageListener;
@@ -3269,7 +3269,7 @@ public class CommonNewWebViewController extends RelativeLayout implements PageWr
                 String roomNo = "PM" + sellerQid;
                 final RoomInfo existChatGroupInfo = ChattingTable.getChatGroupInfo(roomNo);
                 if (existChatGroupInfo != null) {
-                    if (existChatGroupInfo.getNotReadCnt() > 0) {
+                    if (existChatGroupInfo.getNotReadCntToInt() > 0) {
                         fellowNewBadge.setVisibility(View.VISIBLE);
                         fellowNewBadge.setOnClickListener(new OnClickListener() {
                             @Override

@@ -66,10 +66,10 @@ import net.sytador.qpost.album.EmoticonManager;
 import net.sytador.qpost.call.CallManager;
 import net.sytador.qpost.common.PopupWindowListener;
 import net.sytador.qpost.data.APIModel;
-import net.sytador.qpost.data.SharedPreference.CamcoderConf;
-import net.sytador.qpost.data.SharedPreference.DeveloperModeInfo;
-import net.sytador.qpost.data.SharedPreference.DeviceInfo;
-import net.sytador.qpost.data.SharedPreference.UserSetting;
+import net.sytador.qpost.data.sharedPreference.CamcoderConf;
+import net.sytador.qpost.data.sharedPreference.DeveloperModeInfo;
+import net.sytador.qpost.data.sharedPreference.DeviceInfo;
+import net.sytador.qpost.data.sharedPreference.UserSetting;
 import net.sytador.qpost.database.table.EmoticonTable;
 import net.sytador.qpost.database.table.MessageTable;
 import net.sytador.qpost.lib.network.GMKT_NetworkState;
@@ -77,11 +77,12 @@ import net.sytador.qpost.lib.ui.SYTADOR_ImageRoundedView;
 import net.sytador.qpost.manager.StartActivityManager;
 import net.sytador.qpost.message.adapter.MessageListAdapter;
 import net.sytador.qpost.message.data.ChatMemberInfo;
-import net.sytador.qpost.message.data.ChatRoom.RoomInfo;
+import net.sytador.qpost.message.data.chatroom.RoomBuilder;
+import net.sytador.qpost.message.data.chatroom.RoomInfo;
 import net.sytador.qpost.message.data.ContentsMsgInfo;
 import net.sytador.qpost.message.data.EmoticonImageInfo;
-import net.sytador.qpost.message.data.LiveSquare.OnAirStartInfo;
-import net.sytador.qpost.message.data.LiveSquare.RecommendGoods;
+import net.sytador.qpost.message.data.livesquare.OnAirStartInfo;
+import net.sytador.qpost.message.data.livesquare.RecommendGoods;
 import net.sytador.qpost.message.data.MediaInfo;
 import net.sytador.qpost.message.data.MessageCacheData;
 import net.sytador.qpost.message.data.MessageInfo;
@@ -104,11 +105,11 @@ import net.sytador.qpost.server.api.FileUpload;
 import net.sytador.qpost.server.api.VeldarenAPI;
 import net.sytador.qpost.ui.dialog.CustomDialog;
 import net.sytador.qpost.ui.picture.customgallery.ui.PictureManager;
-import net.sytador.qpost.ui.video.Camcoder.SrsCameraView;
-import net.sytador.qpost.ui.video.Camcoder.SrsEncodeHandler;
-import net.sytador.qpost.ui.video.Camcoder.SrsPublisher;
-import net.sytador.qpost.ui.video.Camcoder.SrsRecordHandler;
-import net.sytador.qpost.ui.video.Camcoder.simplertmp.RtmpHandler;
+import net.sytador.qpost.ui.video.camcoder.SrsCameraView;
+import net.sytador.qpost.ui.video.camcoder.SrsEncodeHandler;
+import net.sytador.qpost.ui.video.camcoder.SrsPublisher;
+import net.sytador.qpost.ui.video.camcoder.SrsRecordHandler;
+import net.sytador.qpost.ui.video.camcoder.simplertmp.RtmpHandler;
 import net.sytador.qpost.util.QDateUtil;
 import net.sytador.qpost.util.QUtil;
 import net.sytador.qpost.util.ToastUtil;
@@ -2422,7 +2423,7 @@ public class CamcoderLiveCamFragment extends CamcoderFragment implements RtmpHan
 
             messageInfo.setSender_qid(myQid);
             String gdNo = "";
-            if (RoomInfo.SQUARE_TYPE.INQUIRY.is(getCurrentRoomInfo().getConnectInfo().getLivesquareType()) && getCurrentRoomInfo().getGoodsChatListView()) {
+            if (RoomBuilder.SQUARE_TYPE.INQUIRY.is(getCurrentRoomInfo().getConnectInfo().getLivesquareType()) && getCurrentRoomInfo().getGoodsChatListView()) {
                 gdNo = getCurrentRoomInfo().getGdNo();
             }
 
