@@ -9,14 +9,16 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * A ring that fills clockwise from the top as the progress goes from 0 to the maximum.
+ * A ring that fills clockwise from the top as the progress goes from 0 to the maximum, with the
+ * percentage in its middle.
  */
 public class CircularProgressBar extends View {
     private final Paint backgroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint progressPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF oval = new RectF();
     private float progress = 0;
-    private float progressMax = 100;
+    private final float progressMax = 100;
 
     public CircularProgressBar(Context context) {
         this(context, null);
@@ -32,23 +34,27 @@ public class CircularProgressBar extends View {
         progressPaint.setStrokeWidth(stroke);
         progressPaint.setStrokeCap(Paint.Cap.ROUND);
         progressPaint.setColor(Color.WHITE);
+        textPaint.setTextAlign(Paint.Align.CENTER);
+        textPaint.setTextSize(12 * getResources().getDisplayMetrics().scaledDensity);
+        textPaint.setColor(Color.WHITE);
     }
 
-    public float getProgress() {
-        return progress;
+    public void setProgress(int progress) {
+        setProgress((float) progress);
+    }
+
+    public void setProgressColor(int color) {
+        progressPaint.setColor(color);
+        invalidate();
+    }
+
+    public void setTextColor(int color) {
+        textPaint.setColor(color);
+        invalidate();
     }
 
     public void setProgress(float progress) {
         this.progress = Math.max(0, Math.min(progress, progressMax));
-        invalidate();
-    }
-
-    public float getProgressMax() {
-        return progressMax;
-    }
-
-    public void setProgressMax(float progressMax) {
-        this.progressMax = progressMax > 0 ? progressMax : 100;
         invalidate();
     }
 
@@ -59,5 +65,7 @@ public class CircularProgressBar extends View {
         oval.set(inset, inset, getWidth() - inset, getHeight() - inset);
         canvas.drawOval(oval, backgroundPaint);
         canvas.drawArc(oval, -90, 360 * progress / progressMax, false, progressPaint);
+        float baseline = oval.centerY() - (textPaint.descent() + textPaint.ascent()) / 2;
+        canvas.drawText(Math.round(100 * progress / progressMax) + "%", oval.centerX(), baseline, textPaint);
     }
 }

@@ -1,0 +1,72 @@
+// Stand-in for the Kotlin Android Extensions synthetic properties of layout/media_pen_layout.xml
+// (the compiler plugin that generated them is gone): each id looked up on the view.
+package kotlinx.android.synthetic.main.media_pen_layout.view
+
+import net.sytador.qpost.R
+
+val android.view.View.alpha_view: android.view.View
+    get() = findViewById(R.id.alpha_view)
+val android.view.View.eraser: android.widget.ImageView
+    get() = findViewById(R.id.eraser)
+val android.view.View.pen: android.widget.ImageView
+    get() = findViewById(R.id.pen)
+val android.view.View.penline: android.widget.ImageView
+    get() = findViewById(R.id.penline)
+val android.view.View.pen_color: android.widget.ImageView
+    get() = findViewById(R.id.pen_color)
+val android.view.View.pen_color_black: android.widget.ImageView
+    get() = findViewById(R.id.pen_color_black)
+val android.view.View.pen_color_black_layout: android.widget.LinearLayout
+    get() = findViewById(R.id.pen_color_black_layout)
+val android.view.View.pen_color_black_on: android.widget.ImageView
+    get() = findViewById(R.id.pen_color_black_on)
+val android.view.View.pen_color_blue: android.widget.ImageView
+    get() = findViewById(R.id.pen_color_blue)
+val android.view.View.pen_color_blue_layout: android.widget.LinearLayout
+    get() = findViewById(R.id.pen_color_blue_layout)
+val android.view.View.pen_color_blue_on: android.widget.ImageView
+    get() = findViewById(R.id.pen_color_blue_on)
+val android.view.View.pen_color_green: android.widget.ImageView
+    get() = findViewById(R.id.pen_color_green)
+val android.view.View.pen_color_green_layout: android.widget.LinearLayout
+    get() = findViewById(R.id.pen_color_green_layout)
+val android.view.View.pen_color_green_on: android.widget.ImageView
+    get() = findViewById(R.id.pen_color_green_on)
+val android.view.View.pen_color_layout: android.widget.LinearLayout
+    get() = findViewById(R.id.pen_color_layout)
+val android.view.View.pen_color_pink: android.widget.ImageView
+    get() = findViewById(R.id.pen_color_pink)
+val android.view.View.pen_color_pink_on: android.widget.ImageView
+    get() = findViewById(R.id.pen_color_pink_on)
+val android.view.View.pen_color_red_layout: android.widget.LinearLayout
+    get() = findViewById(R.id.pen_color_red_layout)
+val android.view.View.pen_color_select: android.widget.ImageView
+    get() = findViewById(R.id.pen_color_select)
+val android.view.View.pen_color_yellow: android.widget.ImageView
+    get() = findViewById(R.id.pen_color_yellow)
+val android.view.View.pen_color_yellow_layout: android.widget.LinearLayout
+    get() = findViewById(R.id.pen_color_yellow_layout)
+val android.view.View.pen_color_yellow_on: android.widget.ImageView
+    get() = findViewById(R.id.pen_color_yellow_on)
+val android.view.View.pen_tool_layout: android.widget.LinearLayout
+    get() = findViewById(R.id.pen_tool_layout)
+val android.view.View.pen_width_1: android.view.View
+    get() = findViewById(R.id.pen_width_1)
+val android.view.View.pen_width_1_image: android.widget.ImageView
+    get() = findViewById(R.id.pen_width_1_image)
+val android.view.View.pen_width_2: android.view.View
+    get() = findViewById(R.id.pen_width_2)
+val android.view.View.pen_width_2_image: android.widget.ImageView
+    get() = findViewById(R.id.pen_width_2_image)
+val android.view.View.pen_width_3: android.view.View
+    get() = findViewById(R.id.pen_width_3)
+val android.view.View.pen_width_3_image: android.widget.ImageView
+    get() = findViewById(R.id.pen_width_3_image)
+val android.view.View.pen_width_4: android.view.View
+    get() = findViewById(R.id.pen_width_4)
+val android.view.View.pen_width_4_image: android.widget.ImageView
+    get() = findViewById(R.id.pen_width_4_image)
+val android.view.View.pen_width_layout: android.widget.LinearLayout
+    get() = findViewById(R.id.pen_width_layout)
+val android.view.View.white_image: net.sytador.qpost.ui.picture.customgallery.whiteboardview.WhiteImageView
+    get() = findViewById(R.id.white_image)
