@@ -22,5 +22,5 @@ interface DragSelectReceiver {
     /**
      * Total number of items the selection can span.
      */
-    val itemCount: Int
+    fun getItemCount(): Int
 }

@@ -56,7 +56,7 @@ class DragSelectTouchListener private constructor(context: Context, private val 
 
     override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
         recyclerView = rv
-        return isActive && receiver.itemCount > 0
+        return isActive && receiver.getItemCount() > 0
     }
 
     override fun onTouchEvent(rv: RecyclerView, e: MotionEvent) {
