@@ -36,7 +36,11 @@ class GalleryGridAdapter(private val mContext: Context, config: MediaPicker.Medi
      * Holds adapter positions in the order they were picked. The order drives the number shown on
      * each selected tile, so removing one renumbers every later pick.
      */
+    // Read both as selectedIndices and, by MediaGalleryActivity, as getSelectedIndices().
+    @get:JvmName("selectedIndexList")
     val selectedIndices: MutableList<Int?> = ArrayList()
+
+    fun getSelectedIndices(): MutableList<Int?> = selectedIndices
     internal var maxSelectCount = config.maxSelectCount
     internal var isMaxCheck = false
     internal var isSelectCheck = false

@@ -29,10 +29,21 @@ import net.sytador.qpost.ui.picture.customgallery.data.GalleryDataInfo
 class MediaGalleryPagerAdapter(val mContext: Context, private val mConfig: MediaPicker.MediaConfig, private val mediaPicker: MediaPicker)
     : PagerAdapter(), GalleryGridAdapter.Listener, MyLiveCastListAdapter.Listener {
 
+    // MediaGalleryActivity calls getAlbumAdapter(), setLiveCastTab(), setPageCount(),
+    // setGalleryList() and setLiveCastList(): Kotlin calls reach only functions, so these
+    // properties' JVM accessors take other names and the functions below stand for them.
+    @get:JvmName("albumAdapterValue")
     lateinit var albumAdapter: GalleryGridAdapter
         private set
 
+    fun getAlbumAdapter(): GalleryGridAdapter = albumAdapter
+
+    @set:JvmName("assignLiveCastTab")
     var isLiveCastTab = false
+
+    fun setLiveCastTab(liveCastTab: Boolean) {
+        isLiveCastTab = liveCastTab
+    }
     private lateinit var liveCastAdapter: MyLiveCastListAdapter
 
     private lateinit var touchListener: DragSelectTouchListener
@@ -43,21 +54,34 @@ class MediaGalleryPagerAdapter(val mContext: Context, private val mConfig: Media
     /**
      * Returned by getCount; pages beyond 1 are only built if this is raised through setCount.
      */
+    @set:JvmName("assignPageCount")
     var pageCount = 1
+
+    fun setPageCount(count: Int) {
+        pageCount = count
+    }
 
     fun setCount(count: Int) {
         pageCount = count
     }
 
     var galleryList = ArrayList<GalleryDataInfo>()
-        set(value) {
+        @JvmName("assignGalleryList") set(value) {
             field = value
         }
 
+    fun setGalleryList(list: ArrayList<GalleryDataInfo>) {
+        galleryList = list
+    }
+
     var liveCastList = ArrayList<GalleryDataInfo>()
-        set(value) {
+        @JvmName("assignLiveCastList") set(value) {
             field = value
         }
+
+    fun setLiveCastList(list: ArrayList<GalleryDataInfo>) {
+        liveCastList = list
+    }
 
     override fun getCount(): Int {
         return pageCount
