@@ -26,6 +26,9 @@ import kotlin.math.sqrt
 
 import net.sytador.qpost.ui.picture.customgallery.ui.MediaPenView
 import net.sytador.qpost.ui.picture.customgallery.ui.SendMediaPagerActivity
+import net.sytador.qpost.ui.whiteboard.WhiteBoardGestureScale
+import net.sytador.qpost.ui.whiteboard.WhiteBoardGestureScrollListener
+import net.sytador.qpost.ui.whiteboard.WhiteBoardGestureScroller
 import net.sytador.qpost.ui.whiteboard.WhiteBoardImage
 import net.sytador.qpost.ui.whiteboard.WhiteBoardPen
 import net.sytador.qpost.ui.whiteboard.WhiteBoardScalerListener
@@ -44,9 +47,9 @@ class WhiteImageView : View, View.OnTouchListener, WhiteBoardScrollerListener  ,
     private var viewRect = RectF()
     var bitmapMatrix = Matrix()
 
-    private lateinit var gestureScroller: WhiteGestureScroller
+    private lateinit var gestureScroller: WhiteBoardGestureScroller
     private lateinit var gestureDetector : GestureDetector
-    private lateinit var mediaGestureScale : WhiteGestureScale
+    private lateinit var mediaGestureScale : WhiteBoardGestureScale
     private lateinit var gestureScaler : WhiteGestureScaler
 
     private val MAX_PEN_SIZE = 200
@@ -88,11 +91,11 @@ class WhiteImageView : View, View.OnTouchListener, WhiteBoardScrollerListener  ,
 
         setOnTouchListener(this)
 
-        gestureScroller = WhiteGestureScroller(this, canvasRect.bottom, canvasRect.right, scaleFactor)
-        gestureDetector = GestureDetector(this.context, WhiteGestureScrollListener(gestureScroller))
+        gestureScroller = WhiteBoardGestureScroller(this, scaleFactor)
+        gestureDetector = GestureDetector(this.context, WhiteBoardGestureScrollListener(gestureScroller))
 
         gestureScaler = WhiteGestureScaler(this)
-        mediaGestureScale = WhiteGestureScale(this.context, WhiteGestureScaleListener(gestureScaler))
+        mediaGestureScale = WhiteBoardGestureScale(this.context, WhiteGestureScaleListener(gestureScaler))
 
         gestureScaler.scaleFactor = scaleFactor
         gestureScaler.setZooms(1f, 4f)
