@@ -40,7 +40,7 @@ class GalleryGridAdapter(private val mContext: Context, config: MediaPicker.Medi
     @get:JvmName("selectedIndexList")
     val selectedIndices: MutableList<Int?> = ArrayList()
 
-    fun getSelectedIndices(): MutableList<Int?> = selectedIndices
+    fun getSelectedIndices(): List<Int> = selectedIndices.filterNotNull()
     internal var maxSelectCount = config.maxSelectCount
     internal var isMaxCheck = false
     internal var isSelectCheck = false

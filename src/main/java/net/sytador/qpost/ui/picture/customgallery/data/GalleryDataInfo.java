@@ -22,8 +22,8 @@ public class GalleryDataInfo implements Serializable {
     private String orgUri;
     private String uriPath;
     private String thumbnailImageUri; //Thumbnail 이미지 URI path 정보
-    private float imageWidth;
-    private float imageHeigh;
+    private int imageWidth;
+    private int imageHeigh;
     private String title;
 
 
@@ -84,6 +84,11 @@ public class GalleryDataInfo implements Serializable {
 
     public void setGalleryID(long id){
         this.galleryID = id;
+    }
+
+    // MediaGalleryActivity passes the cursor's int id.
+    public void setGalleryID(int id){
+        setGalleryID((long) id);
     }
 
     public String getViewSeq(){
@@ -152,19 +157,19 @@ public class GalleryDataInfo implements Serializable {
         return length <= 15 * 1000 * 1000;
     }
 
-    public float getImageWidth() {
+    public int getImageWidth() {
         return imageWidth;
     }
 
-    public void setImageWidth(float imageWidth) {
+    public void setImageWidth(int imageWidth) {
         this.imageWidth = imageWidth;
     }
 
-    public float getImageHeigh() {
+    public int getImageHeigh() {
         return imageHeigh;
     }
 
-    public void setImageHeigh(float imageHeigh) {
+    public void setImageHeigh(int imageHeigh) {
         this.imageHeigh = imageHeigh;
     }
 

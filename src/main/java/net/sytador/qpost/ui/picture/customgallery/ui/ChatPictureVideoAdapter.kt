@@ -154,7 +154,7 @@ class ChatPictureVideoAdapter(mContext: Context, config: MediaPicker.MediaConfig
             holder.checkImageVIew!!.visibility = View.GONE
         }
 
-        if (item.IsImage) {
+        if (item.isImage) {
             holder.mediaIcon!!.visibility = View.GONE
             holder.playTime!!.visibility = View.GONE
         } else {

@@ -61,7 +61,11 @@ class WhiteImageView : View, View.OnTouchListener, WhiteBoardScrollerListener  ,
     private var currentPen: WhiteBoardPen? = null
     private var midPoint = PointF()
     private var isTwoTouch = false
+    // MediaPenView reads it both as addImage and as getAddImage().
+    @get:JvmName("addImageValue")
     var addImage : WhiteBoardImage? = null
+
+    fun getAddImage(): WhiteBoardImage? = addImage
 
     var scaleFactor = 1.0f
 
