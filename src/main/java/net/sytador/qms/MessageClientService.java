@@ -44,7 +44,7 @@ import net.sytador.qms.data.QMSSendMessage;
 import net.sytador.qms.data.QMessageState;
 import net.sytador.qpost.Veldaren;
 import net.sytador.qpost.R;
-import net.sytador.qpost.call.QCallPushReceiver;
+import net.sytador.qpost.call.as.QCallPushReceiver;
 import net.sytador.qpost.common.Constants;
 import net.sytador.qpost.common.ThreadHandler;
 import net.sytador.qpost.data.BundleMessage;
