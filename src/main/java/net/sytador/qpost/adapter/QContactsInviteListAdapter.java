@@ -251,15 +251,15 @@ public class QContactsInviteListAdapter extends RecyclerView.Adapter<QContactsIn
 
         // The highlighted ("_n") button follows the member's chosen call type. Any other type
         // leaves all three dimmed.
-        if(data.getGroupCallType() == CallManager.CALL_TYPE.VELDAREN){
+        if(data.getGroupCallType() == CallManager.TYPE.VELDAREN){
             holder.veldarenButton.setBackgroundResource(R.drawable.but_veldaren_n);
             holder.mobileButton.setBackgroundResource(R.drawable.but_qp_d);
             holder.iqpButton.setBackgroundResource(R.drawable.but_iqp_d);
-        }else if(data.getGroupCallType() == CallManager.CALL_TYPE.PHONE){
+        }else if(data.getGroupCallType() == CallManager.TYPE.PHONE){
             holder.veldarenButton.setBackgroundResource(R.drawable.but_veldaren_d);
             holder.mobileButton.setBackgroundResource(R.drawable.but_qp_n);
             holder.iqpButton.setBackgroundResource(R.drawable.but_iqp_d);
-        }else if(data.getGroupCallType() == CallManager.CALL_TYPE.QTALKPHONE){
+        }else if(data.getGroupCallType() == CallManager.TYPE.QTALKPHONE){
             holder.veldarenButton.setBackgroundResource(R.drawable.but_veldaren_d);
             holder.mobileButton.setBackgroundResource(R.drawable.but_qp_d);
             holder.iqpButton.setBackgroundResource(R.drawable.but_iqp_n);

@@ -52,9 +52,9 @@ public class QGroupCallMemberListAdapter extends RecyclerView.Adapter<QGroupCall
      * Walkie-talkie members are skipped, because onBindViewHolder already gives their number line
      * fixed text and colour. On the caller's side the number line repeats the state text as well.
      */
-    private void setStateTextViewCustom(CallManager.CALL_TYPE memberType, int state, ColorStateList color,
+    private void setStateTextViewCustom(CallManager.TYPE memberType, int state, ColorStateList color,
                                         TextView stateTextView, TextView numberTextView) {
-        if (memberType != CallManager.CALL_TYPE.WALKIE_TALKIE) {
+        if (memberType != CallManager.TYPE.WALKIE_TALKIE) {
             stateTextView.setText(state);
             stateTextView.setTextColor(color);
 
@@ -70,7 +70,7 @@ public class QGroupCallMemberListAdapter extends RecyclerView.Adapter<QGroupCall
      * recycled holder does not keep the previous member's state. Backgrounds are not reset here;
      * the caller resets them first.
      */
-    private void setCallTypeButtonState(QGroupCallMemberInfo.GROUP_CALL_MEMBER_STATUS state, CallManager.CALL_TYPE memberType,
+    private void setCallTypeButtonState(QGroupCallMemberInfo.GROUP_CALL_MEMBER_STATUS state, CallManager.TYPE memberType,
                                         Button veldaren, Button qphone, Button iqphone) {
 
         veldaren.setSelected(false);
@@ -85,7 +85,7 @@ public class QGroupCallMemberListAdapter extends RecyclerView.Adapter<QGroupCall
         // retry background.
         if (state != QGroupCallMemberInfo.GROUP_CALL_MEMBER_STATUS.NO_RESPONSE && state != QGroupCallMemberInfo.GROUP_CALL_MEMBER_STATUS.OFFLINE
                 && state != QGroupCallMemberInfo.GROUP_CALL_MEMBER_STATUS.DISABLE) {
-            if (memberType == CallManager.CALL_TYPE.VELDAREN) {
+            if (memberType == CallManager.TYPE.VELDAREN) {
                 if (state == QGroupCallMemberInfo.GROUP_CALL_MEMBER_STATUS.READY) {
                     veldaren.setSelected(true);
                 } else if (state == QGroupCallMemberInfo.GROUP_CALL_MEMBER_STATUS.ACCEPT) {
@@ -101,7 +101,7 @@ public class QGroupCallMemberListAdapter extends RecyclerView.Adapter<QGroupCall
                     iqphone.setClickable(false);
                 }
 
-            } else if (memberType == CallManager.CALL_TYPE.PHONE) {
+            } else if (memberType == CallManager.TYPE.PHONE) {
                 // A PHONE member whose mobile button is disabled, with no phone number, gets no
                 // state styling at all.
                 if (qphone.isEnabled()) {
@@ -141,7 +141,7 @@ public class QGroupCallMemberListAdapter extends RecyclerView.Adapter<QGroupCall
         } else {
             // The disabled check applies only to the other buttons. The member's own type button
             // always gets the fail background.
-            if (memberType == CallManager.CALL_TYPE.VELDAREN) {
+            if (memberType == CallManager.TYPE.VELDAREN) {
                 veldaren.setBackgroundResource(R.drawable.but_veldaren_fail);
                 if (qphone.isEnabled()) {
                     qphone.setBackgroundResource(R.drawable.but_qp_re);
@@ -149,7 +149,7 @@ public class QGroupCallMemberListAdapter extends RecyclerView.Adapter<QGroupCall
                 if (iqphone.isEnabled()) {
                     iqphone.setBackgroundResource(R.drawable.but_iqp_re);
                 }
-            } else if (memberType == CallManager.CALL_TYPE.PHONE) {
+            } else if (memberType == CallManager.TYPE.PHONE) {
                 veldaren.setBackgroundResource(R.drawable.but_veldaren_re);
                 qphone.setBackgroundResource(R.drawable.but_qp_fail);
                 if (iqphone.isEnabled()) {
@@ -184,7 +184,7 @@ public class QGroupCallMemberListAdapter extends RecyclerView.Adapter<QGroupCall
         QGroupCallMemberInfo data = objects.get(position);
 
         QGroupCallMemberInfo.GROUP_CALL_MEMBER_STATUS state = data.getState();
-        CallManager.CALL_TYPE memberType = data.getGroupCallMemberType();
+        CallManager.TYPE memberType = data.getGroupCallMemberType();
 
         // Stop the calling animation once the member is no longer being called
         if (holder.mFrameAnimation != null && state != QGroupCallMemberInfo.GROUP_CALL_MEMBER_STATUS.CALLING) {
@@ -209,12 +209,12 @@ public class QGroupCallMemberListAdapter extends RecyclerView.Adapter<QGroupCall
 
         // A callee sees only the state text and no call buttons. Walkie-talkie members never get
         // buttons or state text.
-        if (CallManager.getInstance().isCallee() && memberType != CallManager.CALL_TYPE.WALKIE_TALKIE) {
+        if (CallManager.getInstance().isCallee() && memberType != CallManager.TYPE.WALKIE_TALKIE) {
 
             holder.buttonsLayout.setVisibility(View.GONE);
             holder.stateTextView.setVisibility(View.VISIBLE);
 
-        } else if (memberType == CallManager.CALL_TYPE.WALKIE_TALKIE) {
+        } else if (memberType == CallManager.TYPE.WALKIE_TALKIE) {
 
             holder.buttonsLayout.setVisibility(View.GONE);
             holder.stateTextView.setVisibility(View.GONE);
@@ -234,7 +234,7 @@ public class QGroupCallMemberListAdapter extends RecyclerView.Adapter<QGroupCall
 
             // The Veldaren button is enabled when the member is a Veldaren member or has a Qid. The
             // other buttons need a non-empty number.
-            if (memberType == CallManager.CALL_TYPE.VELDAREN || !TextUtils.isEmpty(data.getQid())) {
+            if (memberType == CallManager.TYPE.VELDAREN || !TextUtils.isEmpty(data.getQid())) {
                 holder.veldarenButton.setEnabled(true);
             } else {
                 holder.veldarenButton.setEnabled(false);
@@ -284,9 +284,9 @@ public class QGroupCallMemberListAdapter extends RecyclerView.Adapter<QGroupCall
             setCallTypeButtonState(state, memberType, holder.veldarenButton, holder.mobileButton, holder.iQphoneButton);
 
             int stateResId = R.string.call_connected_veldaren;
-            if (memberType == CallManager.CALL_TYPE.PHONE) {
+            if (memberType == CallManager.TYPE.PHONE) {
                 stateResId = R.string.call_connected_qphone;
-            } else if (memberType == CallManager.CALL_TYPE.QTALKPHONE) {
+            } else if (memberType == CallManager.TYPE.QTALKPHONE) {
                 stateResId = R.string.call_connected_iqphone;
             }
 
@@ -331,11 +331,11 @@ public class QGroupCallMemberListAdapter extends RecyclerView.Adapter<QGroupCall
             AnimationDrawable frameAnimation;
             boolean isFailCalling = data.isFailCalling();
 
-            if (memberType == CallManager.CALL_TYPE.VELDAREN) {
+            if (memberType == CallManager.TYPE.VELDAREN) {
                 stateResId = isFailCalling ? R.string.call_retrying_veldaren : R.string.calling_text_veldaren;
                 holder.veldarenButton.setBackgroundResource(R.drawable.call_group_member_veldaren_animation);
                 frameAnimation = (AnimationDrawable) holder.veldarenButton.getBackground();
-            } else if (memberType == CallManager.CALL_TYPE.PHONE) {
+            } else if (memberType == CallManager.TYPE.PHONE) {
                 stateResId = isFailCalling ? R.string.call_retrying_qphone : R.string.calling_text_qphone;
                 holder.mobileButton.setBackgroundResource(R.drawable.call_group_member_qphone_animation);
                 frameAnimation = (AnimationDrawable) holder.mobileButton.getBackground();

@@ -101,11 +101,11 @@ public class QLogCallHistoryExpandableListAdapter extends BaseExpandableListAdap
 		nameTextView.setText(pi.getName());
 
 		// A member whose call type is none of these three gets an empty state label.
-		if (pi.getGroupCallType() == CallManager.CALL_TYPE.VELDAREN) {
+		if (pi.getGroupCallType() == CallManager.TYPE.VELDAREN) {
 			stateTextView.setText("Live10");
-		} else if (pi.getGroupCallType() == CallManager.CALL_TYPE.PHONE) {
+		} else if (pi.getGroupCallType() == CallManager.TYPE.PHONE) {
 			stateTextView.setText("Mobile");
-		} else if (pi.getGroupCallType() == CallManager.CALL_TYPE.QTALKPHONE) {
+		} else if (pi.getGroupCallType() == CallManager.TYPE.QTALKPHONE) {
 			stateTextView.setText("Qnumber");
 		} else {
 			stateTextView.setText("");
@@ -249,7 +249,7 @@ public class QLogCallHistoryExpandableListAdapter extends BaseExpandableListAdap
 						FriendInfo pi = null;
 						long pid = 0;
 						String qID = "";
-						CallManager.CALL_TYPE groupCallType = null;
+						CallManager.TYPE groupCallType = null;
 						String memberKind = null;
 
 						ArrayList<ContactsInfo> contactList = null;
@@ -264,11 +264,11 @@ public class QLogCallHistoryExpandableListAdapter extends BaseExpandableListAdap
 						}
 
 						if (callTypeList.get(i).equals(CallManager.CALL_LOG_TYPE.QCALL.getTypeStr())) {
-							groupCallType = CallManager.CALL_TYPE.VELDAREN;
+							groupCallType = CallManager.TYPE.VELDAREN;
 						} else if (callTypeList.get(i).equals(CallManager.CALL_LOG_TYPE.CALL.getTypeStr())) {
-							groupCallType = CallManager.CALL_TYPE.PHONE;
+							groupCallType = CallManager.TYPE.PHONE;
 						} else if (callTypeList.get(i).equals(CallManager.CALL_LOG_TYPE.IQCALL.getTypeStr())) {
-							groupCallType = CallManager.CALL_TYPE.QTALKPHONE;
+							groupCallType = CallManager.TYPE.QTALKPHONE;
 						}
 
 						// A literal "null" pid keeps pid at 0; any other value must parse as an
@@ -478,11 +478,11 @@ public class QLogCallHistoryExpandableListAdapter extends BaseExpandableListAdap
 		}
 
 		// set call type image
-		if (data.getStatus() == CallManager.CALL_LOG_STATUS.INCALL) {
+		if (data.getStatus() == CallManager.LogStatus.INCALL) {
 			stateImageView.setBackgroundResource(R.drawable.icon_answer);
-		} else if (data.getStatus() == CallManager.CALL_LOG_STATUS.MISSED) {
+		} else if (data.getStatus() == CallManager.LogStatus.MISSED) {
 			stateImageView.setBackgroundResource(R.drawable.icon_unanswered);
-		} else if (data.getStatus() == CallManager.CALL_LOG_STATUS.OUTCALL) {
+		} else if (data.getStatus() == CallManager.LogStatus.OUTCALL) {
 			stateImageView.setBackgroundResource(R.drawable.icon_call);
 		}
 
@@ -517,7 +517,7 @@ public class QLogCallHistoryExpandableListAdapter extends BaseExpandableListAdap
 			strName = data.getMemo();
 		}
 
-		if (data.getStatus() == CallManager.CALL_LOG_STATUS.MISSED) {
+		if (data.getStatus() == CallManager.LogStatus.MISSED) {
 			nameTextView.setTextColor(Color.parseColor("#ff2a2a"));
 		} else {
 			nameTextView.setTextColor(Color.parseColor("#424647"));
@@ -581,9 +581,9 @@ public class QLogCallHistoryExpandableListAdapter extends BaseExpandableListAdap
 		}
 
 		if (checkInOut) {
-			if (mCallHistoryData.get(groupPosition).getStatus() == CallManager.CALL_LOG_STATUS.INCALL) {
+			if (mCallHistoryData.get(groupPosition).getStatus() == CallManager.LogStatus.INCALL) {
 				state.append(mContext.getString(R.string.text_log_in));
-			} else if (mCallHistoryData.get(groupPosition).getStatus() == CallManager.CALL_LOG_STATUS.OUTCALL) {
+			} else if (mCallHistoryData.get(groupPosition).getStatus() == CallManager.LogStatus.OUTCALL) {
 				state.append(mContext.getString(R.string.text_log_out));
 			} else {
 				state = new StringBuffer(mContext.getString(R.string.missed_call));

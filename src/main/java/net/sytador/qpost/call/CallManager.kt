@@ -121,13 +121,14 @@ class CallManager private constructor() : BroadcastEventReceiver(), OnQASRespons
         INCALL("I"), OUTCALL("O"), MISSED("M")
     }
 
-    var isCalling = false
+    @get:JvmName("getIsCalling") var isCalling = false
+    var callLog: String? = null   // where the call was started from, e.g. "KEYPAD"
     var sipAccountID: String = ""
     var callId = -1
-    var isPlayChroonometer: Boolean = false
+    @get:JvmName("getIsPlayChroonometer") @set:JvmName("setIsPlayChroonometer") var isPlayChroonometer: Boolean = false
 
     var isMissedCall: Boolean = false
-    var isMute: Boolean = false
+    @get:JvmName("getIsMute") var isMute: Boolean = false
 
     var mCallInviteMembers: Array<String>? = null
 
@@ -136,9 +137,9 @@ class CallManager private constructor() : BroadcastEventReceiver(), OnQASRespons
     var vibrator: Vibrator? = null
 
     var time: Date? = null
-    var timeWhenStarted: Long = 0
+    @set:JvmName("timeWhenStarted") var timeWhenStarted: Long = 0
 
-    var timeWhenStopped: Long = 0
+    @get:JvmName("timeWhenStopped") var timeWhenStopped: Long = 0
         get() {
             val elapsedRealtime = SystemClock.elapsedRealtime()
             // Subtracting elapsedRealtime again leaves roughly timeWhenStarted when a start time
@@ -148,11 +149,11 @@ class CallManager private constructor() : BroadcastEventReceiver(), OnQASRespons
         }
     var callEndTime: Date? =
         null
-    var isSavedCallHistroy = false
+    @set:JvmName("setIsSavedCallHistroy") var isSavedCallHistroy = false
 
     var serverCallLogHistory = java.lang.StringBuilder()              //서버 통화 이력 값저장
 
-    var currentType: TYPE? = TYPE.VELDAREN                  // 통화 타입정보
+    @get:JvmName("currentType") @set:JvmName("currentType") var currentType: TYPE? = TYPE.VELDAREN                  // 통화 타입정보
         set(value) {
             // A null assignment falls back to VELDAREN, so the field is non-null after any set. When
             // no callee name is known yet, it is derived here from the type, so calleeNumber and
@@ -177,7 +178,7 @@ class CallManager private constructor() : BroadcastEventReceiver(), OnQASRespons
                 }
             }
         }
-    var currentState: STATE? = STATE.IDLE
+    @get:JvmName("currentState") @set:JvmName("currentState") var currentState: STATE? = STATE.IDLE
     var historyCallState = LogStatus.MISSED
 
     var isUsedWalkieTalkie = false
@@ -186,10 +187,10 @@ class CallManager private constructor() : BroadcastEventReceiver(), OnQASRespons
     var isRegist = false
     var readyCallNumber: String? = null
     var currentCallNumber: String? = null
-    var isQpost: Boolean = false
-    var isReJoinCall: Boolean = false
+    @get:JvmName("getIsQpost") var isQpost: Boolean = false
+    @get:JvmName("getIsReJoinCall") @set:JvmName("setIsReJoinCall") var isReJoinCall: Boolean = false
 
-    var toQID: String? = null
+    @get:JvmName("toQID") var toQID: String? = null
         get() {
             // An empty or null value is replaced by the user's own QID on first read and cached,
             // so reads return the device user unless another QID was assigned.
@@ -203,8 +204,8 @@ class CallManager private constructor() : BroadcastEventReceiver(), OnQASRespons
             if (value != null) field = value
         }
 
-    var calleeNumber: String? = null
-    var qCallMemberkey: String? = null                  //11자리 넘는 숫자 키는 앞 11자리만 사용
+    @get:JvmName("calleeNumber") var calleeNumber: String? = null
+    @get:JvmName("qCallMemberkey") @set:JvmName("qCallMemberkey") var qCallMemberkey: String? = null                  //11자리 넘는 숫자 키는 앞 11자리만 사용
         set(value) {
             field = value
             // Only all-digit keys longer than 11 characters are cut; for example "0123456789012"
@@ -219,22 +220,22 @@ class CallManager private constructor() : BroadcastEventReceiver(), OnQASRespons
         }
     var newCallNumber: String? = null
     internal var callUiService: CallUiService? = null
-    var calleeName: String? = null
-    var calleeImg: String? = null
-    var clickToCallData: QPushMessageClickToCallData? = null
+    @get:JvmName("calleeName") @set:JvmName("calleeName") var calleeName: String? = null
+    @get:JvmName("calleeImg") var calleeImg: String? = null
+    @get:JvmName("clickToCallData") var clickToCallData: QPushMessageClickToCallData? = null
 
     var gmt: String? = null
 
-    var dialNumber: String? = null
+    @get:JvmName("dialNumber") @set:JvmName("dialNumber") var dialNumber: String? = null
     var mContext: Context? = null
     var mSoundEffector //이벤트 사운드발생시키는 객체
             : GMKT_SoundEffect? = null
 
-    var mLayout: Incall? = null
+    @get:JvmName("mLayout") var mLayout: Incall? = null
 
 
-    var isCreater: Boolean = false               //그룹콜 개설자
-    var callerQid: String? = null      //그룹콜 개설자 qid
+    @set:JvmName("setIsCreater") var isCreater: Boolean = false               //그룹콜 개설자
+    @get:JvmName("callerQid") var callerQid: String? = null      //그룹콜 개설자 qid
 
     internal var groupCallRoomName: String? = null       //그룹콜 방 이름
         get() {
@@ -246,9 +247,9 @@ class CallManager private constructor() : BroadcastEventReceiver(), OnQASRespons
             return field
         }
 
-    var groupCallRoomNumber: String? = null          //그룹콜 그룹 방번호
+    @get:JvmName("groupCallRoomNumber") var groupCallRoomNumber: String? = null          //그룹콜 그룹 방번호
 
-    var myGcId: String? = null               //그룹콜 gcId
+    @get:JvmName("myGcId") var myGcId: String? = null               //그룹콜 gcId
         get() {
             // A random UUID is created lazily on first read and kept until the field is set again,
             // giving this device a stable group call id for the session.
@@ -282,7 +283,7 @@ class CallManager private constructor() : BroadcastEventReceiver(), OnQASRespons
             return memberInfoList
         }                      //내 정보를 뺀 그룹콜 멤버
 
-    var callPoints: String? = "-1"
+    @get:JvmName("callPoints") @set:JvmName("callPoints") var callPoints: String? = "-1"
     var mAudioManager: AudioManager? = null
     var busyToneGenerator //busy 톤 발생시키는 객체
             : ToneGenerator? = null
@@ -316,16 +317,16 @@ class CallManager private constructor() : BroadcastEventReceiver(), OnQASRespons
     internal var inviteNonVeldarenFriend = ArrayList<FriendInfo>()
 
     var isVeldaRenSpeakerMode = false
-    var isInitCall: Boolean = false
+    @get:JvmName("getIsInitCall") @set:JvmName("setIsInitCall") var isInitCall: Boolean = false
     private var memberQidList = ArrayList<String>() //콜에 참여한 멤버의 qid
-    var isChangeGroupCall = false                      //그룹콜 여부
+    @get:JvmName("getIsChangeGroupCall") @set:JvmName("setIsChangeGroupCall") var isChangeGroupCall = false                      //그룹콜 여부
     var isCalleeBusy = false                           //상대방 통화중 여부
     var preCallState: pjsip_inv_state? = null
 
-    var chatRoomInfo: RoomInfo? = null
-    var isStartNotifyChronometer = false
+    @get:JvmName("chatRoomInfo") var chatRoomInfo: RoomInfo? = null
+    @get:JvmName("getIsStartNotifyChronometer") var isStartNotifyChronometer = false
 
-    var iQphoneNumber: String? = null
+    @get:JvmName("iQphoneNumber") @set:JvmName("iQphoneNumber") var iQphoneNumber: String? = null
     internal var callChatRoomNo: String? = null
     private var actionMap //등록되어 되있는 action을 가지고 있는 객체
             : ConcurrentHashMap<Int, ActionTimer.ActionTimerListener>? = null
@@ -373,8 +374,10 @@ class CallManager private constructor() : BroadcastEventReceiver(), OnQASRespons
 
     companion object {
 
-        var isIsIncallShow = false
-        var pushDataConfInfo: QPushConfInfoData? = null
+        @get:JvmName("getIsIsIncallShow") var isIsIncallShow = false
+        fun isIsIncallShow() = isIsIncallShow
+        @get:JvmName("pushDataConfInfo") var pushDataConfInfo: QPushConfInfoData? = null
+        fun getPushDataConfInfo() = pushDataConfInfo
         /**
          * Volume is handled as 5 steps; volumeUnit holds the size of one step.
          */
@@ -755,10 +758,10 @@ class CallManager private constructor() : BroadcastEventReceiver(), OnQASRespons
         }
     }
 
-    val isSpeakerMode: Boolean
+    @get:JvmName("getIsSpeakerMode") val isSpeakerMode: Boolean
         get() = mAudioManager?.isSpeakerphoneOn == true
 
-    val isVeldarenSpeakerMode: Boolean
+    @get:JvmName("getIsVeldarenSpeakerMode") val isVeldarenSpeakerMode: Boolean
         get() {
             // This reports false for a logged-out user, whatever the stored flag says.
             return if (DeviceInfo.isLogin()) isVeldaRenSpeakerMode else false
@@ -3714,7 +3717,7 @@ class CallManager private constructor() : BroadcastEventReceiver(), OnQASRespons
         }
     }
 
-    fun endCallTimeCheck(type: LogType, status: LogStatus, saveQid: String?, saveNumber: String?, saveName: String?) {
+    fun endCallTimeCheck(type: CALL_LOG_TYPE, status: LogStatus, saveQid: String?, saveNumber: String?, saveName: String?) {
         callEndTime = Date()
 
         // Without a recorded start time the start is set to the end time, so the logged duration
@@ -3723,8 +3726,8 @@ class CallManager private constructor() : BroadcastEventReceiver(), OnQASRespons
             time = callEndTime
 
         when (type) {
-            LogType.QCALL -> addHistoryForChat(status, saveQid, saveName)
-            LogType.CALL -> if (!TextUtils.isEmpty(saveQid)) addHistoryForChat(status, saveQid, saveName) else addHistoryForChatReadOnlyRoom(status, saveNumber)
+            CALL_LOG_TYPE.QCALL -> addHistoryForChat(status, saveQid, saveName)
+            CALL_LOG_TYPE.CALL -> if (!TextUtils.isEmpty(saveQid)) addHistoryForChat(status, saveQid, saveName) else addHistoryForChatReadOnlyRoom(status, saveNumber)
             else -> {}
         }
 
@@ -3734,13 +3737,13 @@ class CallManager private constructor() : BroadcastEventReceiver(), OnQASRespons
         callEndTime = null
     }
 
-    fun endCallTimeCheck(type: LogType, status: LogStatus) {
+    fun endCallTimeCheck(type: CALL_LOG_TYPE, status: LogStatus) {
         callEndTime = Date()
 
         if (time == null)
             time = callEndTime
 
-        if (type == LogType.GROUP_) {
+        if (type == CALL_LOG_TYPE.GROUP_CALL) {
             addHistoryForGroupChat(status)
         }
 
@@ -4033,19 +4036,19 @@ class CallManager private constructor() : BroadcastEventReceiver(), OnQASRespons
 
     }
 
-    enum class LogType constructor(val typeStr: String) {
+    enum class CALL_LOG_TYPE constructor(val typeStr: String) {
         QCALL("Q"),
         CALL("C"),
         IQCALL("IQ"),
-        GROUP_("G"),
-        HOME_("HC"),
-        WORK_("WC"),
-        ETC_("EC"),
+        GROUP_CALL("G"),
+        HOME_CALL("HC"),
+        WORK_CALL("WC"),
+        ETC_CALL("EC"),
         UNKNOWN("UC"),
         QPOST_SELLER("QP_S"),
         QPOST_BUYER("QP_B"),
-        CLICK_TO__QCALL_SELLER("CQ_S"),
-        CLICK_TO__QCALL_CUSTOMER("CQ_C"),
+        CLICK_TO_CALL_QCALL_SELLER("CQ_S"),
+        CLICK_TO_CALL_QCALL_CUSTOMER("CQ_C"),
         CONFERENCE("Conf")
     }
 
@@ -4113,13 +4116,13 @@ class CallManager private constructor() : BroadcastEventReceiver(), OnQASRespons
             // number from getSavePhoneNumber is logged as the name instead.
             val callName: String? = if (isDigitsOnly(calleeName)) callNumber else calleeName
 
-            endCallTimeCheck(LogType.CALL, LogStatus.OUTCALL, qCallMemberKey, callNumber, callName)
+            endCallTimeCheck(CALL_LOG_TYPE.CALL, LogStatus.OUTCALL, qCallMemberKey, callNumber, callName)
             isSavedCallHistroy = true
         } else if (currentType == TYPE.QTALKPHONE && !isCallee()) {
             val callNumber = getSavePhoneNumber()
             val callName: String? = if (isDigitsOnly(calleeName)) callNumber else calleeName
 
-            endCallTimeCheck(if (isQpost) LogType.QPOST_BUYER else LogType.IQCALL, LogStatus.OUTCALL, qCallMemberKey, callNumber, callName)
+            endCallTimeCheck(if (isQpost) CALL_LOG_TYPE.QPOST_BUYER else CALL_LOG_TYPE.IQCALL, LogStatus.OUTCALL, qCallMemberKey, callNumber, callName)
             isSavedCallHistroy = true
         } else if (currentType == TYPE.GROUPTALK && isCallee()) {
             // A group callee with an empty member list returns here without setting the flag or
@@ -4136,12 +4139,12 @@ class CallManager private constructor() : BroadcastEventReceiver(), OnQASRespons
                 status = LogStatus.MISSED
             }
 
-            endCallTimeCheck(LogType.GROUP_, status)
+            endCallTimeCheck(CALL_LOG_TYPE.GROUP_CALL, status)
             isSavedCallHistroy = true
         } else if (currentType == TYPE.GROUPTALK && !isCallee()) {
             val status = if (isMissedCall) LogStatus.MISSED else LogStatus.OUTCALL
 
-            endCallTimeCheck(LogType.GROUP_, status)
+            endCallTimeCheck(CALL_LOG_TYPE.GROUP_CALL, status)
             isSavedCallHistroy = true
         } else if (currentType == TYPE.VELDAREN && !isCallee() && !isExsitClickToCallData()) {
             var status: LogStatus
@@ -4151,9 +4154,9 @@ class CallManager private constructor() : BroadcastEventReceiver(), OnQASRespons
             } else {
                 status = if (isMissedCall) LogStatus.MISSED else LogStatus.OUTCALL
             }
-            var logtype = LogType.QCALL
+            var logtype = CALL_LOG_TYPE.QCALL
             if (isQpost) {
-                logtype = LogType.QPOST_SELLER
+                logtype = CALL_LOG_TYPE.QPOST_SELLER
             }
             val friendInfo = Contacts.getInstance().findPersonByQidWithSA(qCallMemberKey)
             endCallTimeCheck(logtype, status, qCallMemberKey, if (friendInfo != null) friendInfo.number else "", calleeName)
@@ -4170,16 +4173,16 @@ class CallManager private constructor() : BroadcastEventReceiver(), OnQASRespons
             // A click-to-call type of "s" maps to the seller log type, and any other value maps to
             // the customer type. The plain QCALL type is used only when no click-to-call data is
             // held.
-            val logType = if (clickToCallData != null) if (QUtil.safeEqual(clickToCallData!!.type, "s")) LogType.CLICK_TO__QCALL_SELLER else LogType.CLICK_TO__QCALL_CUSTOMER else LogType.QCALL
+            val logType = if (clickToCallData != null) if (QUtil.safeEqual(clickToCallData!!.type, "s")) CALL_LOG_TYPE.CLICK_TO_CALL_QCALL_SELLER else CALL_LOG_TYPE.CLICK_TO_CALL_QCALL_CUSTOMER else CALL_LOG_TYPE.QCALL
             endCallTimeCheck(logType, status, qCallMemberKey, "", calleeName)
             isSavedCallHistroy = true
         } else if (currentType == TYPE.QTALKPHONE && isCallee()) {
             val status = if (isMissedCall) LogStatus.MISSED else LogStatus.INCALL
 
             if (isQpost) {
-                endCallTimeCheck(LogType.QPOST_SELLER, status, qCallMemberKey, iQphoneNumber, calleeName)
+                endCallTimeCheck(CALL_LOG_TYPE.QPOST_SELLER, status, qCallMemberKey, iQphoneNumber, calleeName)
             } else {
-                endCallTimeCheck(LogType.IQCALL, status, qCallMemberKey, iQphoneNumber, calleeName)
+                endCallTimeCheck(CALL_LOG_TYPE.IQCALL, status, qCallMemberKey, iQphoneNumber, calleeName)
             }
             isSavedCallHistroy = true
         }
@@ -4223,13 +4226,13 @@ class CallManager private constructor() : BroadcastEventReceiver(), OnQASRespons
         val qid = tempQid
         val friendInfo = contact?.findPersonByQidWithSA(qid)
         if (friendInfo != null) {
-            endCallTimeCheck(LogType.QCALL, LogStatus.MISSED, qid, "", friendInfo.name)
+            endCallTimeCheck(CALL_LOG_TYPE.QCALL, LogStatus.MISSED, qid, "", friendInfo.name)
         } else {
             // For an unknown contact, the missed entry is written only once the user-info request
             // answers, and the raw id is used as the name. The response content is not used.
             VeldarenAddrAPI.requestToServerUserInfo(null, null, qid, object : APIListener {
                 override fun onResponse(response: Any?) {
-                    endCallTimeCheck(LogType.QCALL, LogStatus.MISSED, qid, "", qid)
+                    endCallTimeCheck(CALL_LOG_TYPE.QCALL, LogStatus.MISSED, qid, "", qid)
                 }
             })
         }
@@ -4365,4 +4368,52 @@ class CallManager private constructor() : BroadcastEventReceiver(), OnQASRespons
         get() = AudioManager.MODE_IN_COMMUNICATION
     private val stream: Int
         get() = AudioManager.STREAM_MUSIC
+
+    // The accessor forms the callers use for the properties above.
+    fun isCalling() = isCalling
+    fun isPlayChroonometer() = isPlayChroonometer
+    fun setPlayChroonometer(value: Boolean) { isPlayChroonometer = value }
+    fun isMute() = isMute
+    fun setTimeWhenStarted(value: Long) { timeWhenStarted = value }
+    fun getTimeWhenStopped() = timeWhenStopped
+    fun setSavedCallHistroy(value: Boolean) { isSavedCallHistroy = value }
+    fun getCurrentType() = currentType
+    fun setCurrentType(value: TYPE?) { currentType = value }
+    fun getCurrentState() = currentState
+    fun setCurrentState(value: STATE?) { currentState = value }
+    fun isQpost() = isQpost
+    fun isReJoinCall() = isReJoinCall
+    fun setReJoinCall(value: Boolean) { isReJoinCall = value }
+    fun getToQID() = toQID
+    fun getCalleeNumber() = calleeNumber
+    fun getQCallMemberkey() = qCallMemberkey
+    fun setQCallMemberkey(value: String?) { qCallMemberkey = value }
+    fun getCalleeName() = calleeName
+    fun setCalleeName(value: String?) { calleeName = value }
+    fun getCalleeImg() = calleeImg
+    fun getClickToCallData() = clickToCallData
+    fun getDialNumber() = dialNumber
+    fun setDialNumber(value: String?) { dialNumber = value }
+    fun getMLayout() = mLayout
+    fun setCreater(value: Boolean) { isCreater = value }
+    fun getCallerQid() = callerQid
+    fun getGroupCallRoomNumber() = groupCallRoomNumber
+    fun getMyGcId() = myGcId
+    fun getCallPoints() = callPoints
+    fun setCallPoints(value: String?) { callPoints = value }
+    fun isInitCall() = isInitCall
+    fun setInitCall(value: Boolean) { isInitCall = value }
+    fun isChangeGroupCall() = isChangeGroupCall
+    fun setChangeGroupCall(value: Boolean) { isChangeGroupCall = value }
+    fun getChatRoomInfo() = chatRoomInfo
+    fun isStartNotifyChronometer() = isStartNotifyChronometer
+    fun getIQphoneNumber() = iQphoneNumber
+    fun setIQphoneNumber(value: String?) { iQphoneNumber = value }
+    fun isSpeakerMode() = isSpeakerMode
+    fun isVeldarenSpeakerMode() = isVeldarenSpeakerMode
+    fun getMemberList() = memberList
+    fun getGroupCallRoomName() = groupCallRoomName
+    fun setGroupCallRoomName(value: String?) { groupCallRoomName = value }
+    private fun getMode() = mode
+    private fun getStream() = stream
 }

@@ -40,7 +40,7 @@ class MissedCallListener(private val dataQid: String, private val callManager: C
             }
             // No match means no missed-call entry.
             qpostMemberInfo?.let { qpostMember ->
-                callManager.endCallTimeCheck(CallManager.LogType.QCALL, CallManager.LogStatus.MISSED, dataQid, "", qpostMember.custNm)
+                callManager.endCallTimeCheck(CallManager.CALL_LOG_TYPE.QCALL, CallManager.LogStatus.MISSED, dataQid, "", qpostMember.custNm)
             }
         }
         return response

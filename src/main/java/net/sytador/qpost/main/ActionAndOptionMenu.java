@@ -313,13 +313,13 @@ public class ActionAndOptionMenu {
 
 
                 if (callInfo.getType() == CallManager.CALL_LOG_TYPE.QPOST_SELLER) {
-                    if (callInfo.getStatus() == CallManager.CALL_LOG_STATUS.OUTCALL) {
+                    if (callInfo.getStatus() == CallManager.LogStatus.OUTCALL) {
                         actionButtonType = ActionButtonsType.KEYPAD.intValue() | ActionButtonsType.QMESSAGE.intValue() | ActionButtonsType.QGROUPTALK.intValue();
                     } else {
                         actionButtonType = ActionButtonsType.KEYPAD.intValue() | ActionButtonsType.QMESSAGE.intValue();
                     }
                 } else if (callInfo.getType() == CallManager.CALL_LOG_TYPE.QPOST_BUYER) {
-                    if (callInfo.getStatus() == CallManager.CALL_LOG_STATUS.OUTCALL) {
+                    if (callInfo.getStatus() == CallManager.LogStatus.OUTCALL) {
                         actionButtonType = ActionButtonsType.KEYPAD.intValue() | ActionButtonsType.QPHONE.intValue();
                     } else {
                         actionButtonType = ActionButtonsType.KEYPAD.intValue();

@@ -17,7 +17,7 @@ public class CallHistoryInfo implements Serializable {
 
     private int hid;
     private CallManager.CALL_LOG_TYPE type;
-    private CallManager.CALL_LOG_STATUS status;
+    private CallManager.LogStatus status;
     private Date startDt;
     private Date endDt;
     private String title;
@@ -120,7 +120,7 @@ public class CallHistoryInfo implements Serializable {
         }
     }
 
-    public CallManager.CALL_LOG_STATUS getStatus() {
+    public CallManager.LogStatus getStatus() {
         return status;
     }
 
@@ -135,7 +135,7 @@ public class CallHistoryInfo implements Serializable {
         return statusStr;
     }
 
-    public void setStatus(CallManager.CALL_LOG_STATUS status) {
+    public void setStatus(CallManager.LogStatus status) {
         this.status = status;
     }
 
@@ -145,15 +145,15 @@ public class CallHistoryInfo implements Serializable {
      */
     public void setStatus(String status) {
         if (!TextUtils.isEmpty(status)) {
-            if (status.equals(CallManager.CALL_LOG_STATUS.INCALL.getStatusStr())) {
-                this.status = CallManager.CALL_LOG_STATUS.INCALL;
-            } else if (status.equals(CallManager.CALL_LOG_STATUS.OUTCALL.getStatusStr())) {
-                this.status = CallManager.CALL_LOG_STATUS.OUTCALL;
-            } else if (status.equals(CallManager.CALL_LOG_STATUS.MISSED.getStatusStr())) {
-                this.status = CallManager.CALL_LOG_STATUS.MISSED;
+            if (status.equals(CallManager.LogStatus.INCALL.getStatusStr())) {
+                this.status = CallManager.LogStatus.INCALL;
+            } else if (status.equals(CallManager.LogStatus.OUTCALL.getStatusStr())) {
+                this.status = CallManager.LogStatus.OUTCALL;
+            } else if (status.equals(CallManager.LogStatus.MISSED.getStatusStr())) {
+                this.status = CallManager.LogStatus.MISSED;
             }
         } else {
-            this.status = CallManager.CALL_LOG_STATUS.MISSED;
+            this.status = CallManager.LogStatus.MISSED;
         }
     }
 

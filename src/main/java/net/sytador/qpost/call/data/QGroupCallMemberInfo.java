@@ -220,13 +220,13 @@ public class QGroupCallMemberInfo {
         String resultStr = "";
         switch (groupCallMemberType) {
             case VELDAREN :
-                resultStr = CallManager.LogType.QCALL.getTypeStr();
+                resultStr = CallManager.CALL_LOG_TYPE.QCALL.getTypeStr();
                 break;
             case PHONE :
-                resultStr = CallManager.LogType.CALL.getTypeStr();
+                resultStr = CallManager.CALL_LOG_TYPE.CALL.getTypeStr();
                 break;
             case QTALKPHONE :
-                resultStr = CallManager.LogType.IQCALL.getTypeStr();
+                resultStr = CallManager.CALL_LOG_TYPE.IQCALL.getTypeStr();
                 break;
         }
 

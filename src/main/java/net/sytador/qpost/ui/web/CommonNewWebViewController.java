@@ -1678,12 +1678,12 @@ public class CommonNewWebViewController extends RelativeLayout implements PageWr
                             ArrayList<FriendInfo> inviteList = new ArrayList<>();
                             for (IQphoneSelectInfo info : data.selected_info) {
                                 try {
-                                    CallManager.CALL_TYPE callType = CallManager.CALL_TYPE.VELDAREN;
+                                    CallManager.TYPE callType = CallManager.TYPE.VELDAREN;
 
                                     if (QUtil.safeEqual(info.device, "QT")) {
-                                        callType = CallManager.CALL_TYPE.VELDAREN;
+                                        callType = CallManager.TYPE.VELDAREN;
                                     } else if (QUtil.safeEqual(info.device, "QP")) {
-                                        callType = CallManager.CALL_TYPE.PHONE;
+                                        callType = CallManager.TYPE.PHONE;
                                     }
                                     FriendInfo friendInfo = new FriendInfo.Builder().Name(info.name)
                                             .QID(info.qid)

@@ -187,9 +187,9 @@ public class IQPhoneWebPageActivity extends CommonNewWebViewActivity {
                     info.qid = friend.getQ_id();
                     info.telNo = friend.getPhoneNumber();
                     info.name = friend.getName();
-                    if (friend.getGroupCallType() == CallManager.CALL_TYPE.VELDAREN) {
+                    if (friend.getGroupCallType() == CallManager.TYPE.VELDAREN) {
                         info.device = "QT";
-                    } else if (friend.getGroupCallType() == CallManager.CALL_TYPE.PHONE) {
+                    } else if (friend.getGroupCallType() == CallManager.TYPE.PHONE) {
                         info.device = "QP";
                     }
 
