@@ -4364,9 +4364,9 @@ class CallManager private constructor() : BroadcastEventReceiver(), OnQASRespons
         return info
     }
 
-    private val mode: Int
+    @get:JvmName("mode") private val mode: Int
         get() = AudioManager.MODE_IN_COMMUNICATION
-    private val stream: Int
+    @get:JvmName("stream") private val stream: Int
         get() = AudioManager.STREAM_MUSIC
 
     // The accessor forms the callers use for the properties above.
