@@ -1279,6 +1279,7 @@ class CallManager private constructor() : BroadcastEventReceiver(), OnQASRespons
                         checkNewCall(qCallMemberkey)
                     }
                 }
+                else -> {}
             }
         }
         //outgoing
@@ -1293,7 +1294,7 @@ class CallManager private constructor() : BroadcastEventReceiver(), OnQASRespons
     }
     private var currentTypeString: String? = null
 
-    private fun checkPhoneNumber(context: Context, fullCallNumber: String?, calleeQID: String) {
+    private fun checkPhoneNumber(context: Context?, fullCallNumber: String?, calleeQID: String) {
         val viewModel = if (context is ViewModelActivity) context.getViewModel() else null
         if (TextUtils.isEmpty(fullCallNumber)) {
             try {
@@ -2234,10 +2235,12 @@ class CallManager private constructor() : BroadcastEventReceiver(), OnQASRespons
         return key
     }
 
+    @get:JvmName("getIsExsitClickToCallData") val isExsitClickToCallData get() = isExsitClickToCallData()
     fun isExsitClickToCallData(): Boolean {
         return clickToCallData != null
     }
 
+    @get:JvmName("getIsCallee") val isCallee get() = isCallee()
     fun isCallee(): Boolean {
         // Both incoming and in-call count as the callee side, so an answered incoming call is
         // still reported as callee.
@@ -2286,6 +2289,7 @@ class CallManager private constructor() : BroadcastEventReceiver(), OnQASRespons
                         TYPE.QTALKPHONE -> appendItem.callType = "I"
                         TYPE.PHONE -> appendItem.callType = "P"
                         TYPE.VELDAREN -> appendItem.callType = "Q"
+                        else -> {}
                     }
                 } else {
                     appendItem.callType = tempMove.callType
@@ -4412,7 +4416,6 @@ class CallManager private constructor() : BroadcastEventReceiver(), OnQASRespons
     fun isSpeakerMode() = isSpeakerMode
     fun isVeldarenSpeakerMode() = isVeldarenSpeakerMode
     fun getMemberList() = memberList
-    fun getGroupCallRoomName() = groupCallRoomName
     fun setGroupCallRoomName(value: String?) { groupCallRoomName = value }
     private fun getMode() = mode
     private fun getStream() = stream

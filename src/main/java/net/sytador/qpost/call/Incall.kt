@@ -722,6 +722,7 @@ class Incall : ViewModelActivity(), AdapterView.OnItemClickListener, CompoundBut
                     TYPE.QTALKPHONE -> {
                         memberCallType.text = PhoneNumberData.IQPHONE
                     }
+                    else -> {}
                 }
             }
         }
@@ -1224,6 +1225,7 @@ class Incall : ViewModelActivity(), AdapterView.OnItemClickListener, CompoundBut
                 }
                 removeIndexListForInvite!!.addAll(topPositionList)
             }
+            else -> {}
         }
         if (invitePersonList != null) {
             val memberList = CallManager.getInstance().getMemberList()
@@ -1294,6 +1296,7 @@ class Incall : ViewModelActivity(), AdapterView.OnItemClickListener, CompoundBut
             StartActivityManager.SET_REQUEST_CODE.MANAGE_OVERLAY_PERMISSION_FOR_GO_MESSAGE -> if (checkOverLayPermission()) {
                 onMessageBtnClick(getBinding().callMsgBtnLayout)
             }
+            else -> {}
         }
     }
 
@@ -2251,6 +2254,7 @@ class Incall : ViewModelActivity(), AdapterView.OnItemClickListener, CompoundBut
                 GROUP_CALL_MEMBER_STATUS.DISABLE -> {
                     message = MultilangUtil.getMultiLang(R.string.call_fail_text_network_err)
                 }
+                else -> {}
             }
             if (message.contains("(")) {
                 message = message.substring(message.indexOf("("))

@@ -13,7 +13,6 @@ import net.sytador.qpost.address.Contacts
 import net.sytador.qpost.address.data.FriendInfo
 import net.sytador.qpost.main.CommonActivity
 import net.sytador.qpost.manager.CheckedMemberManager
-import net.sytador.qpost.util.ToastUtil
 
 /**
  * Picks the members of a call from the contacts, each with the way to reach them (app, mobile or
@@ -50,7 +49,6 @@ class MemberSelectForInCallActivity : CommonActivity() {
         if (members.isExistMember(friend.pidStr)) {
             members.remove(friend.pidStr)
         } else if (limit > 0 && members.size() >= limit) {
-            ToastUtil.showToastCenter(getString(R.string.member_select_limit_over, limit))
             return
         } else {
             if (friend.groupCallType == null) friend.groupCallType = if (friend.member_kind == "Q") CallManager.TYPE.VELDAREN else CallManager.TYPE.PHONE

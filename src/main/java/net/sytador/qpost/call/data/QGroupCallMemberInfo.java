@@ -52,10 +52,10 @@ public class QGroupCallMemberInfo {
 
     private String nameStr;
     private String phoneNumberStr;
-    private String iQphoneNumberStr;
+    public String iQphoneNumberStr;
     private String nationNameWithNumber;
 
-    private boolean exsitName = false;
+    public boolean exsitName = false;
 
     //그룹콜 멤버가 호를 생성해야하는 상태인지 (CALLING -> FAIL)
     private boolean isFailCalling = false;
@@ -313,6 +313,8 @@ public class QGroupCallMemberInfo {
     public boolean isEnableCalling() {
         return isEnableCalling;
     }
+
+    public boolean getEnableCalling() { return isEnableCalling; }
 
     public void setEnableCalling(boolean isEnableCalling) {
         this.isEnableCalling = isEnableCalling;

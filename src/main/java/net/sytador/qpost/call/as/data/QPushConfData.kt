@@ -37,5 +37,5 @@ class QPushConfData : QPushMessageData() {
     var arrMembers: Array<String?>? = null
 
     @SerializedName("members")
-    var members: Array<QGroupCallMemberInfo?>? = null
+    var members: Array<QGroupCallMemberInfo>? = null
 }
