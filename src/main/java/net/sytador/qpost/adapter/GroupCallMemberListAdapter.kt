@@ -26,9 +26,13 @@ class GroupCallMemberListAdapter : RecyclerView.Adapter<GroupCallMemberListAdapt
      * Holds only the most recently inflated binding; each new holder overwrites it.
      */
     var binding: ViewDataBinding? = null
-    var datas = ArrayList<QGroupCallMemberInfo>()
-    var memberClickListener: View.OnClickListener? = null
-    var isLightTheme: Boolean = true
+    @get:JvmName("datas") @set:JvmName("datas") var datas = ArrayList<QGroupCallMemberInfo>()
+    @set:JvmName("memberClickListener") var memberClickListener: View.OnClickListener? = null
+    @set:JvmName("setIsLightTheme") var isLightTheme: Boolean = true
+    fun getDatas() = datas
+    fun setDatas(value: ArrayList<QGroupCallMemberInfo>) { datas = value }
+    fun setMemberClickListener(value: View.OnClickListener?) { memberClickListener = value }
+    fun setLightTheme(value: Boolean) { isLightTheme = value }
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): GroupCallMemberListHolder{
         val context = viewGroup.context

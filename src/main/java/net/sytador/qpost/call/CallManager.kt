@@ -563,7 +563,7 @@ class CallManager private constructor() : BroadcastEventReceiver(), OnQASRespons
                 myInfo?.qid = userInfo.getqIDNoneDevice()
                 myInfo?.phoneNumber = userInfo.getHpNo()
                 myInfo?.iqphoneNumber = userInfo.getIqpNumber()
-                myInfo?.callType = QGroupCallMemberInfo.GROUP_CALL_MEMBER_TYPE.VELDAREN
+                myInfo?.setCallType(QGroupCallMemberInfo.GROUP_CALL_MEMBER_TYPE.VELDAREN)
                 myInfo?.inviteQid = userInfo.getqIDNoneDevice()
                 myInfo?.setQnumber(userInfo.getQphoneNo())
                 myInfo?.isCreater = true
@@ -1443,7 +1443,7 @@ class CallManager private constructor() : BroadcastEventReceiver(), OnQASRespons
         }
     }
 
-    fun onCallOrAnswerButtonClick(isChangeByIncall: Boolean) {
+    fun onCallOrAnswerButtonClick(isChangeByIncall: Boolean = false) {
         // This default number is used only when none of the branches below replaces it, as happens
         // for a caller starting a group call that is not a rejoin.
         var toCallNumber: String? = "3309"
@@ -1935,7 +1935,7 @@ class CallManager private constructor() : BroadcastEventReceiver(), OnQASRespons
         return "0" + splitNumbers[0] + formattedPhonenumber
     }
 
-    private fun calltoNewVeldaRen(fromQID: String, callerName: String, qNumber: String) {
+    private fun calltoNewVeldaRen(fromQID: String?, callerName: String, qNumber: String) {
         if (this.isQpost) {
             ASAPIManager.getInstance().requestASForQPostCallInvite(fromQID, qCallMemberkey!!, callerName, qNumber)
         } else {
@@ -3041,19 +3041,19 @@ class CallManager private constructor() : BroadcastEventReceiver(), OnQASRespons
                             if (state == 2 && info.state != QGroupCallMemberInfo.GROUP_CALL_MEMBER_STATUS.CLOSE) {
                                 mSoundEffector!!.startPlaying(R.raw.phone)
                             }
-                            info.state = state
+                            info.setState(state)
                             nowEventMember = info
                         } else if (QUtil.safeEqual(qid, info.qid + "04")) {
                             info.enableCalling = true
                             if (state == 2 && info.state != QGroupCallMemberInfo.GROUP_CALL_MEMBER_STATUS.CLOSE) {
                                 mSoundEffector!!.startPlaying(R.raw.phone)
                             }
-                            info.state = state
+                            info.setState(state)
                             nowEventMember = info
                         }
                     } else if (QUtil.safeEqual(qid, parsingGroupPhoneCallNumber(info.phoneNumber)) ||
                             QUtil.safeEqual(qid, parsingGroupPhoneCallNumber(info.iqphoneNumber))) {
-                        info.state = state
+                        info.setState(state)
                         nowEventMember = info
                     }
                     // This checks every member, not only the one in this event, so any member
@@ -3423,7 +3423,7 @@ class CallManager private constructor() : BroadcastEventReceiver(), OnQASRespons
 
     private fun initActionLambda26(call: CallManager, msg: Message) {
         ASAPIManager.getInstance().requestASForToPhoneGetNumber(call.qCallMemberkey,
-                ToPhoneNumberListener(call))
+                CallForwardingListener(call))
     }
 
     fun addAction(actionNumber: Int, actionListener: ActionTimer.ActionTimerListener) {

@@ -174,9 +174,9 @@ class QCallPushReceiver : BroadcastReceiver() {
                 val inviteQid = info.inviteQid
 
                 if (QUtil.safeContains(info.qid, inviteQid)) {
-                    info.attend = QGroupCallMemberInfo.GROUP_CALL_MEMBER_ATTEND.ACCEPT
+                    info.setAttend(QGroupCallMemberInfo.GROUP_CALL_MEMBER_ATTEND.ACCEPT)
                 } else {
-                    info.attend = QGroupCallMemberInfo.GROUP_CALL_MEMBER_ATTEND.CONNECTING
+                    info.setAttend(QGroupCallMemberInfo.GROUP_CALL_MEMBER_ATTEND.CONNECTING)
                 }
 
                 // Members without a qid fall back to tempQid; members with neither are dropped
@@ -374,9 +374,9 @@ class QCallPushReceiver : BroadcastReceiver() {
                 if (QUtil.safeContains(inviteMessage, DeviceInfo.getUserQid())) return
 
                 if (QUtil.safeContains(reInviteInfo.qid, inviteMessage)) {
-                    reInviteInfo.attend = QGroupCallMemberInfo.GROUP_CALL_MEMBER_ATTEND.ACCEPT
+                    reInviteInfo.setAttend(QGroupCallMemberInfo.GROUP_CALL_MEMBER_ATTEND.ACCEPT)
                 } else {
-                    reInviteInfo.attend = QGroupCallMemberInfo.GROUP_CALL_MEMBER_ATTEND.CONNECTING
+                    reInviteInfo.setAttend(QGroupCallMemberInfo.GROUP_CALL_MEMBER_ATTEND.CONNECTING)
                 }
 
                 var isEquals = false
@@ -555,7 +555,7 @@ class QCallPushReceiver : BroadcastReceiver() {
             toQID = inviteData.to
             newCallNumber = inviteData.callNumber
             calleeName = URLDecoder.decode(inviteData.fromName)
-            qpost = isQpost
+            this.isQpost = isQpost
         }
 
         // Push type 012 and callType "iq" ring as QTALKPHONE; everything else rings as VELDAREN.
@@ -600,9 +600,9 @@ class QCallPushReceiver : BroadcastReceiver() {
                 // The current user's own entry keeps the attend value it arrived with.
                 if (!QUtil.safeContains(originMemberInfo.qid, DeviceInfo.getUserQid())) {
                     if (QUtil.safeContains(originMemberInfo.qid, inviteQid) ) {
-                        originMemberInfo.attend = QGroupCallMemberInfo.GROUP_CALL_MEMBER_ATTEND.ACCEPT
+                        originMemberInfo.setAttend(QGroupCallMemberInfo.GROUP_CALL_MEMBER_ATTEND.ACCEPT)
                     } else {
-                        originMemberInfo.attend =  QGroupCallMemberInfo.GROUP_CALL_MEMBER_ATTEND.CONNECTING
+                        originMemberInfo.setAttend(QGroupCallMemberInfo.GROUP_CALL_MEMBER_ATTEND.CONNECTING)
                     }
 
                     if (TextUtils.isEmpty(originMemberInfo.qid) && !TextUtils.isEmpty(originMemberInfo.tempQid)) {
