@@ -2066,6 +2066,7 @@ class Incall : ViewModelActivity(), AdapterView.OnItemClickListener, CompoundBut
                     TYPE.QTALKPHONE -> {
                         getBinding().firstMemberName.setCompoundDrawablesWithIntrinsicBounds(R.drawable.i_qphone_44, 0, 0, 0)
                     }
+                    else -> {}
                 }
             }
             if (groupCallListAdapter.getDatas().size > 1) {
@@ -2100,6 +2101,7 @@ class Incall : ViewModelActivity(), AdapterView.OnItemClickListener, CompoundBut
                     TYPE.QTALKPHONE -> {
                         getBinding().secondMemberName.setCompoundDrawablesWithIntrinsicBounds(R.drawable.i_qphone_44, 0, 0, 0)
                     }
+                    else -> {}
                 }
             }
             if (groupCallListAdapter.getDatas().size > 2) {
@@ -2134,6 +2136,7 @@ class Incall : ViewModelActivity(), AdapterView.OnItemClickListener, CompoundBut
                     TYPE.QTALKPHONE -> {
                         getBinding().thirdMemberName.setCompoundDrawablesWithIntrinsicBounds(R.drawable.i_qphone_44, 0, 0, 0)
                     }
+                    else -> {}
                 }
             }
             val lp = getBinding().firstMemberLayout.getLayoutParams() as LinearLayout.LayoutParams

@@ -14,8 +14,9 @@ import net.sytador.qpost.call.data.QSearchNameMemberInfo
 class CallModel: BaseViewModel() {
 
     private val _isLightTheme = MutableLiveData<Boolean>()
-    val isLightTheme : LiveData<Boolean>
+    @get:JvmName("getIsLightTheme") val isLightTheme : LiveData<Boolean>
         get() = _isLightTheme
+    fun isLightTheme() = isLightTheme
 
     init {
         _isLightTheme.value = true

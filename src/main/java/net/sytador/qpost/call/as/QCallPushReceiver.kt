@@ -218,7 +218,7 @@ class QCallPushReceiver : BroadcastReceiver() {
     /**
      * 그룹콜 멤버로 대화방을 찾거나 만들고 초대 메시지를 남긴다.
      */
-    private fun checkChatRoom(roomNo: String, qid: ArrayList<QGroupCallMemberInfo>) {
+    private fun checkChatRoom(roomNo: String?, qid: ArrayList<QGroupCallMemberInfo>) {
         // callee collects the invited members' display text separated by ", ". The inviter is the
         // member whose inviteQid equals their own qid.
         var callee = ""
