@@ -4,5 +4,5 @@ package eu.davidea.flexibleadapter.items;
 
 import eu.davidea.viewholders.FlexibleViewHolder;
 
-public abstract class AbstractHeaderItem<VH extends FlexibleViewHolder> extends AbstractFlexibleItem<VH> {
+public abstract class AbstractHeaderItem<VH extends FlexibleViewHolder> extends AbstractFlexibleItem<VH> implements IHeader<VH> {
 }

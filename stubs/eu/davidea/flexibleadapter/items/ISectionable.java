@@ -4,7 +4,7 @@ package eu.davidea.flexibleadapter.items;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public interface ISectionable<VH extends RecyclerView.ViewHolder, H> extends IFlexible<VH> {
+public interface ISectionable<VH extends RecyclerView.ViewHolder, H extends IHeader> extends IFlexible<VH> {
 
     H getHeader();
 
