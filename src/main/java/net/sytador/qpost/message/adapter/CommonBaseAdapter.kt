@@ -13,7 +13,7 @@ import net.sytador.qpost.view.adapter.BaseBindAdapter
 import net.sytador.qpost.viewmodel.BaseViewModel
 import net.sytador.qpost.viewmodel.ListModel
 
-class CommonBaseAdapter<T>(private val viewModel: ListModel<T>) : BaseBindAdapter<CommonBaseAdapter.ViewHolder, T>() {
+open class CommonBaseAdapter<T>(private val viewModel: ListModel<T>) : BaseBindAdapter<CommonBaseAdapter.ViewHolder, T>() {
 
     override fun getListModel(): ListModel<T> {
         return viewModel

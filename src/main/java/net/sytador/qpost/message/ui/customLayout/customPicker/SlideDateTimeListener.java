@@ -5,14 +5,14 @@ import java.util.Date;
 /**
  * Callback for the slide date-time picker; only onDateTimeSet must be implemented.
  */
-public abstract class SlideDateTimeListener {
+public interface SlideDateTimeListener {
 
-    public abstract void onDateTimeSet(Date date);
+    void onDateTimeSet(Date date);
 
     /**
      * Cancel is optional, so the default does nothing.
      */
-    public void onDateTimeCancel(){
+    default void onDateTimeCancel(){
         // Do nothing
     }
 }
