@@ -22,7 +22,7 @@ class MessageCallBackInfo : Parcelable {
         private set
     var messageTypeOrdinal: Int = 0
         private set
-    private var isChange: Int = 0
+    private var changeFlag: Int = 0
     var nonBlockQids: String? = null
         private set
 
@@ -111,7 +111,7 @@ class MessageCallBackInfo : Parcelable {
         messageTypeOrdinal = `in`.readInt()
         // isChange travels as an Int (1 or 0 from setIsChange) because the Boolean is stored that
         // way in the field.
-        isChange = `in`.readInt()
+        changeFlag = `in`.readInt()
         nonBlockQids = `in`.readString()
     }
 
@@ -124,24 +124,23 @@ class MessageCallBackInfo : Parcelable {
         out.writeString(roomNo)
         out.writeLong(messageSeq)
         out.writeInt(messageTypeOrdinal)
-        out.writeInt(isChange)
+        out.writeInt(changeFlag)
         out.writeString(nonBlockQids)
     }
 
     fun setIsChange(isChange: Boolean) {
         if (isChange)
-            this.isChange = 1
+            this.changeFlag = 1
         else
-            this.isChange = 0
+            this.changeFlag = 0
     }
 
     /**
      * Any positive value counts as changed, so a value read from a parcel other than 1 still reads
      * as true.
      */
-    fun isChange(): Boolean {
-        return isChange > 0
-    }
+    val isChange: Boolean
+        get() = changeFlag > 0
 
     companion object {
 

@@ -72,6 +72,10 @@ public class CurrencyDialogListAdapter extends RecyclerView.Adapter<CurrencyDial
         this.onConfirm = onClickListener;
     }
 
+    public View.OnClickListener getOnConfirm() {
+        return onConfirm;
+    }
+
     /**
      * Returns "" when check is outside the list, for example with an empty list or a setCheck
      * index past the end.

@@ -139,6 +139,10 @@ public class ShiptoDialogListAdapter
         searchText = text;
     }
 
+    public String getSearchText() {
+        return searchText;
+    }
+
     /**
      * Keeps ko, ja, en and id as they are, maps zh to "zh-cn", and sends every other language to
      * "en" so it matches the name map keys.

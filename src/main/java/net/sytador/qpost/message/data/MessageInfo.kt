@@ -19,11 +19,11 @@ import net.sytador.qpost.ui.whiteboard.WhiteBoardDbInfo
 import net.sytador.qpost.util.QDateUtil
 import net.sytador.qpost.util.QUtil
 
-class MessageInfo : Serializable, Cloneable {
+open class MessageInfo : Serializable, Cloneable {
     var room_no: String? = null
 
     var msg_no: String? = null
-    private var sender_qid: String? = null
+    @JvmField var sender_qid: String? = null
 
     fun getSender_qid(): String {
         if (sender_qid == null) {
@@ -50,7 +50,7 @@ class MessageInfo : Serializable, Cloneable {
     var chatCaseValue: String? = null
 
     // direction 값이 "l"이면 수신으로 처리
-    private var msg_type: String? = null
+    @JvmField var msg_type: String? = null
 
     fun getMsg_type(): String {
         return if (QUtil.safeEqual(direction, "l")) {
@@ -82,7 +82,7 @@ class MessageInfo : Serializable, Cloneable {
 
     //송수신 한 데이터의 타입 분별
     //정확히는 컨텐츠의 타입
-    private var data_type: String? = null
+    @JvmField var data_type: String? = null
 
     fun getData_type(): String {
         if (data_type == null) {
@@ -96,7 +96,7 @@ class MessageInfo : Serializable, Cloneable {
         this.data_type = data_type
     }
 
-    private var msg: String? = null
+    @JvmField var msg: String? = null
 
     fun getMsg(): String {
         if (msg == null) {
@@ -123,7 +123,7 @@ class MessageInfo : Serializable, Cloneable {
 
     var shopping_talk_sender_img: String? = null
 
-    private var strMediaInfo: String? = null
+    @JvmField var strMediaInfo: String? = null
 
     fun getStrMediaInfo(): String? {
         if (strMediaInfo == null && mediaInfo != null) {
@@ -292,7 +292,7 @@ class MessageInfo : Serializable, Cloneable {
 
     var contentsMsgType: ContentsMsgType = ContentsMsgType.BASE
 
-    private var contents_msg: String? = null
+    @JvmField var contents_msg: String? = null
 
     fun getContents_msg(): String? {
         return contents_msg
@@ -348,7 +348,7 @@ class MessageInfo : Serializable, Cloneable {
     var ref_msg_no: String? = null
     var version: String? = null
 
-    private var isLongLengthMsg: Boolean = false
+    @JvmField var isLongLengthMsg: Boolean = false
 
     var report_no: String? = null
 
@@ -397,7 +397,7 @@ class MessageInfo : Serializable, Cloneable {
                 htmlMsgInfo = null
             field = value
         }
-    private var htmlMsgInfo: HTMLinfo? = null
+    @JvmField var htmlMsgInfo: HTMLinfo? = null
 
     fun getHtmlMsgInfo(): HTMLinfo? {
         if (htmlMsgInfo == null && html_msg != null) {

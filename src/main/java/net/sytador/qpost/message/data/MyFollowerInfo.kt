@@ -64,7 +64,7 @@ class MyFollowerInfo : Serializable {
      * Section and tweetInfo are local list-building state with no SerializedName, so they are set
      * by code rather than filled from the response.
      */
-    private var sectionTitle = ""
+    @JvmField var sectionTitle = ""
     /**
      * When true, this entry is a section header row and sectionTitle is the text it shows.
      */

@@ -151,7 +151,7 @@ class RoomInfo : MainDataModel, Serializable, Cloneable, Comparable<RoomInfo> {
             field = value
         }
     var inquiryType: String? = null
-    private var last_message_info: String? = null
+    @JvmField var last_message_info: String? = null
 
     private var pageMessageSize: Int = 0
     private var square_room_no: String? = null

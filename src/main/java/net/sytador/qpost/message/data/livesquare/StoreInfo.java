@@ -824,6 +824,10 @@ public class StoreInfo extends JsonModel implements Serializable {
         return onairInfos;
     }
 
+    public ArrayList<OnairInfo> getOnairInfos() {
+        return onairInfos;
+    }
+
     @SerializedName("eid_info")
     private EidInfo eidInfo;
 

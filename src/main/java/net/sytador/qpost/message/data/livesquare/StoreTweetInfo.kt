@@ -20,7 +20,15 @@ class StoreTweetInfo : JsonModel(), Serializable {
     @SerializedName("type") var type: String? = null
     @SerializedName("sub_type") var subType: String? = null
     @SerializedName("url") var url: String? = null
-    @SerializedName("brandmon_amount") private var brandmon_amount: String? = null
+    @SerializedName("brandmon_amount") var brandmon_amount: String? = null
+        // The getter writes "0" back into the field when it is empty or null, so later reads
+        // return "0" even though the value was never set.
+        get() {
+            if (TextUtils.isEmpty(field)) {
+                field = "0"
+            }
+            return field
+        }
     @SerializedName("onair_start_date") var onair_start_dt: String? = null
     @SerializedName("dp_start_dt") var eventStartDate: String? = null
     @SerializedName("dp_end_dt") var eventEndDate: String? = null
@@ -89,18 +97,6 @@ class StoreTweetInfo : JsonModel(), Serializable {
             } else onairNo
         }
 
-    fun setBrandmon_amount(brandmon_amount: String?) {
-        this.brandmon_amount = brandmon_amount
-    }
-
-    fun getBrandmon_amount(): String? {
-        // The getter writes "0" back into the field when it is empty or null, so later reads
-        // return "0" even though the value was never set.
-        if (TextUtils.isEmpty(brandmon_amount)) {
-            brandmon_amount = "0"
-        }
-        return brandmon_amount
-    }
 
     fun parseTweetTimeByMessage() {
         // Here reg_dt is read as epoch milliseconds, unlike parseTweetTimeByApiInfo. A non-numeric
