@@ -30,6 +30,9 @@ public class ContentsMsgInfo extends JsonModel implements Serializable {
     /** 목록에서 한줄 컨텐츠 제목 */
     public String none_type_title;
 
+    /** Small icon of a contents card (a meeting invitation's), shown beside its text. */
+    public String icon_img_url;
+
     /** 양쪽 보내는 타입에서 컨텐츠 제목(에디트박스) */
     public String sender_contents;
 
