@@ -690,10 +690,14 @@ open class ChattingActivity : ViewModelActivity(), View.OnClickListener, Keyboar
     }
 
     val binding: ChatLayoutBinding
-        get() = viewBinding as ChatLayoutBinding
+        @JvmName("bindingProperty") get() = viewBinding as ChatLayoutBinding
+
+    fun getBinding(): ChatLayoutBinding = binding
 
     val chatModel: ChatModel
-        get() = viewModel as ChatModel
+        @JvmName("chatModelProperty") get() = viewModel as ChatModel
+
+    fun getChatModel(): ChatModel = chatModel
 
     override fun registReceiver() {
         // network change check
@@ -830,7 +834,9 @@ open class ChattingActivity : ViewModelActivity(), View.OnClickListener, Keyboar
     }
 
     val currentRoomInfo: RoomInfo?
-        get() = chatModel!!.roomInfo
+        @JvmName("currentRoomInfoProperty") get() = chatModel!!.roomInfo
+
+    fun getCurrentRoomInfo(): RoomInfo? = currentRoomInfo
 
     val chatCaseValue: String
         get() = currentRoomInfo!!.chatCaseValue
