@@ -38,33 +38,62 @@ class RoomInfo : MainDataModel, Serializable, Cloneable, Comparable<RoomInfo> {
             }
             return field
         }
-        set(value) {
+        @JvmName("last_messagePropertySet") set(value) {
             field = value
             // Clears the parsed contents so the getter reparses last_message_info on the next
             // read.
             contentsMsgInfo = null
         }
+    fun setLast_message(value: String) {
+        last_message = value
+    }
     var last_message_dt: String? = null
     var create_dt: String? = null
     var notReadCnt: String? = null
+        @JvmName("notReadCntPropertySet") set
+    fun setNotReadCnt(value: String?) {
+        notReadCnt = value
+    }
     var mvalue: String? = null
+        @JvmName("mvaluePropertySet") set
+    fun setMvalue(value: String?) {
+        mvalue = value
+    }
     var party_member: String? = null
-        set(value) {
+        @JvmName("party_memberPropertySet") set(value) {
             if (!QUtil.safeEqual(field, value)) {
                 chatMembers = null
             }
             field = value
         }
+    fun setParty_member(value: String?) {
+        party_member = value
+    }
     var active_yn: String? = null
+        @JvmName("active_ynPropertySet") set
+    fun setActive_yn(value: String?) {
+        active_yn = value
+    }
     var createGroupChat: String? = null
-        get() {
+        @JvmName("createGroupChatPropertySet") set
+        @JvmName("createGroupChatProperty") get() {
             // When no flag is stored, the group flag comes from the member count: more than two
             // parsed members means "Y".
             return if (TextUtils.isEmpty(field)) {
                 if (isGroupChat) "Y" else "N"
             } else field
         }
+    fun getCreateGroupChat(): String? = createGroupChat
+    fun setCreateGroupChat(value: String?) {
+        createGroupChat = value
+    }
     var room_no: String = ""
+        @JvmName("room_noProperty") get
+        @JvmName("room_noPropertySet") set
+    fun getRoom_no(): String = room_no
+    fun setRoom_no(value: String) {
+        room_no = value
+    }
     var alarm_on_off_yn: String = ""
         get() {
             if (TextUtils.isEmpty(field)) {
@@ -72,12 +101,15 @@ class RoomInfo : MainDataModel, Serializable, Cloneable, Comparable<RoomInfo> {
             }
             return field
         }
-        set(value) {
+        @JvmName("alarm_on_off_ynPropertySet") set(value) {
             if (TextUtils.isEmpty(value)) {
                 field = "Y"
             }
             field = value
         }
+    fun setAlarm_on_off_yn(value: String) {
+        alarm_on_off_yn = value
+    }
     var last_input_message: String = ""
     var liveBazaarYn: String? = "N"
         get() {
@@ -98,24 +130,56 @@ class RoomInfo : MainDataModel, Serializable, Cloneable, Comparable<RoomInfo> {
     var masterEventApply: String = ""
 
     var limitMoreSize: Int = 5
+        @JvmName("limitMoreSizeProperty") get
+    fun getLimitMoreSize(): Int = limitMoreSize
     var checkedTabNumber: String? = null
+        @JvmName("checkedTabNumberPropertySet") set
+    fun setCheckedTabNumber(value: String?) {
+        checkedTabNumber = value
+    }
     var messageSaveTime: String = ""
 
     //트윗카드
     var tweetLastMessages: ArrayList<StoreTweetInfo> = ArrayList()
-        set(value) {
+        @JvmName("tweetLastMessagesPropertySet") set(value) {
             field = value
         }
+    fun setTweetLastMessages(value: ArrayList<StoreTweetInfo>) {
+        tweetLastMessages = value
+    }
 
     var user_seq: String? = null
+        @JvmName("user_seqPropertySet") set
+    fun setUser_seq(value: String?) {
+        user_seq = value
+    }
     var room_name: String? = null
+        @JvmName("room_nameProperty") get
+        @JvmName("room_namePropertySet") set
+    fun getRoom_name(): String? = room_name
+    fun setRoom_name(value: String?) {
+        room_name = value
+    }
     var onOff: String? = null
+        @JvmName("onOffPropertySet") set
+    fun setOnOff(value: String?) {
+        onOff = value
+    }
     var thumbnail_photo_path: String? = null
+        @JvmName("thumbnail_photo_pathPropertySet") set
+    fun setThumbnail_photo_path(value: String?) {
+        thumbnail_photo_path = value
+    }
     var org_photo_path: String? = null
+        @JvmName("org_photo_pathPropertySet") set
+    fun setOrg_photo_path(value: String?) {
+        org_photo_path = value
+    }
     var member_cnt: String? = null
 
     var chatCaseValue: String? = null
-        get() {
+        @JvmName("chatCaseValuePropertySet") set
+        @JvmName("chatCaseValueProperty") get() {
             // An empty room case means PRIMARY ("0").
             var returnValue: String? = Type.PRIMARY.`val`
             if (!TextUtils.isEmpty(field)) {
@@ -123,16 +187,29 @@ class RoomInfo : MainDataModel, Serializable, Cloneable, Comparable<RoomInfo> {
             }
             return returnValue
         }
+    fun getChatCaseValue(): String? = chatCaseValue
+    fun setChatCaseValue(value: String?) {
+        chatCaseValue = value
+    }
 
     var isChecked: Boolean = false
     var fromCustNo: String? = null
-        get() {
+        @JvmName("fromCustNoPropertySet") set
+        @JvmName("fromCustNoProperty") get() {
             // An empty stored value falls back to the owner part of the square room number.
             return if (TextUtils.isEmpty(field)) squareOwnerCustNo else field
         }
+    fun getFromCustNo(): String? = fromCustNo
+    fun setFromCustNo(value: String?) {
+        fromCustNo = value
+    }
     var zoneNm: String? = null
     var qmImageURL: String? = null
     var readOnlyType: String? = null
+        @JvmName("readOnlyTypePropertySet") set
+    fun setReadOnlyType(value: String?) {
+        readOnlyType = value
+    }
     var gdNo: String? = null
         get() {
             if (field == null) {
@@ -160,8 +237,20 @@ class RoomInfo : MainDataModel, Serializable, Cloneable, Comparable<RoomInfo> {
     var direction: String? = null
     var livechatUrl: String? = null
     var onairYn: String? = null
+        @JvmName("onairYnPropertySet") set
+    fun setOnairYn(value: String?) {
+        onairYn = value
+    }
     var onairNo: String? = null
+        @JvmName("onairNoPropertySet") set
+    fun setOnairNo(value: String?) {
+        onairNo = value
+    }
     var promotionRoomInfo: PromotionRoomInfo? = null
+        @JvmName("promotionRoomInfoPropertySet") set
+    fun setPromotionRoomInfo(value: PromotionRoomInfo?) {
+        promotionRoomInfo = value
+    }
 
     /**
      * Empty values are ignored, so a cursor row without a seq keeps the existing one.
@@ -206,9 +295,15 @@ class RoomInfo : MainDataModel, Serializable, Cloneable, Comparable<RoomInfo> {
 
     //live key
     var storeInfo: StoreInfo? = null
+        @JvmName("storeInfoProperty") get
+        @JvmName("storeInfoPropertySet") set
+    fun getStoreInfo(): StoreInfo? = storeInfo
+    fun setStoreInfo(value: StoreInfo?) {
+        storeInfo = value
+    }
 
     var chatMembers: Array<ChatMemberInfo>? = null
-        get() {
+        @JvmName("chatMembersProperty") get() {
             // An empty array is treated like null and is parsed again from party_member. Both stay
             // empty when party_member is empty.
             if (field == null || field?.isEmpty() == true) {
@@ -218,6 +313,7 @@ class RoomInfo : MainDataModel, Serializable, Cloneable, Comparable<RoomInfo> {
             }
             return field
         }
+    fun getChatMembers(): Array<ChatMemberInfo>? = chatMembers
 
     var qpayNego: String? = null
         set(qpayNego) {
@@ -280,30 +376,58 @@ class RoomInfo : MainDataModel, Serializable, Cloneable, Comparable<RoomInfo> {
     var orderInfoURL: String? = null
 
     var minishopURL: String? = null
+        @JvmName("minishopURLPropertySet") set
+    fun setMinishopURL(value: String?) {
+        minishopURL = value
+    }
 
     var singleSenderQid: String? = null
+        @JvmName("singleSenderQidPropertySet") set
+    fun setSingleSenderQid(value: String?) {
+        singleSenderQid = value
+    }
 
     var singleSenderPid: String? = null
+        @JvmName("singleSenderPidPropertySet") set
+    fun setSingleSenderPid(value: String?) {
+        singleSenderPid = value
+    }
 
     var refRoomNo: String? = null
 
     var memberQids: String? = null
+        @JvmName("memberQidsPropertySet") set
+    fun setMemberQids(value: String?) {
+        memberQids = value
+    }
 
     var lastSubMessage: String? = null
+        @JvmName("lastSubMessagePropertySet") set
+    fun setLastSubMessage(value: String?) {
+        lastSubMessage = value
+    }
 
     var lastSecretMessage: String? = null
 
     var lastSenderQid: String? = null
+        @JvmName("lastSenderQidPropertySet") set
+    fun setLastSenderQid(value: String?) {
+        lastSenderQid = value
+    }
 
     var calleeQid: String? = null
 
     var localLastMessageDt: String? = null
+        @JvmName("localLastMessageDtPropertySet") set
         get() {
             val tmpLastMessageDt = last_message_dt
             // The server date wins whenever it is set. The locally stored value is used only when
             // last_message_dt is empty.
             return if (TextUtils.isEmpty(tmpLastMessageDt)) field else tmpLastMessageDt
         }
+    fun setLocalLastMessageDt(value: String?) {
+        localLastMessageDt = value
+    }
 
     var broadcast_yn: String? = null
 
@@ -315,12 +439,20 @@ class RoomInfo : MainDataModel, Serializable, Cloneable, Comparable<RoomInfo> {
     var wallpaper_name: String? = null
 
     var zoneCd: String? = null
+        @JvmName("zoneCdPropertySet") set
         get() {
             // An empty zone code falls back to the nation part of the square room number.
             return if (TextUtils.isEmpty(field)) squareNationCd else field
         }
+    fun setZoneCd(value: String?) {
+        zoneCd = value
+    }
 
     var sellerType: String? = null
+        @JvmName("sellerTypePropertySet") set
+    fun setSellerType(value: String?) {
+        sellerType = value
+    }
 
     var ownerQid: String? = null
 
@@ -355,27 +487,39 @@ class RoomInfo : MainDataModel, Serializable, Cloneable, Comparable<RoomInfo> {
         get() {
             return field ?: "N"
         }
-        set(value) {
+        @JvmName("block_ynPropertySet") set(value) {
             field = value ?: "N"
         }
+    fun setBlock_yn(value: String?) {
+        block_yn = value
+    }
 
     var pinDate: String? = null
+        @JvmName("pinDatePropertySet") set
+    fun setPinDate(value: String?) {
+        pinDate = value
+    }
 
     var isLiveHelp: Boolean = false
 
     var groupCallNumber: String? = null
+        @JvmName("groupCallNumberPropertySet") set
+    fun setGroupCallNumber(value: String?) {
+        groupCallNumber = value
+    }
 
     /**
      * Falls back to room_no for live-talk rooms. Otherwise it returns "" rather than null.
      */
     val squareRoomNo: String?
-        get() {
+        @JvmName("squareRoomNoProperty") get() {
             return when {
                 !TextUtils.isEmpty(square_room_no) -> square_room_no
                 isLiveTalk -> room_no
                 else -> ""
             }
         }
+    fun getSquareRoomNo(): String? = squareRoomNo
 
     /**
      * squareRoomNo is read as pipe-separated parts, e.g. "livechat|KR|123": part 1 is the nation
@@ -394,7 +538,7 @@ class RoomInfo : MainDataModel, Serializable, Cloneable, Comparable<RoomInfo> {
         }
 
     val squareOwnerCustNo: String?
-        get() {
+        @JvmName("squareOwnerCustNoProperty") get() {
             var squareOwnerCDNo: String? = null
 
             if (!TextUtils.isEmpty(squareRoomNo)) {
@@ -404,11 +548,20 @@ class RoomInfo : MainDataModel, Serializable, Cloneable, Comparable<RoomInfo> {
 
             return squareOwnerCDNo
         }
+    fun getSquareOwnerCustNo(): String? = squareOwnerCustNo
 
     var isStoreTalkJoin: Boolean = false
+        @JvmName("isStoreTalkJoinPropertySet") set
+    fun setStoreTalkJoin(value: Boolean) {
+        isStoreTalkJoin = value
+    }
 
     var isRecommTab: Boolean = false
     var isDirectStoreChatting: Boolean = false
+        @JvmName("isDirectStoreChattingPropertySet") set
+    fun setDirectStoreChatting(value: Boolean) {
+        isDirectStoreChatting = value
+    }
 
 
     var welcomeMsg: String? = null
@@ -476,7 +629,10 @@ class RoomInfo : MainDataModel, Serializable, Cloneable, Comparable<RoomInfo> {
         TO_SELLER("1"), TO_SELLER_ENABLE_CALL("11"), TO_BUYER("2"), LIVE_SQUARE("8");
 
         var `val`: String = finalStr
+            @JvmName("valProperty") get
             internal set
+
+        fun getVal(): String = `val`
 
         fun `is`(typeStr: String?): Boolean {
             return typeStr != null && typeStr == `val`
@@ -788,8 +944,9 @@ class RoomInfo : MainDataModel, Serializable, Cloneable, Comparable<RoomInfo> {
 
     //구매자/판매자 채팅
     val isInquiry: Boolean
-        get() = Type.TO_BUYER.`is`(chatCaseValue) || Type.TO_SELLER.`is`(chatCaseValue) ||
+        @JvmName("isInquiryProperty") get() = Type.TO_BUYER.`is`(chatCaseValue) || Type.TO_SELLER.`is`(chatCaseValue) ||
                 Type.TO_SELLER_ENABLE_CALL.`is`(chatCaseValue)
+    fun isInquiry(): Boolean = isInquiry
 
     val isQfriendTalk: Boolean
         get() = Type.PRIMARY.`is`(chatCaseValue) || Type.MULTI.`is`(chatCaseValue) ||
@@ -847,7 +1004,8 @@ class RoomInfo : MainDataModel, Serializable, Cloneable, Comparable<RoomInfo> {
         }
 
     val defaultRoomNo: String
-        get() = DeviceInfo.getUserQid() + QDateUtil.getMillisecToStringDateLocale(System.currentTimeMillis().toString(), "yyMMddHHmmss")
+        @JvmName("defaultRoomNoProperty") get() = DeviceInfo.getUserQid() + QDateUtil.getMillisecToStringDateLocale(System.currentTimeMillis().toString(), "yyMMddHHmmss")
+    fun getDefaultRoomNo(): String = defaultRoomNo
 
     val isExistStoreRoom: Boolean
         get() = !TextUtils.isEmpty(square_room_no)
