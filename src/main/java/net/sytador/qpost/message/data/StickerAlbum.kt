@@ -18,6 +18,8 @@ class StickerAlbum : JsonModel, Serializable {
     /* Individual Variables */
     @SerializedName("album_id")
     var albumID = 0
+        @JvmName("albumIDProperty") get
+    fun getAlbumID(): Int = albumID
 
     /**
      * Lazily falls back to the device's stored user seq when unset or empty, and caches that value
@@ -33,7 +35,7 @@ class StickerAlbum : JsonModel, Serializable {
 
     @SerializedName("position")
     var position = 0
-        get() {
+        @JvmName("positionProperty") get() {
             // Zero means no position was stored. A non-history album with an ID then takes the
             // last slot of the shared sticker album map (a map of 5 albums gives 4), and album 29
             // is always pinned to 1.
@@ -58,12 +60,19 @@ class StickerAlbum : JsonModel, Serializable {
                 position
             }
         }
+    fun getPosition(): Int = position
 
     @SerializedName("album_type")
     var albumType: String? = null
+        @JvmName("albumTypeProperty") get
+    fun getAlbumType(): String? = albumType
 
     @SerializedName("album_nm")
     var albumName: String? = null
+        @JvmName("albumNamePropertySet") set
+    fun setAlbumName(value: String?) {
+        albumName = value
+    }
 
     @SerializedName("apply_dt")
     var applyDt: String? = null
@@ -85,32 +94,36 @@ class StickerAlbum : JsonModel, Serializable {
 
     @SerializedName("reg_dt")
     var regDt: String? = null
-        get() {
+        @JvmName("regDtProperty") get() {
             if (TextUtils.isEmpty(field)) {
                 field = System.currentTimeMillis().toString()
             }
             return field
         }
+    fun getRegDt(): String? = regDt
 
     @SerializedName("free_pass_group_seq")
     var freePassGroupSeq: String? = null
 
     @SerializedName("img_info")
     var imageList: ArrayList<StickerImageInfo>? = null
+        @JvmName("imageListProperty") get
         /**
          * Only setInfo can replace the image list from outside the class.
          */
         private set
+    fun getImageList(): ArrayList<StickerImageInfo>? = imageList
 
 
     val albumIdStr: String
-        get() = albumID.toString()
+        @JvmName("albumIdStrProperty") get() = albumID.toString()
+    fun getAlbumIdStr(): String = albumIdStr
 
     /**
      * Any unrecognised or null album type falls back to STICKER.
      */
     val type: MessageContentsLayout.ALBUM_TYPE
-        get() = if (QUtil.safeEqual(albumType, ALBUM_TYPE.EMOTICON.typeStr)) {
+        @JvmName("typeProperty") get() = if (QUtil.safeEqual(albumType, ALBUM_TYPE.EMOTICON.typeStr)) {
             ALBUM_TYPE.EMOTICON
         } else if (QUtil.safeEqual(albumType, ALBUM_TYPE.HISTORY.typeStr)) {
             ALBUM_TYPE.HISTORY
@@ -119,6 +132,7 @@ class StickerAlbum : JsonModel, Serializable {
         } else {
             ALBUM_TYPE.STICKER
         }
+    fun getType(): MessageContentsLayout.ALBUM_TYPE = type
 
     val requestKey: String
         get() = creatorQid + "/" + albumID
@@ -231,10 +245,20 @@ class StickerAlbum : JsonModel, Serializable {
         private val serialVersionUID = 2662515901206296385L
 
         val DEFAULT_ALBUM_IMAGE_STICKER = 29
+            @JvmName("DEFAULT_ALBUM_IMAGE_STICKERProperty") get
+        fun getDEFAULT_ALBUM_IMAGE_STICKER(): Int = DEFAULT_ALBUM_IMAGE_STICKER
         val DEFAULT_ALBUM_IMAGE_ID_KO = 66
+            @JvmName("DEFAULT_ALBUM_IMAGE_ID_KOProperty") get
+        fun getDEFAULT_ALBUM_IMAGE_ID_KO(): Int = DEFAULT_ALBUM_IMAGE_ID_KO
         val DEFAULT_ALBUM_IMAGE_ID_EN = 67
+            @JvmName("DEFAULT_ALBUM_IMAGE_ID_ENProperty") get
+        fun getDEFAULT_ALBUM_IMAGE_ID_EN(): Int = DEFAULT_ALBUM_IMAGE_ID_EN
         val DEFAULT_ALBUM_IMAGE_ID_JA = 68
+            @JvmName("DEFAULT_ALBUM_IMAGE_ID_JAProperty") get
+        fun getDEFAULT_ALBUM_IMAGE_ID_JA(): Int = DEFAULT_ALBUM_IMAGE_ID_JA
         val DEFAULT_ALBUM_IMAGE_ID_CH = 69
+            @JvmName("DEFAULT_ALBUM_IMAGE_ID_CHProperty") get
+        fun getDEFAULT_ALBUM_IMAGE_ID_CH(): Int = DEFAULT_ALBUM_IMAGE_ID_CH
 
     }
 }
