@@ -176,7 +176,11 @@ public class WhiteBoardView extends View implements View.OnTouchListener, WhiteB
         float x = (event.getX() + viewRect.left) / zoom;
         float y = (event.getY() + viewRect.top) / zoom;
 
-        scaleDetector.onTouchEvent(event, viewRect, zoom);
+        boolean imageGesture = WhiteBoardConfig.currentMode == WhiteBoardConfig.MODE.IMAGE && moveImage != null;
+        if (!imageGesture) {
+            // With a movable image, two fingers zoom the image, not the canvas.
+            scaleDetector.onTouchEvent(event, viewRect, zoom);
+        }
         if (event.getPointerCount() > 1 && !multiTouch) {
             // A second finger scrolls or zooms: the stroke it interrupts is dropped.
             multiTouch = true;
@@ -189,7 +193,7 @@ public class WhiteBoardView extends View implements View.OnTouchListener, WhiteB
         } else if (WhiteBoardConfig.currentMode == WhiteBoardConfig.MODE.ERASER && !multiTouch
                 && (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_MOVE)) {
             erase(x, y);
-        } else if (WhiteBoardConfig.currentMode == WhiteBoardConfig.MODE.IMAGE && moveImage != null) {
+        } else if (imageGesture) {
             moveImage.onTouchEvent(event.getAction(), event, x, y);
         }
 
@@ -297,6 +301,8 @@ public class WhiteBoardView extends View implements View.OnTouchListener, WhiteB
         Bitmap bitmap = decodeFile(path);
         if (bitmap == null) return false;
         moveImage = new WhiteBoardImage(bitmap, path, new RectF(viewRect), zoom, true);
+        // The image's drag test starts from its top-left corner.
+        moveImage.imagePoint.set(moveImage.getPosLeft(), moveImage.getPosTop());
         images.add(moveImage);
         WhiteBoardConfig.currentMode = WhiteBoardConfig.MODE.IMAGE;
         invalidate();
@@ -330,6 +336,7 @@ public class WhiteBoardView extends View implements View.OnTouchListener, WhiteB
         WhiteBoardTable.deleteWhiteBoard(canvasNo, failImage.getObjectNo());
         moveImage = new WhiteBoardImage(failImage.getBitmap(), failImage.getCatchingUrl(), new RectF(viewRect), zoom, true);
         moveImage.setMatrix(failImage.getMatrix());
+        moveImage.imagePoint.set(moveImage.getPosLeft(), moveImage.getPosTop());
         images.remove(failImage);
         images.add(moveImage);
         failImage = null;
