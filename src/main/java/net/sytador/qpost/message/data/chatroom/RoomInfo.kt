@@ -20,6 +20,7 @@ import net.sytador.qpost.message.data.ChatMemberInfo
 import net.sytador.qpost.message.data.ContentsMsgInfo
 import net.sytador.qpost.message.data.livesquare.ConnectInfo
 import net.sytador.qpost.message.data.livesquare.StoreInfo
+import net.sytador.qpost.message.data.livesquare.Panel
 import net.sytador.qpost.message.data.livesquare.StoreTweetInfo
 import net.sytador.qpost.ui.video.videoPlayerService.data.LiveCastInfo
 import net.sytador.qpost.util.QDateUtil
@@ -954,6 +955,27 @@ class RoomInfo : MainDataModel, Serializable, Cloneable, Comparable<RoomInfo> {
 
     //endregion
 
+
+
+    //region live square panels and join state
+    private var panelList: ArrayList<Panel>? = null
+    private var usePanel = false
+    private var joinYn = true
+
+    fun getPanelList(): ArrayList<Panel>? = panelList
+
+    fun setPanelList(panelList: ArrayList<Panel>?) {
+        this.panelList = panelList
+    }
+
+    fun isUsePanel(): Boolean = usePanel
+
+    fun isJoinYn(): Boolean = joinYn
+
+    fun setIsJoinYn(joinYn: Boolean) {
+        this.joinYn = joinYn
+    }
+    //endregion
 
 
     companion object {

@@ -1,0 +1,339 @@
+package net.sytador.qpost.message.ui.square;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import androidx.viewpager.widget.ViewPager;
+
+import java.util.ArrayList;
+
+import net.sytador.qpost.Veldaren;
+import net.sytador.qpost.lib.ui.SYTADOR_ImageRoundedView;
+import net.sytador.qpost.main.CommonActivity;
+import net.sytador.qpost.message.adapter.SquarePagerAdapter;
+import net.sytador.qpost.message.data.MessageInfo;
+import net.sytador.qpost.message.data.chatroom.RoomInfo;
+import net.sytador.qpost.message.data.livesquare.Event;
+import net.sytador.qpost.message.data.livesquare.SquareBanner;
+import net.sytador.qpost.message.data.livesquare.SquareInfo;
+import net.sytador.qpost.message.data.livesquare.UpdateRoomInfo;
+import net.sytador.qpost.message.manager.ChatRoomManager;
+import net.sytador.qpost.message.util.QMessageFactory;
+import net.sytador.qpost.ui.video.videoPlayer.VideoPlayerLayout;
+import net.sytador.qpost.ui.video.videoPlayer.YoutubeFragment;
+
+/**
+ * The square room screen: its tabs (chat, posts, bazaar, links; SquarePagerAdapter) over the
+ * room that ChatRoomManager holds. The room comes as the "roomInfo" extra or is the current one.
+ * Its fragments, popups and the web and video views call back into it through the members below.
+ */
+public class LiveSquareActivity extends CommonActivity {
+
+    public static final String MAKE_SQUARE_URL = "/gmkt.inc/Mobile/Live/LiveStore/MakeSquare.aspx";
+    private static final int LINK_TAB = 3;
+
+    public ViewPager viewPager;
+    public LiveForumInfoPopup liveForumInfoPopup;
+    public LiveForumAnnounceView liveForumAnnounceView;
+    public SYTADOR_ImageRoundedView forumImageView;
+    public VideoPlayerLayout videoPlayerLayout;
+    public View bazzarBtn;
+    public MessageInfo directMsgTargetInfo;
+    public boolean gotoCamcoder;
+    public boolean isUseQlistContent;
+    public String isPreEnableEmoticon = "Y";
+    public boolean isExistSquare;
+    public boolean isResult;
+    public int liveForumCategory;
+    public String zoneCd = "";
+    public String zoneNm = "";
+    public UpdateRoomInfo searchLiveForumInfo;
+
+    private SquarePagerAdapter pagerAdapter;
+    private ChatRoomManager roomManager;
+    private RoomInfo currentRoomInfo;
+    private YoutubeFragment youTubePlayerView;
+    private ArrayList<SquareBanner> announceTempData;
+    private int announcePageCount;
+    private EditText currentInputView;
+    private boolean linkTabFirstLoading = true;
+    private boolean firstLoading = true;
+    private boolean goLastPosition;
+    private boolean imageSending;
+    private boolean touch = true;
+    private boolean squareMsgLoad;
+    private boolean newWhiteBoardMessage;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        roomManager = Veldaren.getInstance().getChatRoomManager();
+        RoomInfo roomInfo = (RoomInfo) getIntent().getSerializableExtra("roomInfo");
+        initSquare(roomInfo != null ? roomInfo : roomManager.getCurrentChatGroupInfo());
+
+        viewPager = new ViewPager(this);
+        viewPager.setId(View.generateViewId());
+        pagerAdapter = new SquarePagerAdapter(getSupportFragmentManager(), this);
+        viewPager.setAdapter(pagerAdapter);
+        viewPager.setOffscreenPageLimit(pagerAdapter.getCount());
+        setContentView(viewPager);
+    }
+
+    /** Takes the room as the current square room. */
+    public void initSquare(RoomInfo roomInfo) {
+        currentRoomInfo = roomInfo;
+        isExistSquare = roomInfo != null;
+        if (roomInfo != null) {
+            roomManager.setChatRoom(roomInfo);
+        }
+    }
+
+    public ChatRoomManager getRoomManager() {
+        return roomManager;
+    }
+
+    public RoomInfo getCurrentRoomInfo() {
+        return currentRoomInfo;
+    }
+
+    public String getRoomNo() {
+        return currentRoomInfo != null ? currentRoomInfo.getRoom_no() : null;
+    }
+
+    public int getTabPosition() {
+        return viewPager != null ? viewPager.getCurrentItem() : 0;
+    }
+
+    public SquareBazaarFragment getBazaarFragment() {
+        return pagerAdapter != null ? (SquareBazaarFragment) pagerAdapter.getItem(2) : null;
+    }
+
+    private SquareChatFragment getChatFragment() {
+        return pagerAdapter != null ? (SquareChatFragment) pagerAdapter.getItem(0) : null;
+    }
+
+    public boolean isLinkTabFirstLoading() {
+        return linkTabFirstLoading;
+    }
+
+    public void setFirstLoaded() {
+        linkTabFirstLoading = false;
+    }
+
+    // Messages
+
+    /** Builds a message of this type in the room and sends it. */
+    public void sendMessage(QMessageFactory.QMessageDataType dataType, String message) {
+        MessageInfo messageInfo = roomManager.addMsgInfoToDataType(dataType, new MessageInfo(), message, null);
+        if (messageInfo != null) {
+            roomManager.sendMessageAction(messageInfo);
+        }
+    }
+
+    public void sendLiveVeldarenMessage(MessageInfo messageInfo) {
+        roomManager.sendMessageAction(messageInfo);
+    }
+
+    public void sendOnairLikeMessage() {
+        sendMessage(QMessageFactory.QMessageDataType.TEXT, "\u2665");
+    }
+
+    public void onSendButtonClick(View view) {
+        if (currentInputView != null && currentInputView.getText().length() > 0) {
+            sendMessage(QMessageFactory.QMessageDataType.TEXT, currentInputView.getText().toString());
+            currentInputView.setText("");
+        }
+    }
+
+    public ArrayList<MessageInfo> getMsgList() {
+        return roomManager.getMsgList();
+    }
+
+    public boolean checkMsgExist() {
+        return getMsgList() != null && !getMsgList().isEmpty();
+    }
+
+    public MessageInfo getLastMsg() {
+        return checkMsgExist() ? getMsgList().get(getMsgList().size() - 1) : null;
+    }
+
+    /** Loads the messages after this sequence into the chat tab. */
+    public void loadMsgList(long msgSeq) {
+        squareMsgLoad = true;
+        roomManager.addNotReadMessageAapterData(goLastPosition);
+    }
+
+    public boolean isSquareMsgLoad() {
+        return squareMsgLoad;
+    }
+
+    public boolean isNewWhiteBoardMessage() {
+        return newWhiteBoardMessage;
+    }
+
+    public boolean isUseQlistContent() {
+        return isUseQlistContent;
+    }
+
+    public boolean isFirstLoading() {
+        return firstLoading;
+    }
+
+    public void setIsFirstLoading(boolean firstLoading) {
+        this.firstLoading = firstLoading;
+    }
+
+    public void setIsGoLastPosition(boolean goLastPosition) {
+        this.goLastPosition = goLastPosition;
+    }
+
+    public void setIsImageSending(boolean imageSending) {
+        this.imageSending = imageSending;
+    }
+
+    public void setIsTouch(boolean touch) {
+        this.touch = touch;
+    }
+
+    public void setCountDown() {
+        if (liveForumAnnounceView != null) {
+            liveForumAnnounceView.cancleAnimation();
+        }
+    }
+
+    // Input
+
+    public void setCurrentInputView(EditText editText) {
+        currentInputView = editText;
+    }
+
+    public View getMessageView() {
+        return currentInputView;
+    }
+
+    public void showKeyboard(View view) {
+        if (view != null) {
+            view.requestFocus();
+            ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(view, 0);
+        }
+    }
+
+    public void deleteText(View view) {
+        if (currentInputView != null) {
+            currentInputView.setText("");
+        }
+    }
+
+    public void onResumeAction() {
+        if (currentRoomInfo != null) {
+            roomManager.setChatRoom(currentRoomInfo);
+        }
+    }
+
+    // Join, announce and forum info
+
+    public void joinDialogResult(boolean isJoin) {
+        isExistSquare = isJoin;
+    }
+
+    public void setAnnounceTempData(ArrayList<SquareBanner> data, int pageCount) {
+        announceTempData = data;
+        announcePageCount = pageCount;
+    }
+
+    public void getLiveForumMessage() {
+        loadMsgList(0);
+    }
+
+    public void startAnnounceAnimation() {
+        if (liveForumAnnounceView != null) {
+            liveForumAnnounceView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public void setLiveForumProfileImage(String roomNo, String url) {
+        if (currentRoomInfo != null && roomNo != null && roomNo.equals(currentRoomInfo.getRoom_no())) {
+            currentRoomInfo.setThumbnail_photo_path(url);
+        }
+    }
+
+    /** Opens the square with this number in this screen. */
+    public void getLiveForumRoomInfo(String roomNo) {
+        RoomInfo roomInfo = new RoomInfo();
+        roomInfo.setRoom_no(roomNo);
+        initSquare(roomInfo);
+    }
+
+    // Square lists of the following tab
+
+    public void searchGetLiveForumList(String searchKeyword, boolean progress) {
+        isResult = searchKeyword != null && !searchKeyword.isEmpty();
+    }
+
+    public ArrayList<RoomInfo> getAddressBookData() {
+        return searchLiveForumInfo != null && searchLiveForumInfo.listMap != null && !searchLiveForumInfo.listMap.isEmpty()
+                ? searchLiveForumInfo.listMap.values().iterator().next() : null;
+    }
+
+    public ArrayList<SquareInfo> getFollowShopData() {
+        return null;
+    }
+
+    public void removeHeaderView() {
+    }
+
+    // Video
+
+    public YoutubeFragment getYouTubePlayerView() {
+        return youTubePlayerView;
+    }
+
+    public void setYouTubePlayerView(YoutubeFragment youTubePlayerView) {
+        this.youTubePlayerView = youTubePlayerView;
+    }
+
+    public void VideoPlay(Event event) {
+        VideoPlayLive(event, false);
+    }
+
+    public void VideoPlayLive(Event event, boolean isFullScreen) {
+        if (videoPlayerLayout != null) {
+            videoPlayerLayout.setVisibility(View.VISIBLE);
+        }
+        videoPlayerToggleFullScreen(isFullScreen);
+    }
+
+    public void videoPlayerToggleFullScreen(boolean isFullScreen) {
+        if (viewPager != null) {
+            viewPager.setVisibility(isFullScreen ? View.GONE : View.VISIBLE);
+        }
+    }
+
+    public void hiddenVideoPlayerLayout() {
+        if (videoPlayerLayout != null) {
+            videoPlayerLayout.setVisibility(View.GONE);
+        }
+        videoPlayerToggleFullScreen(false);
+    }
+
+    // Upload progress (VideoUploadTask)
+
+    public void progressBarVisible(String message) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+    }
+
+    public void progressBarGone() {
+    }
+
+    public void checkImageVisible() {
+        imageSending = true;
+    }
+
+    public void checkImageGone() {
+        imageSending = false;
+    }
+}
