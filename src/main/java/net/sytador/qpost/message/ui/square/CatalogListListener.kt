@@ -6,14 +6,13 @@ import android.widget.TextView
 
 import com.google.gson.Gson
 
-import kotlin.jvm.internal.Ref
 
 import net.sytador.qpost.data.APIModel
 import net.sytador.qpost.message.data.CatalogItem
 import net.sytador.qpost.server.api.APIListener
 import net.sytador.qpost.ui.custom.FadingEdgeBottomRecyclerView
 
-class CatalogListListener(private val activity: LiveStoreSettingActivity, private val listView: Ref.ObjectRef<FadingEdgeBottomRecyclerView?>, private val emptyContainer: LinearLayout?, private val apply: Ref.ObjectRef<TextView?>) : APIListener<CatalogItem?>() {
+class CatalogListListener(private val activity: LiveStoreSettingActivity, private val listView: View?, private val emptyContainer: LinearLayout?, private val apply: TextView) : APIListener<CatalogItem?>() {
 
     override fun inBackground(response: APIModel?): CatalogItem? {
         return if (response != null && response.isSuccessYN && response.resultStr != null) {
@@ -35,7 +34,7 @@ class CatalogListListener(private val activity: LiveStoreSettingActivity, privat
             // example, tapping the item with gdNo 7 leaves only that item set to "Y". The apply
             // button's tag keeps the choice for later.
             adapter.setItemChangeListener { view: View ->
-                apply.element!!.tag = view.tag
+                apply.tag = view.tag
                 for (item in info!!.data!!) {
                     val gdNo = item.gdNo
                     if (gdNo == (view.tag as CatalogItem).gdNo) {
@@ -50,10 +49,10 @@ class CatalogListListener(private val activity: LiveStoreSettingActivity, privat
             // 이미 설정된 상품(settingYN == "Y")이 있으면 해당 위치로 스크롤
             for (i in list.indices) {
                 if (list[i].settingYN == "Y") {
-                    listView.element!!.scrollToPosition(i)
+                    (listView as FadingEdgeBottomRecyclerView).scrollToPosition(i)
                 }
             }
-            listView.element!!.adapter = adapter
+            (listView as FadingEdgeBottomRecyclerView).adapter = adapter
         } else {
             emptyContainer!!.visibility = View.VISIBLE
         }

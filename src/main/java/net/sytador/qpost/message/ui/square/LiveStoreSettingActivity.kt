@@ -392,7 +392,7 @@ class LiveStoreSettingActivity : ViewModelActivity() {
                 }
 
                 viewModel.showProgress()
-                ChattingAPI.setStoreTabPriority(roomNo, Gson().toJson(tabPriorityList), TabPriorityListener(this, buttonView))
+                ChattingAPI.setStoreTabPriority(roomNo, Gson().toJson(tabPriorityList), InitButtonListener(this, buttonView))
             }
             // Redrawing the fixed tabs and rebinding the list switches their visuals between edit
             // mode and normal mode.
@@ -540,7 +540,7 @@ class LiveStoreSettingActivity : ViewModelActivity() {
                 }
                 // The board list request runs on every bind; its listener is expected to set
                 // isExistBoard, which decides the board button's target below.
-                VeldarenAPI.requestToserverGetLiveStoreShoppingBoardList(roomNo, ShoppingBoardListListener(this@LiveStoreSettingActivity))
+                VeldarenAPI.requestToserverGetLiveStoreShoppingBoardList(roomNo, BoardListListener(this@LiveStoreSettingActivity))
 
                 tabTypeBoard.setOnClickListener { v: View? ->
                     if (isExistBoard) {
@@ -573,7 +573,7 @@ class LiveStoreSettingActivity : ViewModelActivity() {
         val baseViewModel = (QUtil.getSafeContext(view.context) as ViewModelActivity).viewModel
 
         customBottomSheetDialog = CustomBottomSheetDialog(R.layout.store_setting_type_dialog, null)
-        customBottomSheetDialog!!.bindListener = StoreSettingDialogs.TabTypeBindListener(this, info, baseViewModel)
+        customBottomSheetDialog!!.bindListener = SetTabTypeBindListener(this, info, baseViewModel)
 
         baseViewModel.showBottomSheetDialog(customBottomSheetDialog!!)
 
@@ -611,7 +611,7 @@ class LiveStoreSettingActivity : ViewModelActivity() {
                     // without a selection it just closes.
                     if (it.tag != null && it.tag is CatalogItem) {
                         viewModel.showProgress()
-                        ChattingAPI.setShopCatalogItem((it.tag as CatalogItem).gdNo, CatalogItemSetListener(this@LiveStoreSettingActivity, bottomSheetDialog))
+                        ChattingAPI.setShopCatalogItem((it.tag as CatalogItem).gdNo, CatalogDismissListener(this@LiveStoreSettingActivity, bottomSheetDialog))
                     } else {
                         bottomSheetDialog.dismiss()
                     }
@@ -697,7 +697,7 @@ class LiveStoreSettingActivity : ViewModelActivity() {
                     baseViewModel.showProgress()
                     // The empty strings and -1 are sent for settings this dialog does not edit.
                     ChattingAPI.setStoreTabSetting(storeInfo.roomNumber, info.type, info.disp_option, info.tabDefaultName, info.reg_option, "", "", -1, "",
-                            StoreSettingDialogs.MarketTypeSettingListener(baseViewModel, this@LiveStoreSettingActivity, info, bottomSheetDialog))
+                            MarketTypeListener(baseViewModel, this@LiveStoreSettingActivity, info, bottomSheetDialog))
                 }
             }
         }
@@ -729,7 +729,7 @@ class LiveStoreSettingActivity : ViewModelActivity() {
                 }
                 viewModel.showProgress()
                 ChattingAPI.setStoreTabSetting(storeInfo.roomNumber, info.type, resulYn, info.tabDefaultName, info.reg_option, info.reg_buddy_link_seqs, "", 20, "",
-                        StoreSettingDialogs.OnoffCheckListener(this, info))
+                        OnoffListenerFirstListener(this, info))
             }
             if (StoreInfo.TabInfo.TYPE.SHOP_MENU.`is`(info.type)) {
                 info.disp_option = "P"
@@ -738,7 +738,7 @@ class LiveStoreSettingActivity : ViewModelActivity() {
                 }
                 viewModel.showProgress()
                 ChattingAPI.setStoreTabSetting(storeInfo.roomNumber, info.type, info.disp_option, info.tabDefaultName, "", "", "", -1, info.listType,
-                        StoreSettingDialogs.OnoffMenuListener(this, info))
+                        OnoffListenerSecondListener(this, info))
             }
         }
     }

@@ -119,7 +119,7 @@ class SetTabTypeBindListener(private val activity: LiveStoreSettingActivity, pri
                 ChattingAPI.setStoreTabSetting(
                     activity.storeInfo.roomNumber
                     , info.type, info.disp_option, info.tabDefaultName, "", "", "", -1, info.listType
-                    , StoreTabSettingListener(viewModel, activity, info, bottomSheetDialog))
+                    , TabTypeListener(viewModel, activity, info, bottomSheetDialog))
             }
         }
     }

@@ -3223,7 +3223,7 @@ class StoreActivity : ViewModelActivity() {
                             "N",
                             storeInfo!!.roomNumber,
                             custNo,
-                            OnLeaveListener(this@StoreActivity))
+                            LeaveRoomListener(this@StoreActivity))
                     viewModel.hideCustomDialog()
                 }
 

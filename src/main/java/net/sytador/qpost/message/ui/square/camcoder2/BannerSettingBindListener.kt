@@ -4,7 +4,6 @@ import android.view.View
 
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
-import kotlin.jvm.internal.Ref
 
 import net.sytador.qpost.R
 import net.sytador.qpost.data.sharedPreference.DeviceInfo
@@ -15,11 +14,11 @@ import net.sytador.qpost.ui.video.videoPlayerService.LiveCastBannerSettingItemAd
 import net.sytador.qpost.util.MultilangUtil
 import net.sytador.qpost.util.QUtil
 
-class BannerSettingBindListener(private val bannerSettingDialog: Ref.ObjectRef<CustomBottomSheetDialog?>, private val bannerList: ArrayList<LiveCastBannerSettingData>, private val adapter: LiveCastBannerSettingItemAdapter) : CustomBottomSheetDialog.BindListener {
+class BannerSettingBindListener(private val bannerSettingDialog: CustomBottomSheetDialog, private val bannerList: ArrayList<LiveCastBannerSettingData>, private val adapter: LiveCastBannerSettingItemAdapter) : CustomBottomSheetDialog.BindListener {
     override fun bind(bottomSheetDialog: BottomSheetDialog) {
         // The dialog is held in an ObjectRef so that bind can reach its binding. If the dialog or
         // its binding is missing, bind throws before any view is touched.
-        val binding: CastDialogBannerSettingBinding = bannerSettingDialog.element?.binding as CastDialogBannerSettingBinding?
+        val binding: CastDialogBannerSettingBinding = bannerSettingDialog.binding as CastDialogBannerSettingBinding?
                 ?: throw NullPointerException("null cannot be cast to non-null type net.sytador.qpost.databinding.CastDialogBannerSettingBinding")
         binding.apply {
             val url = "https://" + QUtil.getCurrentQoo10Nation(DeviceInfo.getNationCode()) + "/liveconsole"

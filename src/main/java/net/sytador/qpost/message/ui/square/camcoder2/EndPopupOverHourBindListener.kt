@@ -2,7 +2,6 @@ package net.sytador.qpost.message.ui.square.camcoder2
 
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
-import kotlin.jvm.internal.Ref
 
 import net.sytador.qpost.R
 import net.sytador.qpost.databinding.CastDialogDescriptionOnlyBinding
@@ -12,10 +11,10 @@ import net.sytador.qpost.util.MultilangUtil
 /**
  * Fills the finish sheet for a broadcast that ran over one hour.
  */
-class EndPopupOverHourBindListener(private val castEndDialog: Ref.ObjectRef<CustomBottomSheetDialog?>, private val activity: LiveCastActivity) : CustomBottomSheetDialog.BindListener {
+class EndPopupOverHourBindListener(private val castEndDialog: CustomBottomSheetDialog, private val activity: LiveCastActivity) : CustomBottomSheetDialog.BindListener {
 
     override fun bind(bottomSheetDialog: BottomSheetDialog) {
-        val binding: CastDialogDescriptionOnlyBinding = castEndDialog.element?.binding as CastDialogDescriptionOnlyBinding?
+        val binding: CastDialogDescriptionOnlyBinding = castEndDialog.binding as CastDialogDescriptionOnlyBinding?
                 ?: throw NullPointerException("null cannot be cast to non-null type net.sytador.qpost.databinding.CastDialogDescriptionOnlyBinding")
         binding.apply {
             // Community broadcasts get their own "finished over one hour" wording, and other

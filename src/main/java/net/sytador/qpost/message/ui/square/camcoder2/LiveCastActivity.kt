@@ -113,7 +113,9 @@ class LiveCastActivity : ViewModelActivity(), RtmpHandler.RtmpListener, SrsRecor
     private var networkWeakCount = 0; //네트워크가 안좋은 횟수
 
     private var squareRoomNo: String = ""
+    @JvmField
     var onairNo: String? = null
+    fun getOnairNo(): String? = onairNo
         private set
     private var preOnAirNo: String = ""
 
@@ -155,7 +157,11 @@ class LiveCastActivity : ViewModelActivity(), RtmpHandler.RtmpListener, SrsRecor
     var livecastBroadcastingStatus: LIVECAST_BROADCASTING_STATUS = LIVECAST_BROADCASTING_STATUS.TEST_CAST
 
     var buddySeq: String = "" // 크루팩 seq No
+    @JvmField
     var isLastMsgVisible: Boolean = true
+    fun setLastMsgVisible(visible: Boolean) {
+        isLastMsgVisible = visible
+    }
 
     var quizSeqNo: String = ""
 
@@ -191,7 +197,11 @@ class LiveCastActivity : ViewModelActivity(), RtmpHandler.RtmpListener, SrsRecor
      * Every assignment rebuilds the goods image layout through setGoodsImageLayout. A list changed
      * in place does not trigger this.
      */
+    @JvmField
     var recommendGoodsList = ArrayList<GoodsInfo>()
+    fun setRecommendGoodsList(list: ArrayList<GoodsInfo>) {
+        recommendGoodsList = list
+    }
         set(value) {
             field = value
             setGoodsImageLayout()
@@ -203,7 +213,9 @@ class LiveCastActivity : ViewModelActivity(), RtmpHandler.RtmpListener, SrsRecor
     var giftCouponBottomSheetDialog: CustomBottomSheetDialog? = null
     var giftMameqBottomSheetDialog: CustomBottomSheetDialog? = null
 
+    @JvmField
     var onAirStartInfo: OnAirStartInfo? = null
+    fun getOnAirStartInfo(): OnAirStartInfo? = onAirStartInfo
     var coverImageInOnAir: LiveCastCoverData = LiveCastCoverData()
 
     var beforeVideoInfo: BeforeVideoInfo? = null
@@ -220,7 +232,9 @@ class LiveCastActivity : ViewModelActivity(), RtmpHandler.RtmpListener, SrsRecor
 
     var viewerCnt: Int = 0
 
+    @JvmField
     var timeOnair: Int = 0
+    fun getTimeOnair(): Int = timeOnair
 
     lateinit var castHeaderBinding: CastHeaderLayoutBinding
     lateinit var messageInputBinding: CastMessageInputBinding
@@ -240,7 +254,9 @@ class LiveCastActivity : ViewModelActivity(), RtmpHandler.RtmpListener, SrsRecor
 
     var previewTime = ""
     private var isTest: Boolean = false //테스트 여부
+    @JvmField
     var isKeyboardShow: Boolean = false  // 키보드가 활성화되어 있는지 체크
+    fun isKeyboardShow(): Boolean = isKeyboardShow
 
     internal var webView: LiveCastWebView? = null
 
@@ -1327,6 +1343,8 @@ class LiveCastActivity : ViewModelActivity(), RtmpHandler.RtmpListener, SrsRecor
         }
     }
 
+    fun getScreenSize(): Point = screenSize
+
     internal val screenSize: Point
         get() {
             // A new Point is filled on every access, so the size follows the current orientation.
@@ -1435,7 +1453,7 @@ class LiveCastActivity : ViewModelActivity(), RtmpHandler.RtmpListener, SrsRecor
         if (bannerList.size > 1) {
             bannerSettingDialog.addButton(CustomBottomSheetDialog.ButtonView(MultilangUtil.getMultiLang(R.string.apply), ContextCompat.getColor(baseContext, R.color.app_theme_color)) {
                 bannerSettingDialog.dismiss()
-                VeldarenAPI.requestToServerSetLiveCastBanner(onairNo, adapter.getCurrentBannerNo(), BannerSettingApplyListener(adapter, this))
+                VeldarenAPI.requestToServerSetLiveCastBanner(onairNo, adapter.getCurrentBannerNo(), BannerSettingResultListener(adapter, this))
             })
         }
         bannerSettingDialog.setBindListener(BannerSettingBindListener(bannerSettingDialog, bannerList, adapter))
@@ -1649,7 +1667,7 @@ class LiveCastActivity : ViewModelActivity(), RtmpHandler.RtmpListener, SrsRecor
         viewModel.showBottomSheetDialog(giftCouponBottomSheetDialog!!)
     }
 
-    private fun onPresentCouponClick(adapter: LiveCastCouponAdapter, activity: LiveCastActivity, v: View?) {
+    private fun showPresentCouponClick(adapter: LiveCastCouponAdapter, activity: LiveCastActivity, v: View?) {
         val list = ArrayList<HashMap<String, String>>()
 
         adapter.getItemList().forEach {
@@ -1745,7 +1763,7 @@ class LiveCastActivity : ViewModelActivity(), RtmpHandler.RtmpListener, SrsRecor
 
                     // A fresh listener is set on every click, replacing any earlier one, so its
                     // callbacks go to the web view opened most recently.
-                    castRecommendItemDialogListener = ManageRecommendItemWebListener(this@LiveCastActivity)
+                    castRecommendItemDialogListener = ManageRecommendWebListener(this@LiveCastActivity)
                 }
 
                 binding.addRecommendItemBtn.setOnClickListener(clickListener)
@@ -1838,9 +1856,8 @@ class LiveCastActivity : ViewModelActivity(), RtmpHandler.RtmpListener, SrsRecor
         countDown = countdown
     }
 
-    fun isShowEndPopup(): Boolean {
-        return binding.onairEndLayout.visibility == View.VISIBLE
-    }
+    val isShowEndPopup: Boolean
+        get() = binding.onairEndLayout.visibility == View.VISIBLE
 
     private fun showEndPopup(timeout: Boolean) {
         if (!timeout) {
@@ -1854,7 +1871,7 @@ class LiveCastActivity : ViewModelActivity(), RtmpHandler.RtmpListener, SrsRecor
                     endDialogCommon.dismiss()
                 })
 
-                endDialogCommon.setBindListener(JustEndBindListener(endDialogCommon))
+                endDialogCommon.setBindListener(EndPopupTestBindListener(endDialogCommon))
                 viewModel.showBottomSheetDialog(endDialogCommon)
             } else {
                 val endDialog = CustomBottomSheetDialog(R.layout.cast_dialog_description_only, MultilangUtil.getMultiLang(R.string.LiveCast_Stream_ConfirmFinish__title))
@@ -1870,7 +1887,7 @@ class LiveCastActivity : ViewModelActivity(), RtmpHandler.RtmpListener, SrsRecor
                     endDialog.dismiss()
                 })
 
-                endDialog.setBindListener(ConfirmEndBindListener(endDialog))
+                endDialog.setBindListener(EndPopupLiveBindListener(endDialog))
                 viewModel.showBottomSheetDialog(endDialog)
             }
         } else {
@@ -1889,7 +1906,7 @@ class LiveCastActivity : ViewModelActivity(), RtmpHandler.RtmpListener, SrsRecor
             // instead of just closing it.
             timeoverDialog.setCancelListener { onEndPopupCancel(this@LiveCastActivity, it) }
 
-            timeoverDialog.setBindListener(TimeoutEndBindListener(timeoverDialog, this))
+            timeoverDialog.setBindListener(EndPopupOverHourBindListener(timeoverDialog, this))
             viewModel.showBottomSheetDialog(timeoverDialog)
         }
     }
@@ -2030,6 +2047,38 @@ class LiveCastActivity : ViewModelActivity(), RtmpHandler.RtmpListener, SrsRecor
                     prventaPromotionCode, quizSeqNo, target_ship_nation_cd, target_lang_cd,
                     target_gender, target_from_age, target_to_age, disp_pay_tid, callback)
         }
+    }
+
+    /** The server stopped the cast (STOP_BROADCASTING): it ends without being published. */
+    private fun handleStopCast() {
+        finishOnair(false)
+    }
+
+    /** Keeps the last frame of the stopped cast as its thumbnail in the cache folder. */
+    private fun getThumbnail() {
+        mPublisher?.capture { data, _ ->
+            try {
+                java.io.File(cacheDir, "livecast_$onairNo.jpg").writeBytes(data)
+            } catch (e: IOException) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    /** Logs a value shown in the cast (e.g. the viewer count) under the given record key. */
+    private fun sendVideoChatRecord(view: TextView, key: String) {
+        Log.i("LiveCastActivity", "$key: ${view.text} (onair $onairNo)")
+    }
+
+    /** A tap on the host's own banner closes it, as CAST_BANNER_CLOSE does. */
+    private fun onBannerClick(view: View) {
+        onairLayoutBinding.bannerLayer.tag = false
+        onairLayoutBinding.bannerLayer.visibility = View.GONE
+    }
+
+    /** Cancelling the over-an-hour sheet still ends the cast, unpublished. */
+    private fun onEndPopupCancel(activity: LiveCastActivity, view: View?) {
+        activity.finishOnair(false)
     }
 
     private fun finishOnair(saveCast: Boolean) {
@@ -2330,7 +2379,7 @@ class LiveCastActivity : ViewModelActivity(), RtmpHandler.RtmpListener, SrsRecor
                 MotionEvent.ACTION_UP -> {
                     if (isTouchDown) {
                         // While the end popup is showing, a tap leaves the keyboard unchanged.
-                        if (!isShowEndPopup()) {
+                        if (!isShowEndPopup) {
                             if (!isKeyboardShow) {
                                 showKeyboard()
                             } else {
@@ -2396,7 +2445,7 @@ class LiveCastActivity : ViewModelActivity(), RtmpHandler.RtmpListener, SrsRecor
 
         (getViewModel() as CastViewModel).setOnMessageClickListener(object : CastViewModel.onMessageClick {
             override fun onTap() {
-                if (!isShowEndPopup()) {
+                if (!isShowEndPopup) {
                     if (!isKeyboardShow()) {
                         showKeyboard()
                     } else {

@@ -21,7 +21,8 @@ import net.sytador.qpost.view.CommonBindingComponent
  * Shows coupons with an on/off switch; each item's onoff is "Y" for on, and any other value is
  * drawn as off.
  */
-class LiveCastCouponAdapter(var itemList: ArrayList<CouponItemData>) : RecyclerView.Adapter<LiveCastCouponAdapter.CouponHolder>() {
+class LiveCastCouponAdapter(@JvmField var itemList: ArrayList<CouponItemData>) : RecyclerView.Adapter<LiveCastCouponAdapter.CouponHolder>() {
+    fun getItemList(): ArrayList<CouponItemData> = itemList
 
     var binding: ViewDataBinding? = null
 

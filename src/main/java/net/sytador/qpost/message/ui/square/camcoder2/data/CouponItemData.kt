@@ -13,7 +13,9 @@ import net.sytador.qpost.data.JsonModel
  */
 class CouponItemData : JsonModel(), Serializable {
     @SerializedName("coupon_list")
+    @JvmField
     var itemList: ArrayList<CouponItemData> = ArrayList()
+    fun getItemList(): ArrayList<CouponItemData> = itemList
 
     var data: CouponItemData? = null
 

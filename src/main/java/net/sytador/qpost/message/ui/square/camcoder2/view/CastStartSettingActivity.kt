@@ -695,7 +695,7 @@ class CastStartSettingActivity : ViewModelActivity() {
                                 "N", "", "", "", "", "Y",
                                 "", "", "", "", "", "", "",
                                 "", "", "", "", "", "",
-                                0, 0, "", DeletePreviewListener(view, this))
+                                0, 0, "", CastStartSettingDeletePreviewListener(view, this))
                     })
                     .NegativeClick(View.OnClickListener { v -> viewModel.hideCustomDialog() })
             viewModel.showCustomDialog(dialogInfo)
@@ -979,7 +979,7 @@ class CastStartSettingActivity : ViewModelActivity() {
             Glide.with(this)
                     .asBitmap()
                     .load(thumbnailImage)
-                    .into(CoverVideoTarget(this))
+                    .into(CastStartSettingCoverVideoTarget(this))
         }
     }
 
