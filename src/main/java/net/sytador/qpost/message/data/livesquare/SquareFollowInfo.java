@@ -117,7 +117,7 @@ public class SquareFollowInfo extends APIModel implements Serializable {
                             roomInfo = roomData.getUpdateRoomInfo();
                         } else {
                             //가입안한 내소유는 추천정보로..
-                            roomInfo = roomData.getRecommendInfo();
+                            roomInfo = roomData.getDefaultRoomInfo();
                             roomInfo.setIsJoinYn(false);
                         }
                         myOwnershipLiveforumList.add(roomInfo);
@@ -134,7 +134,7 @@ public class SquareFollowInfo extends APIModel implements Serializable {
                         if (QUtil.safeEqualYn(roomData.join_yn)) {
                             roomInfo = roomData.getUpdateRoomInfo();
                         } else {
-                            roomInfo = roomData.getRecommendInfo();
+                            roomInfo = roomData.getDefaultRoomInfo();
                             roomInfo.setIsJoinYn(false);
                         }
                         joinListData.add(roomInfo);
@@ -149,7 +149,7 @@ public class SquareFollowInfo extends APIModel implements Serializable {
                         if (QUtil.safeEqualYn(roomData.join_yn)) {
                             roomInfo = roomData.getUpdateRoomInfo();
                         } else {
-                            roomInfo = roomData.getRecommendInfo();
+                            roomInfo = roomData.getDefaultRoomInfo();
                             roomInfo.setIsJoinYn(false);
                         }
                         mamemonListData.add(roomInfo);
@@ -164,7 +164,7 @@ public class SquareFollowInfo extends APIModel implements Serializable {
                         if (QUtil.safeEqualYn(roomData.join_yn)) {
                             roomInfo = roomData.getUpdateRoomInfo();
                         } else {
-                            roomInfo = roomData.getRecommendInfo();
+                            roomInfo = roomData.getDefaultRoomInfo();
                             roomInfo.setIsJoinYn(false);
                         }
                         charityListData.add(roomInfo);
@@ -177,7 +177,7 @@ public class SquareFollowInfo extends APIModel implements Serializable {
             if (ls_list.getRecommendLiveforumList() != null) {
                 for (SquareInfo roomData : ls_list.getRecommendLiveforumList()) {
                     if (!QUtil.safeEqual(currentRoomNo, roomData.getRoomNumber())) {
-                        roomInfo = roomData.getRecommendInfo();
+                        roomInfo = roomData.getDefaultRoomInfo();
                         recommendListData.add(roomInfo);
                     }
                 }

@@ -157,6 +157,27 @@ public class UpdateRoomInfo extends JsonModel implements Serializable {
         return followLivesquareInfo;
     }
 
+    // The sections of a search result, by their keys in listMap; null when absent.
+    public ArrayList<RoomInfo> getSearchOwnershipListData() {
+        return listMap.get(QLogLiveSquareExpandableListAdapter.MY_SQUARE_LIST);
+    }
+
+    public ArrayList<RoomInfo> getSearchJoinListData() {
+        return listMap.get(QLogLiveSquareExpandableListAdapter.JOIN_SQUARE_LIST);
+    }
+
+    public ArrayList<RoomInfo> getSearchMamemonLiveforumListData() {
+        return listMap.get("mamemon_liveforum_list");
+    }
+
+    public ArrayList<RoomInfo> getSearchCharityLiveforumListData() {
+        return listMap.get(QLogLiveSquareExpandableListAdapter.CHARITY_SQUARE_LIST);
+    }
+
+    public ArrayList<RoomInfo> getSearchRecommendListData() {
+        return listMap.get(QLogLiveSquareExpandableListAdapter.RECOMMEND_SQUARE_LIST);
+    }
+
     /**
      * Only the first paging entry is used; null when the array is missing or empty.
      */

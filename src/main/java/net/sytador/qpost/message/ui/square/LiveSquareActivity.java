@@ -19,7 +19,7 @@ import net.sytador.qpost.message.data.MessageInfo;
 import net.sytador.qpost.message.data.chatroom.RoomInfo;
 import net.sytador.qpost.message.data.livesquare.Event;
 import net.sytador.qpost.message.data.livesquare.SquareBanner;
-import net.sytador.qpost.message.data.livesquare.SquareInfo;
+import net.sytador.qpost.address.data.SquareInfo;
 import net.sytador.qpost.message.data.livesquare.UpdateRoomInfo;
 import net.sytador.qpost.message.manager.ChatRoomManager;
 import net.sytador.qpost.message.util.QMessageFactory;
