@@ -1,7 +1,7 @@
 package net.sytador.qpost.message.ui.square.camcoder;
 
 import android.content.Context;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import net.sytador.qpost.message.adapter.MessageOptionMenuAdapter;
 
