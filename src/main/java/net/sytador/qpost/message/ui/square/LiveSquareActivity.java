@@ -1,11 +1,8 @@
 package net.sytador.qpost.message.ui.square;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
-import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
-import android.widget.Toast;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -209,17 +206,11 @@ public class LiveSquareActivity extends CommonActivity {
 
     public void setCurrentInputView(EditText editText) {
         currentInputView = editText;
+        super.setCurrentInputView(editText);
     }
 
     public View getMessageView() {
         return currentInputView;
-    }
-
-    public void showKeyboard(View view) {
-        if (view != null) {
-            view.requestFocus();
-            ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(view, 0);
-        }
     }
 
     public void deleteText(View view) {
@@ -323,10 +314,11 @@ public class LiveSquareActivity extends CommonActivity {
     // Upload progress (VideoUploadTask)
 
     public void progressBarVisible(String message) {
-        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+        progressDialog.showProgressDialog(message);
     }
 
     public void progressBarGone() {
+        progressDialog.hideProgressDialog();
     }
 
     public void checkImageVisible() {

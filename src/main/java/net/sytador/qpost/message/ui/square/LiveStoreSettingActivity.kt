@@ -65,7 +65,9 @@ class LiveStoreSettingActivity : ViewModelActivity() {
     var isExistBoard: Boolean = false
     var customBottomSheetDialog: CustomBottomSheetDialog? = null
     var storeFullAddr: String = ""
+    @JvmField
     var isNewBoardAble: Boolean = true //새로 생성 가능한 갯수인지
+    fun isNewBoardAble(): Boolean = isNewBoardAble
 
     override fun createViewModel() {
         super.createViewModel(TempViewModel::class.java)

@@ -17,8 +17,16 @@ class LiveStoreSettingCatalogAdapter : RecyclerView.Adapter<LiveStoreSettingCata
     /**
      * Replacing this list does not refresh the view; callers must notify the adapter.
      */
+    @JvmField
     var items: ArrayList<CatalogItem> = ArrayList()
+    fun setItems(items: ArrayList<CatalogItem>) {
+        this.items = items
+    }
+    @JvmField
     var itemChangeListener: View.OnClickListener? = null
+    fun setItemChangeListener(listener: View.OnClickListener?) {
+        itemChangeListener = listener
+    }
 
     inner class ItemListHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         var rootView: View = itemView

@@ -19,8 +19,14 @@ import net.sytador.qpost.util.FirebaseRemoteManager
 
 class ShopMenuSelectedItemListAdapter() : RecyclerView.Adapter<ShopMenuSelectedItemListAdapter.ShopMenuSelectedItemHolder>() {
 
+    @JvmField
     var items = ArrayList<SquareMyShopMenuItem.Menu>()
+    fun getItems(): ArrayList<SquareMyShopMenuItem.Menu> = items
+    @JvmField
     var shopMenuItemListener: StoreShopMenuFragment.ShopMenuItemListener? = null
+    fun setShopMenuItemListener(listener: StoreShopMenuFragment.ShopMenuItemListener?) {
+        shopMenuItemListener = listener
+    }
 
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ShopMenuSelectedItemHolder {

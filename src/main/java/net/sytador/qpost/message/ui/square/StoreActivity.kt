@@ -139,12 +139,21 @@ class StoreActivity : ViewModelActivity() {
     var cnt: Int = 0
 
     var shopmenuSelectedAdapter = ShopMenuSelectedItemListAdapter()
+    @JvmField
     var isReloadLink = true
+    fun isReloadLink(): Boolean = isReloadLink
+    fun setReloadLink(reloadLink: Boolean) {
+        isReloadLink = reloadLink
+    }
     var isClosedBanner = false
     var isFellowBtnClick = false
 
     var isFollowing = false
+    @JvmField
     var isOpenSide: Boolean = false
+    fun setOpenSide(openSide: Boolean) {
+        isOpenSide = openSide
+    }
     var hasShareMessage = false //바로 대화하기 여부
 
     var isStoreTalkClick = false
@@ -197,13 +206,21 @@ class StoreActivity : ViewModelActivity() {
     }
     var loginRunView: Runnable? = null
 
+    @JvmField
     var isOpenedDialog = false
+    fun setOpenedDialog(openedDialog: Boolean) {
+        isOpenedDialog = openedDialog
+    }
 
     var isCommunityJoin = false
 
     private var isFirstDiffrentAlert = true
 
+    @JvmField
     var html: String? = null
+    fun setHtml(html: String?) {
+        this.html = html
+    }
     var isStartVideo = false
     var liveCastInfo: LiveCastInfo? = null
     var isMoveShopMenu = false
@@ -2466,8 +2483,10 @@ class StoreActivity : ViewModelActivity() {
         }
 
     // the customer number is the third part of roomNo
+    private fun getCustNo(): String = custNo
+
     private val custNo: String
-        get() {
+        @JvmName("custNoValue") get() {
             // Empty when there is no roomNo. "A|JP|123" yields "123".
             var custNo = ""
             if (!TextUtils.isEmpty(roomNo)) {

@@ -18,11 +18,23 @@ class CastQuizItemAdapter(datas: ArrayList<SquareDynamicMessage.AnsContents>) : 
 
     var datas = ArrayList<SquareDynamicMessage.AnsContents>()
 
+    @JvmField
     var eventListener: CastQuizEventListener? = null
+    fun setEventListener(listener: CastQuizEventListener?) {
+        eventListener = listener
+    }
 
+    @JvmField
     var isAnswerCheck = false //정답확인
+    fun setAnswerCheck(answerCheck: Boolean) {
+        isAnswerCheck = answerCheck
+    }
     var isCorrectAnswer = false //정답여부
+    @JvmField
     var isAbleQuiz = true //정답 선택 가능?
+    fun setAbleQuiz(ableQuiz: Boolean) {
+        isAbleQuiz = ableQuiz
+    }
     /**
      * -1 means no row is selected; otherwise an index into datas.
      */

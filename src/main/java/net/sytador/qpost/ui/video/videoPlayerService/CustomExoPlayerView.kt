@@ -498,7 +498,7 @@ class CustomExoPlayerView : FrameLayout {
         // Read before showTimeoutMs is overwritten, so a controller already shown indefinitely is
         // re-shown with the new timeout once playback resumes, rather than being left with no hide
         // timer.
-        val wasShowingIndefinitely = backView.isVisible && backView.showTimeoutMs <= 0
+        val wasShowingIndefinitely = backView.isVisible() && backView.showTimeoutMs <= 0
         backView.showTimeoutMs = if (showIndefinitely) 0 else controllerShowTimeoutMs
         // Non-forced calls, such as player state changes, only re-show the controller when it must
         // stay up; otherwise an already hidden controller stays hidden.

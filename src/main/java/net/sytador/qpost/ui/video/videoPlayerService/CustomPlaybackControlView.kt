@@ -201,7 +201,11 @@ class CustomPlaybackControlView @JvmOverloads constructor(context: Context?, att
     var isLastMsgVisible: Boolean = true
     lateinit var linearManager: LinearLayoutManager
 
+    @JvmField
     var recodedMsgList: ArrayList<MessageInfo> = ArrayList()
+    fun setRecodedMsgList(list: ArrayList<MessageInfo>) {
+        recodedMsgList = list
+    }
     var keyboardHeightPort: Int = 0
     var keyboardHeightLand: Int = 0
 

@@ -25,7 +25,11 @@ class LiveCastBannerSettingItemAdapter(datas: ArrayList<LiveCastBannerSettingDat
 
     var datas: ArrayList<LiveCastBannerSettingData> = ArrayList<LiveCastBannerSettingData>()
 
+    @JvmField
     var selectIndex = 0
+    fun setSelectIndex(selectIndex: Int) {
+        this.selectIndex = selectIndex
+    }
 
     var binding: ViewDataBinding? = null
 

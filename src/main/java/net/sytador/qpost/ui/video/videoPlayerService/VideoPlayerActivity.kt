@@ -982,8 +982,7 @@ class VideoPlayerActivity : ViewModelActivity(), KeyboardListener {
         }
     }
 
-    val isCurrentModeLand: Boolean
-        get() = resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
+    fun isCurrentModeLand(): Boolean = resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
 
     fun checkKeyboardHeight() {
         // HeightProvider shows a measuring PopupWindow. It is kept in temp so it can be dismissed
@@ -1076,31 +1075,13 @@ class VideoPlayerActivity : ViewModelActivity(), KeyboardListener {
                     couponReceiveBinding.receiveAllcouponBtn.isEnabled = false
                 }
 
-                adapter.setReceiveEventListener(LiveCastReceiveCouponAdapter.LiveCastReceiveCouponListener {
-                    VeldarenAPI.requestToServerReceiveCoupon(it.shopCusCouponNo, object : APIListener<APIModel>() {
-                        override fun onPostExcute(resulApitModel: APIModel?) {
-                            if (resulApitModel != null) {
-                                if (resulApitModel.isSuccessYN) {
-                                    ToastUtil.showToastCustomViewCenter(R.layout.toast_layout, MultilangUtil.getMultiLang(R.string.LiveCast_Viewer_GetCoupons__msg_get_coupon_completed))
-                                    adapter.setIsReceiveOk(it);
-                                } else {
-                                    // resultCd -6 has its own "not enough" message. Any other
-                                    // failure shows the generic server error.
-                                    if (resulApitModel.resultCd != null && resulApitModel.resultCd == -6)
-                                        ToastUtil.showToastCustomViewCenter(R.layout.toast_layout, MultilangUtil.getMultiLang(R.string.not_enough_item))
-                                    else
-                                        ToastUtil.showToastCustomViewCenter(R.layout.toast_layout, MultilangUtil.getMultiLang(R.string.server_access_fail))
-                                }
-                            } else {
-                                ToastUtil.showToastCustomViewCenter(R.layout.toast_layout, MultilangUtil.getMultiLang(R.string.server_access_fail))
-                            }
-                        }
-
-                        override fun inBackground(response: APIModel?): APIModel? {
-                            return response
-                        }
-                    })
-                })
+                // The adapter claims a tapped coupon itself; once every coupon is claimed the
+                // "receive all" button is disabled.
+                adapter.receiveEventListener = object : LiveCastReceiveCouponAdapter.LiveCastReceiveCouponListener {
+                    override fun successReceiveCoupon() {
+                        if (adapter.isReceiveAllCoupon) couponReceiveBinding.receiveAllcouponBtn.isEnabled = false
+                    }
+                }
 
                 couponReceiveBinding.getCouponDescTv.text = String.format(MultilangUtil.getMultiLang(R.string.LiveCast_Viewer_GetCoupons__desc_follow_and_get_cooupons), liveCastInfo!!.store_name)
 

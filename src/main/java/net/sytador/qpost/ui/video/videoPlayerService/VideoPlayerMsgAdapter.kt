@@ -8,13 +8,19 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import net.sytador.qpost.R
 import net.sytador.qpost.message.data.MessageInfo
+import net.sytador.qpost.util.MultilangUtil
+import net.sytador.qpost.util.ToastUtil
 import net.sytador.qpost.view.ViewModelActivity
 import net.sytador.qpost.viewmodel.CastViewModel
 
 class VideoPlayerMsgAdapter : RecyclerView.Adapter<VideoPlayerMsgAdapter.ListHolder>() {
     val viewModel: CastViewModel = CastViewModel()
     var mRecyclerView: RecyclerView? = null
+    @JvmField
     var isExistPinMsg = false
+    fun setExistPinMsg(existPinMsg: Boolean) {
+        isExistPinMsg = existPinMsg
+    }
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
@@ -67,6 +73,20 @@ class VideoPlayerMsgAdapter : RecyclerView.Adapter<VideoPlayerMsgAdapter.ListHol
             }
             notifyDataSetChanged()
         }
+    }
+
+    /** Drops the sender's own last row once the server has the message (its echo is shown). */
+    fun removeLastMsg() {
+        if (viewModel.checkItemExist()) {
+            viewModel.removeItem(viewModel.itemCount - 1)
+            notifyDataSetChanged()
+        }
+    }
+
+    /** The sender's last row was not sent: the row stays and the user is told. */
+    fun updateLastItemMessageFail() {
+        ToastUtil.showToastCenter(MultilangUtil.getMultiLang(R.string.call_fail_text_network_err))
+        notifyItemChanged(itemCount - 1)
     }
 
     /**

@@ -154,7 +154,11 @@ class LiveCastActivity : ViewModelActivity(), RtmpHandler.RtmpListener, SrsRecor
     var isCommunity: Boolean = false
 
     // 라방 버튼 컨트롤을 위한 현재 상태 보관하기 위한 변수 (설정, 시청자 보기, 테스트 방송, 카운트다운, 방송 중)
+    @JvmField
     var livecastBroadcastingStatus: LIVECAST_BROADCASTING_STATUS = LIVECAST_BROADCASTING_STATUS.TEST_CAST
+    fun setLivecastBroadcastingStatus(status: LIVECAST_BROADCASTING_STATUS) {
+        livecastBroadcastingStatus = status
+    }
 
     var buddySeq: String = "" // 크루팩 seq No
     @JvmField
@@ -199,6 +203,7 @@ class LiveCastActivity : ViewModelActivity(), RtmpHandler.RtmpListener, SrsRecor
      */
     @JvmField
     var recommendGoodsList = ArrayList<GoodsInfo>()
+    fun getRecommendGoodsList(): ArrayList<GoodsInfo> = recommendGoodsList
     fun setRecommendGoodsList(list: ArrayList<GoodsInfo>) {
         recommendGoodsList = list
     }

@@ -41,13 +41,14 @@ class LiveCastReceiveCouponAdapter(list: ArrayList<CouponItemData>, context: Con
      * Only an exact "N" counts as unclaimed, so an item with any other value does not stop this
      * from returning true. An empty list returns true.
      */
-    fun isReceiveAllCoupon(): Boolean {
-        for (data in couponList) {
-            if (data.received_yn == "N")
-                return false
+    val isReceiveAllCoupon: Boolean
+        get() {
+            for (data in couponList) {
+                if (data.received_yn == "N")
+                    return false
+            }
+            return true
         }
-        return true
-    }
 
     /**
      * Marks every coupon as claimed locally only; no server call is made here.

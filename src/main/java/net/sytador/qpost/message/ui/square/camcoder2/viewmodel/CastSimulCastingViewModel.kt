@@ -10,8 +10,16 @@ import net.sytador.qpost.viewmodel.BaseViewModel
 
 class CastSimulCastingViewModel : BaseViewModel() {
 
+    @JvmField
     var facebookUrl: String = ""
+    fun setFacebookUrl(url: String) {
+        facebookUrl = url
+    }
+    @JvmField
     var youtubeUrl: String = ""
+    fun setYoutubeUrl(url: String) {
+        youtubeUrl = url
+    }
 
     override fun init() {
     }

@@ -58,19 +58,32 @@ import net.sytador.qpost.viewmodel.ListModel
 
 class CastStartViewModel : ListModel<GoodsInfo>() {
     val headerModel = ActivityHeaderModel()
-    lateinit var squareRoomNo: String
+    @JvmField
+    var squareRoomNo: String = ""
+    fun getSquareRoomNo(): String = squareRoomNo
+    @JvmField
     var isCrew = false
+    fun isCrew(): Boolean = isCrew
     var doingSettingApi = false
     var isUpdatePreview = false
+    @JvmField
     var previewCast: CastInfo? = null
+    fun getPreviewCast(): CastInfo? = previewCast
+    fun setPreviewCast(previewCast: CastInfo?) {
+        this.previewCast = previewCast
+    }
     private val _startMode = MutableLiveData<Boolean>() // is Live
     var startMode: LiveData<Boolean> = _startMode
 
     private val _moreSettingViewVisible = MutableLiveData<Boolean>()
+    @JvmField
     var moreSettingViewVisible: LiveData<Boolean> = _moreSettingViewVisible
+    fun getMoreSettingViewVisible(): LiveData<Boolean> = moreSettingViewVisible
 
     private val _castTitle = MutableLiveData<String>()
+    @JvmField
     var castTitle: LiveData<String> = _castTitle
+    fun getCastTitle(): LiveData<String> = castTitle
 
     private val _clickStartBnt = MutableLiveData<Boolean>()
     var clickStartBnt: LiveData<Boolean> = _clickStartBnt
@@ -105,7 +118,9 @@ class CastStartViewModel : ListModel<GoodsInfo>() {
     var coverImageInOnAir = LiveCastCoverData()
 
     private val mCompareFormat = SimpleDateFormat("yyMMdd")
+    @JvmField
     var previewSettingDate: Date = Date()
+    fun getPreviewSettingDate(): Date = previewSettingDate
     var coverImageData1 = LiveCastCoverData()
     var coverImageData2 = LiveCastCoverData()
 
@@ -113,10 +128,19 @@ class CastStartViewModel : ListModel<GoodsInfo>() {
     var fl_yn = "Y"
     var qf_yn = "N"
 
+    @JvmField
     var payTid: String? = "0"
+    fun setPayTid(payTid: String?) {
+        this.payTid = payTid
+    }
     var youtube = ""
     var facebook = ""
+    @JvmField
     var brandmonList = ArrayList<EToeknData>()
+    fun getBrandmonList(): ArrayList<EToeknData> = brandmonList
+    fun setBrandmonList(brandmonList: ArrayList<EToeknData>) {
+        this.brandmonList = brandmonList
+    }
 
     private val _bannerState = MutableLiveData<Boolean>()
     var bannerState: LiveData<Boolean> = _bannerState
@@ -152,8 +176,14 @@ class CastStartViewModel : ListModel<GoodsInfo>() {
      */
     var target_from_age = 0
     var target_to_age = 100
+    @JvmField
     var purchaseTid: String? = null
+    fun setPurchaseTid(purchaseTid: String?) {
+        this.purchaseTid = purchaseTid
+    }
+    @JvmField
     var onairNo = "0"
+    fun getOnairNo(): String = onairNo
 
     enum class BannerState { ACTIVE, INACTIVE, DISABLE }
 
