@@ -2202,6 +2202,9 @@ class StoreActivity : ViewModelActivity() {
         super.onKeyboardHidden()
     }
 
+    val roomNo: String?
+        @JvmName("roomNoValue") get() = getRoomNo()
+
     fun getRoomNo(): String? {
         // roomInfo is filled lazily from the launch intent; after process recreation
         // onRestoreInstanceState supplies it from "saved_chat_info" instead.

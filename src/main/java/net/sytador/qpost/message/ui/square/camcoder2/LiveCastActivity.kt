@@ -113,10 +113,10 @@ class LiveCastActivity : ViewModelActivity(), RtmpHandler.RtmpListener, SrsRecor
     private var networkWeakCount = 0; //네트워크가 안좋은 횟수
 
     private var squareRoomNo: String = ""
-    @JvmField
     var onairNo: String? = null
-    fun getOnairNo(): String? = onairNo
+        @JvmName("onairNoValue") get
         private set
+    fun getOnairNo(): String? = onairNo
     private var preOnAirNo: String = ""
 
     private var previewSettingDate: Date? = null
@@ -201,16 +201,16 @@ class LiveCastActivity : ViewModelActivity(), RtmpHandler.RtmpListener, SrsRecor
      * Every assignment rebuilds the goods image layout through setGoodsImageLayout. A list changed
      * in place does not trigger this.
      */
-    @JvmField
     var recommendGoodsList = ArrayList<GoodsInfo>()
+        @JvmName("recommendGoodsListValue") get
+        @JvmName("recommendGoodsListValue") set(value) {
+            field = value
+            setGoodsImageLayout()
+        }
     fun getRecommendGoodsList(): ArrayList<GoodsInfo> = recommendGoodsList
     fun setRecommendGoodsList(list: ArrayList<GoodsInfo>) {
         recommendGoodsList = list
     }
-        set(value) {
-            field = value
-            setGoodsImageLayout()
-        }
     var tempRecommendGoodsList: ArrayList<GoodsInfo> = ArrayList()
     var recommendBottomSheetDialog: CustomBottomSheetDialog? = null
 
