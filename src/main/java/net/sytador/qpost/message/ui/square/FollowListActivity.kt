@@ -115,7 +115,16 @@ class FollowListActivity : ViewModelActivity() {
         if (startTab == 1) findViewById<TabLayout>(R.id.tab_layout).selectTab(followingTab)
     }
 
-    fun getFollowingTabText(): String? {
+    // The fragments read and set the tab counts as properties.
+    var followingTabText: String?
+        get() = getFollowingTabTextValue()
+        set(text) = setFollowingTabTextValue(text ?: "")
+
+    var followerTabText: String?
+        get() = getFollowerTabTextValue()
+        set(text) = setFollowerTabTextValue(text ?: "")
+
+    private fun getFollowingTabTextValue(): String? {
         // These getters return null rather than an empty string when no count has been shown.
         if (followingView != null && !TextUtils.isEmpty(followingView!!.findViewById<TextView>(R.id.cnt_text).text)) {
             return followingView!!.findViewById<TextView>(R.id.cnt_text).text.toString()
@@ -123,14 +132,14 @@ class FollowListActivity : ViewModelActivity() {
         return null
     }
 
-    fun getFollowerTabText(): String? {
+    private fun getFollowerTabTextValue(): String? {
         if (followerView != null && !TextUtils.isEmpty(followerView!!.findViewById<TextView>(R.id.cnt_text).text)) {
             return followerView!!.findViewById<TextView>(R.id.cnt_text).text.toString()
         }
         return null
     }
 
-    fun setFollowingTabText(text: String) {
+    private fun setFollowingTabTextValue(text: String) {
         if (followingView != null) {
             followingView!!.findViewById<TextView>(R.id.cnt_text).text = text
             // The label always shows the raw text. The fragment's empty-state check only runs when
@@ -140,7 +149,7 @@ class FollowListActivity : ViewModelActivity() {
         }
     }
 
-    fun setFollowerTabText(text: String) {
+    private fun setFollowerTabTextValue(text: String) {
         if (followerView != null) {
             followerView!!.findViewById<TextView>(R.id.cnt_text).text = text
             val count = text.toIntOrNull()
