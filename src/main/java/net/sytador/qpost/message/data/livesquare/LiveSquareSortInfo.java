@@ -1,10 +1,12 @@
 package net.sytador.qpost.message.data.livesquare;
 
+import java.io.Serializable;
+
 /**
- * One group of the square list (QLogLiveSquareExpandableListAdapter): the key of its rooms in the
- * list map, the title shown, and its place among the groups.
+ * One section of the live square list (livesquare_info in UpdateRoomInfo): the key of its rooms in
+ * the response data, its title and its place in the list.
  */
-public class LiveSquareSortInfo {
+public class LiveSquareSortInfo implements Serializable {
 
     private String id;
     private String name;

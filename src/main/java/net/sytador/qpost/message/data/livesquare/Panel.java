@@ -3,8 +3,7 @@ package net.sytador.qpost.message.data.livesquare;
 import java.io.Serializable;
 
 /**
- * A panel member of a square (SquarePanelTable): who, in which room, with name, photo and the
- * time they were added (GMT milliseconds as text).
+ * One panel member of a live square room, as kept in the forum_panel table (SquarePanelTable).
  */
 public class Panel implements Serializable {
 
@@ -14,7 +13,9 @@ public class Panel implements Serializable {
     private String name;
     private String regDt;
 
-    /** object as classOfT, or null when it is not one. */
+    /**
+     * Returns the object as the given class, or null when it is null or of another class.
+     */
     public <T> T getObject(Object object, Class<T> classOfT) {
         return classOfT.isInstance(object) ? classOfT.cast(object) : null;
     }

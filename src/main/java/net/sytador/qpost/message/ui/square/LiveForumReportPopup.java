@@ -1,6 +1,5 @@
 package net.sytador.qpost.message.ui.square;
 
-import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -20,18 +19,15 @@ import net.sytador.qpost.message.data.chatroom.RoomInfo;
 import net.sytador.qpost.message.data.livesquare.ReportInfo.REPORT_TYPE;
 import net.sytador.qpost.server.api.APIListener;
 import net.sytador.qpost.server.api.ChattingAPI;
-import net.sytador.qpost.server.api.VeldarenAPI;
 import net.sytador.qpost.util.MultilangUtil;
 import net.sytador.qpost.util.ToastUtil;
 import net.sytador.qpost.view.CommonBindingComponent;
 
 /**
- * Popup of a store room's chat that reports a message (with a reason) or blocks its sender, by
- * the message's number. It shows the message and its sender; the dim overlay is the host
- * activity's clcik_to_call_alpha_view, as for LiveForumSquareReportPopup.
+ * Reports one message of a square or store room to the room's owner, for a report or for a block
+ * (POPUP_TYPE), with a reason and an optional comment (SetLiveForumIssueReportReq).
  */
 public class LiveForumReportPopup {
-    private static final String TAG = "LiveForumReportPopup";
 
     public enum POPUP_TYPE {
         BLOCK, REPORT
@@ -39,18 +35,18 @@ public class LiveForumReportPopup {
 
     private final Context mContext;
     private PopupViewLiveForumReportBinding binding;
-    public PopupWindow popupWindow;
-    private View alphaView;
+    private PopupWindow popupWindow;
     private RoomInfo roomInfo;
     private MessageInfo msgInfo;
-    private POPUP_TYPE currentType = POPUP_TYPE.REPORT;
     private REPORT_TYPE currentReportType = REPORT_TYPE.FUCK;
 
     public LiveForumReportPopup(Context context) {
         mContext = context;
     }
 
-    /** Builds the popup once; with no room nothing is built and togglePopupWindow does nothing. */
+    /**
+     * Builds the popup; a null room builds nothing, and togglePopupWindow then does nothing.
+     */
     public LiveForumReportPopup makeWindow(RoomInfo roomInfo) {
         if (roomInfo == null || mContext == null) {
             return this;
@@ -60,12 +56,6 @@ public class LiveForumReportPopup {
         binding.executePendingBindings();
         popupWindow = new PopupWindow(binding.getRoot(), WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, true);
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        popupWindow.setOnDismissListener(() -> {
-            if (alphaView != null) alphaView.setVisibility(View.GONE);
-        });
-        if (mContext instanceof Activity) {
-            alphaView = ((Activity) mContext).findViewById(R.id.clcik_to_call_alpha_view);
-        }
 
         binding.reportReasonBtnLayout.setOnCheckedChangeListener((group, checkedId) -> {
             binding.selectEtcDetailText.setVisibility(View.GONE);
@@ -80,42 +70,36 @@ public class LiveForumReportPopup {
                 binding.selectEtcDetailText.setVisibility(View.VISIBLE);
             }
         });
-        binding.closeBtn.setOnClickListener(v -> hidePopupWindow());
         binding.reportBtn.setOnClickListener(v -> {
-            if (currentType == POPUP_TYPE.BLOCK) {
-                requestBlock();
-            } else if (currentReportType == REPORT_TYPE.ETC && binding.selectEtcDetailText.getText().toString().isEmpty()) {
+            String comment = binding.selectEtcDetailText.getText() != null ? binding.selectEtcDetailText.getText().toString() : "";
+            if (currentReportType == REPORT_TYPE.ETC && comment.isEmpty()) {
                 ToastUtil.Companion.showToastCenter(MultilangUtil.getMultiLang(R.string.detail_report_reason));
             } else {
-                requestReport(binding.selectEtcDetailText.getText().toString());
+                requestReport(comment);
             }
         });
+        binding.closeBtn.setOnClickListener(v -> hidePopupWindow());
         return this;
     }
 
-    /** Shows the popup for msgInfo, or closes it when it is showing. */
+    /**
+     * Shows the popup for this message, or closes it when it is showing.
+     */
     public void togglePopupWindow(RoomInfo roomInfo, MessageInfo msgInfo, POPUP_TYPE type) {
-        if (popupWindow == null || msgInfo == null) {
+        if (popupWindow == null) {
             return;
         }
         if (popupWindow.isShowing()) {
             hidePopupWindow();
             return;
         }
-        if (roomInfo != null) this.roomInfo = roomInfo;
+        if (roomInfo != null) {
+            this.roomInfo = roomInfo;
+        }
         this.msgInfo = msgInfo;
-        this.currentType = type != null ? type : POPUP_TYPE.REPORT;
-
-        boolean isReport = currentType == POPUP_TYPE.REPORT;
-        binding.reportReasonBtnLayout.setVisibility(isReport ? View.VISIBLE : View.GONE);
-        binding.reportCauseNotice.setVisibility(isReport ? View.VISIBLE : View.GONE);
-        binding.selectEtcDetailText.setVisibility(isReport && currentReportType == REPORT_TYPE.ETC ? View.VISIBLE : View.GONE);
-        binding.reportTitleView.setText(MultilangUtil.getMultiLang(isReport ? R.string.report_title : R.string.context_text_block));
-        binding.reportTextview.setText(MultilangUtil.getMultiLang(isReport ? R.string.report_action_text : R.string.block_action_text));
-        binding.reportMsgView.setText(msgInfo.getMsg());
-        binding.reportMsgWriterInfo.setText(msgInfo.getSender_name());
-
-        if (alphaView != null) alphaView.setVisibility(View.VISIBLE);
+        binding.reportTitleView.setText(MultilangUtil.getMultiLang(type == POPUP_TYPE.BLOCK ? R.string.block_action_text : R.string.report_action_text));
+        binding.reportMsgView.setText(msgInfo != null ? msgInfo.getMsg() : "");
+        binding.reportMsgWriterInfo.setText(msgInfo != null && msgInfo.getSender_name() != null ? msgInfo.getSender_name() : "");
         popupWindow.showAtLocation(binding.getRoot(), Gravity.CENTER, 0, 0);
     }
 
@@ -123,7 +107,6 @@ public class LiveForumReportPopup {
         if (popupWindow != null && popupWindow.isShowing()) {
             popupWindow.dismiss();
         }
-        if (alphaView != null) alphaView.setVisibility(View.GONE);
     }
 
     public boolean isShow() {
@@ -131,7 +114,8 @@ public class LiveForumReportPopup {
     }
 
     private void requestReport(String comment) {
-        ChattingAPI.requestSetLiveForumReport(roomInfo.getRoom_no(), msgInfo.getMsg_no(), currentReportType.getTypeStr(), comment, new APIListener<APIModel>() {
+        String msgNo = msgInfo != null ? msgInfo.getMsg_no() : null;
+        ChattingAPI.requestSetLiveForumReport(roomInfo.getRoom_no(), msgNo, currentReportType.getTypeStr(), comment, new APIListener<APIModel>() {
             @Override
             protected APIModel inBackground(APIModel result) {
                 return result;
@@ -139,38 +123,19 @@ public class LiveForumReportPopup {
 
             @Override
             protected void onPostExcute(APIModel result) {
-                onResult(result, R.string.toast_livesquare_report_already_report);
+                if (result == null) {
+                    return;
+                }
+                if (result.getResultCd() == -12) {
+                    ToastUtil.Companion.showToastCenter(MultilangUtil.getMultiLang(R.string.toast_livesquare_report_already_action));
+                } else if (result.getResultCd() == 999) {
+                    ToastUtil.Companion.showToastCenter(MultilangUtil.getMultiLang(R.string.please_check_internet));
+                    return;
+                } else {
+                    ToastUtil.Companion.showToastCenter(MultilangUtil.getMultiLang(R.string.toast_livesquare_report_already_report));
+                }
+                hidePopupWindow();
             }
         });
-    }
-
-    private void requestBlock() {
-        VeldarenAPI.requestToServerSetLiveCastBlockMember(roomInfo.getRoom_no(), msgInfo.getMsg_no(), new APIListener<APIModel>() {
-            @Override
-            protected APIModel inBackground(APIModel result) {
-                return result;
-            }
-
-            @Override
-            protected void onPostExcute(APIModel result) {
-                onResult(result, R.string.blocked_success);
-            }
-        });
-    }
-
-    /** -12: already done; 999: no connection (the popup stays for a retry); else done. */
-    private void onResult(APIModel result, int doneMessage) {
-        if (result == null) {
-            return;
-        }
-        if (result.getResultCd() == -12) {
-            ToastUtil.Companion.showToastCenter(MultilangUtil.getMultiLang(R.string.toast_livesquare_report_already_action));
-            hidePopupWindow();
-        } else if (result.getResultCd() == 999) {
-            ToastUtil.Companion.showToastCenter(MultilangUtil.getMultiLang(R.string.please_check_internet));
-        } else {
-            ToastUtil.Companion.showToastCenter(MultilangUtil.getMultiLang(doneMessage));
-            hidePopupWindow();
-        }
     }
 }

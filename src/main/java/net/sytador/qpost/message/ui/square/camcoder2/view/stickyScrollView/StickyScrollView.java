@@ -3,20 +3,19 @@ package net.sytador.qpost.message.ui.square.camcoder2.view.stickyScrollView;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
-
-import androidx.core.widget.NestedScrollView;
+import android.widget.ScrollView;
 
 import net.sytador.qpost.message.ui.square.camcoder2.view.stickyScrollView.interfaces.IStickedViewListener;
 
 /**
- * Scroll view whose header child sticks to the top once it is scrolled up to it, and goes back to
- * its place when scrolled down again; the listener hears each change.
+ * A scroll view whose header child, once scrolled up to the top edge, stays pinned there; the
+ * listener hears each switch between stuck and free.
  */
-public class StickyScrollView extends NestedScrollView {
+public class StickyScrollView extends ScrollView {
 
     private View headerView;
     private IStickedViewListener stickedViewListener;
-    private boolean isHeaderSticky = false;
+    private boolean isSticky;
 
     public StickyScrollView(Context context) {
         super(context);
@@ -30,9 +29,11 @@ public class StickyScrollView extends NestedScrollView {
         super(context, attrs, defStyleAttr);
     }
 
-    /** The view with id headerId becomes the sticky header. */
-    public void initHeaderView(int headerId, IStickedViewListener listener) {
-        headerView = findViewById(headerId);
+    /**
+     * Makes the view with this id the sticky header.
+     */
+    public void initHeaderView(int id, IStickedViewListener listener) {
+        headerView = findViewById(id);
         stickedViewListener = listener;
         updateHeader(getScrollY());
     }
@@ -44,23 +45,20 @@ public class StickyScrollView extends NestedScrollView {
     }
 
     private void updateHeader(int scrollY) {
-        if (headerView == null) return;
-        int headerTop = topInScrollContent(headerView);
-        boolean sticky = scrollY > headerTop;
-        headerView.setTranslationY(sticky ? scrollY - headerTop : 0);
-        if (sticky != isHeaderSticky) {
-            isHeaderSticky = sticky;
-            if (stickedViewListener != null) stickedViewListener.isStickedHeaderView(sticky);
+        if (headerView == null) {
+            return;
         }
-    }
-
-    private int topInScrollContent(View view) {
-        int top = view.getTop();
-        Object parent = view.getParent();
-        while (parent instanceof View && parent != this) {
-            top += ((View) parent).getTop();
-            parent = ((View) parent).getParent();
+        int headerTop = headerView.getTop();
+        for (View v = (View) headerView.getParent(); v != null && v != this; v = (View) v.getParent()) {
+            headerTop += v.getTop();
         }
-        return top;
+        boolean stick = scrollY > headerTop;
+        headerView.setTranslationY(stick ? scrollY - headerTop : 0);
+        if (stick != isSticky) {
+            isSticky = stick;
+            if (stickedViewListener != null) {
+                stickedViewListener.isStickedHeaderView(stick);
+            }
+        }
     }
 }
