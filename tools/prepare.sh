@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Does what the Android Gradle plugin would do before compiling, for the Maven build (pom.xml runs it):
 # 1. puts each AAR's classes (target/aars, copied by maven-dependency-plugin) into a fresh target/classes;
-# 2. copies src/main/java less the files named in keep-out.txt into target/src-in, the build's source root;
+# 2. copies src/main/java and stubs less the files named in keep-out.txt into target/src-in and target/stubs-in;
 # 3. runs Debian's aapt over src/main/res and the AARs' res: R.java for the app and each library
 #    package into target/generated-sources/r, and the resource APK that Robolectric loads.
 set -euo pipefail
@@ -25,9 +25,9 @@ if [ ! -f $T/aar/.done ] || [ ! -d $T/aar-classes ] || [ pom.xml -nt $T/aar/.don
 fi
 rm -rf $T/classes && cp -al $T/aar-classes $T/classes
 
-# 2. Sources less the keep-out list (path relative to src/main/java, a TAB, the reason).
-rm -rf $T/src-in && cp -r src/main/java $T/src-in
-{ grep -v '^#' keep-out.txt || true; } | cut -f1 | sed '/^$/d' | (cd $T/src-in && xargs -r rm -f)
+# 2. Sources less the keep-out list (path relative to src/main/java, or stubs/..., a TAB, the reason).
+rm -rf $T/src-in $T/stubs-in && cp -r src/main/java $T/src-in && cp -r stubs $T/stubs-in
+{ grep -v '^#' keep-out.txt || true; } | cut -f1 | sed '/^$/d;s#^stubs/#../stubs-in/#' | (cd $T/src-in && xargs -r rm -f)
 
 # 3. Resources. The libraries' res get two aapt-v1 mends and lose android:lStar, which the
 #    framework-res of Debian (Android 10) lacks; an app attr takes its place in the styleables, so that
