@@ -62,7 +62,13 @@ class LiveStoreSettingActivity : ViewModelActivity() {
     var themeManager: StoreDrawableInfoManager? = null
     var fixTabInfo: ArrayList<StoreInfo.TabInfo>? = ArrayList()
     var isNewBoard: Boolean = false
+    @JvmField
     var isExistBoard: Boolean = false
+    var existBoard: Boolean
+        get() = isExistBoard
+        set(value) {
+            isExistBoard = value
+        }
     var customBottomSheetDialog: CustomBottomSheetDialog? = null
     var storeFullAddr: String = ""
     @JvmField
@@ -500,6 +506,9 @@ class LiveStoreSettingActivity : ViewModelActivity() {
                 .putExtra("room_number", roomNo!!)
                 .start()
     }
+
+    val screenSize: Point?
+        @JvmName("screenSizeValue") get() = getScreenSize()
 
     fun getScreenSize(): Point {
         val display = windowManager.defaultDisplay

@@ -188,7 +188,7 @@ class StoreLiveCastFragment : StoreFragment() {
      * Rows come in two view types: BASIC for cast entries and LAST for the sentinel that marks the
      * end of the list.
      */
-    class LiveCastAdapter : RecyclerView.Adapter<LiveCastHolder>() {
+    class LiveCastAdapter : RecyclerView.Adapter<LiveCastAdapter.LiveCastHolder>() {
 
         var storeInfo: StoreInfo? = null
         var data: ArrayList<BoothCastData> = arrayListOf()

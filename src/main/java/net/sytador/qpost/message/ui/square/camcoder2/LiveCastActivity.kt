@@ -208,6 +208,7 @@ class LiveCastActivity : ViewModelActivity(), RtmpHandler.RtmpListener, SrsRecor
             setGoodsImageLayout()
         }
     fun getRecommendGoodsList(): ArrayList<GoodsInfo> = recommendGoodsList
+    fun getRecommendListSize(): Int = recommendGoodsList.size
     fun setRecommendGoodsList(list: ArrayList<GoodsInfo>) {
         recommendGoodsList = list
     }

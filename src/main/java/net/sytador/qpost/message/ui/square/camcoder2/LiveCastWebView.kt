@@ -24,7 +24,11 @@ class LiveCastWebView : RelativeLayout {
 
     lateinit var progressBar: ProgressBar
     lateinit var webViewModel: WebViewModel
+    @JvmField
     var maxSize = 0
+    fun setMaxSize(maxSize: Int) {
+        this.maxSize = maxSize
+    }
 
     companion object {
         var CAST_GOODS_POPUP_CALL_BACK = "setSelectedPOPUPRecommendItems"
