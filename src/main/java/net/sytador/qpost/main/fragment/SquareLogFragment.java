@@ -75,7 +75,7 @@ import net.sytador.qpost.message.ui.square.LiveForumInfoPopup;
 import net.sytador.qpost.message.ui.square.LiveSquareActivity;
 import net.sytador.qpost.message.ui.square.LiveSquareCategoryInfoPopup;
 import net.sytador.qpost.server.api.APIListener;
-import net.sytador.qpost.server.api.ChattingAPI;
+import net.sytador.qpost.server.api.QMessageAPI;
 import net.sytador.qpost.server.api.VeldarenAPI;
 import net.sytador.qpost.server.api.VeldarenAddrAPI;
 import net.sytador.qpost.ui.dialog.QProgressDialog;
@@ -1044,7 +1044,7 @@ public class SquareLogFragment extends VeldaRenMainFragment implements OnGroupCl
                 isRequsetNewCnt = true;
             }
 
-            ChattingAPI.requestGetLiveChatNewCnt(getContext(), "Y", "Y", new APIListener<APIModel>() {
+            QMessageAPI.requestGetLiveChatNewCnt(getContext(), "Y", "Y", new APIListener<APIModel>() {
 
                 @Override
                 protected APIModel inBackground(APIModel response) {
@@ -1761,7 +1761,7 @@ public class SquareLogFragment extends VeldaRenMainFragment implements OnGroupCl
      */
     public void getLiveForumRoomInfo(final String roomNo) {
 
-        ChattingAPI.getShoppingTalkLiveChatRoomInfo(getContext(), roomNo, new APIListener<ConnectInfo>() {
+        QMessageAPI.getShoppingTalkLiveChatRoomInfo(getContext(), roomNo, new APIListener<ConnectInfo>() {
 
             @Override
             protected ConnectInfo inBackground(APIModel response) {
@@ -1822,7 +1822,7 @@ public class SquareLogFragment extends VeldaRenMainFragment implements OnGroupCl
         if (!isRequesting) {
             isRequesting = true;
 
-            ChattingAPI.requestGetSearchLiveForumList(getContext(), getMyRoomNo(), search, getZoneCd(), category, getSearchLiveForumInfo().getPageNo() + 1, 30, true, new APIListener() {
+            QMessageAPI.requestGetSearchLiveForumList(getContext(), getMyRoomNo(), search, getZoneCd(), category, getSearchLiveForumInfo().getPageNo() + 1, 30, true, new APIListener() {
 
                 @Override
                 protected Object inBackground(APIModel response) {
@@ -1884,7 +1884,7 @@ public class SquareLogFragment extends VeldaRenMainFragment implements OnGroupCl
     }
 
     public void setLiveForumProfileImage(String room_number, final String imgdata) {
-        ChattingAPI.requestSetLiveForumProfileImage(getContext(), room_number, imgdata, new APIListener<APIModel>() {
+        QMessageAPI.requestSetLiveForumProfileImage(getContext(), room_number, imgdata, new APIListener<APIModel>() {
 
             @Override
             protected APIModel inBackground(APIModel response) {
@@ -1932,7 +1932,7 @@ public class SquareLogFragment extends VeldaRenMainFragment implements OnGroupCl
 
         Log.i("SquareFollowingFragment", "searchGetLiveForumList() search = " + search + ", category = " + liveForumCategory);
 
-        ChattingAPI.requestGetSearchLiveForumList(getContext(), getMyRoomNo(), search, zoneCd, category, 1, 30, isProgressVisible, new APIListener() {
+        QMessageAPI.requestGetSearchLiveForumList(getContext(), getMyRoomNo(), search, zoneCd, category, 1, 30, isProgressVisible, new APIListener() {
             @Override
             protected Object inBackground(APIModel response) {
 

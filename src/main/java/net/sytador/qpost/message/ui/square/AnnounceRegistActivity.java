@@ -39,6 +39,7 @@ import net.sytador.qpost.message.listener.KeyboardListener;
 import net.sytador.qpost.message.ui.customLayout.MessageEditText;
 import net.sytador.qpost.server.api.APIListener;
 import net.sytador.qpost.server.api.ChattingAPI;
+import net.sytador.qpost.server.api.QMessageAPI;
 import net.sytador.qpost.ui.dialog.CustomDialog;
 import net.sytador.qpost.ui.dialog.QProgressDialog;
 import net.sytador.qpost.ui.view.HeaderView;
@@ -498,7 +499,7 @@ public class AnnounceRegistActivity extends CommonActivity implements View.OnCli
             imm.hideSoftInputFromWindow(wrapperAnnounceLayout.regist_edit_urlBox.getWindowToken(), 0);
             imm.hideSoftInputFromWindow(wrapperAnnounceLayout.regist_editBox.getWindowToken(), 0);
             // A null url is sent as an empty string. The "2" is passed through unchanged.
-            ChattingAPI.requestSetLiveChatEld(this, mRoomNo, msg, flag, ed_no, "2", (url == null) ? "" : url, new APIListener() {
+            QMessageAPI.requestSetLiveChatEld(this, mRoomNo, msg, flag, ed_no, "2", (url == null) ? "" : url, new APIListener() {
                 @Override
                 protected Object inBackground(APIModel response) {
                     //통신 성공 및 데이터 있음
@@ -572,7 +573,7 @@ public class AnnounceRegistActivity extends CommonActivity implements View.OnCli
             }
             // The page size sent to the server is always 50; the pageSize argument only chooses
             // how new items are merged.
-            ChattingAPI.requestGetLiveChatEld(this, mRoomNo, pageCount, 50, new APIListener<SquareBanner>() {
+            QMessageAPI.requestGetLiveChatEld(this, mRoomNo, pageCount, 50, new APIListener<SquareBanner>() {
                 boolean isContinue = false;
 
                 @Override
@@ -848,7 +849,7 @@ public class AnnounceRegistActivity extends CommonActivity implements View.OnCli
             }
         }
 
-        ChattingAPI.setLivecasePriority(this, mRoomNo, ednos, true, new APIListener<APIModel>() {
+        QMessageAPI.setLivecasePriority(this, mRoomNo, ednos, true, new APIListener<APIModel>() {
             @Override
             protected APIModel inBackground(APIModel response) {
 

@@ -27,6 +27,7 @@ import net.sytador.qpost.message.data.livesquare.ConnectInfo;
 import net.sytador.qpost.message.data.livesquare.LiveForumBazaarInfo;
 import net.sytador.qpost.server.api.APIListener;
 import net.sytador.qpost.server.api.ChattingAPI;
+import net.sytador.qpost.server.api.QMessageAPI;
 import net.sytador.qpost.ui.dialog.CustomDialog;
 import net.sytador.qpost.ui.dialog.QProgressDialog;
 import net.sytador.qpost.ui.view.HeaderView;
@@ -123,7 +124,7 @@ public class LiveBazaarSetting extends CommonActivity {
 
         // The room number always comes from the manager's current group; an intent extra can
         // replace chatRoomInfo afterwards, but this request uses whichever value is set by now.
-        ChattingAPI.requestLiveChatBazaarInfo(this, chatRoomInfo.getRoom_no(), true, new APIListener() {
+        QMessageAPI.requestLiveChatBazaarInfo(this, chatRoomInfo.getRoom_no(), true, new APIListener() {
             @Override
             protected Object inBackground(APIModel response) {
                 if (response != null && response.isSuccessYN()) {
@@ -759,7 +760,7 @@ public class LiveBazaarSetting extends CommonActivity {
         }
         connectInfo.setLiveBazaarAlllowGroup(mAllowGroupOption);
 
-        ChattingAPI.requestLiveChatSettingInfo(this, chatRoomInfo.getRoom_no(), connectInfo, true, new APIListener<APIModel>() {
+        QMessageAPI.requestLiveChatSettingInfo(this, chatRoomInfo.getRoom_no(), connectInfo, true, new APIListener<APIModel>() {
             @Override
             protected APIModel inBackground(APIModel response) {
                 return response;
@@ -806,7 +807,7 @@ public class LiveBazaarSetting extends CommonActivity {
         connectInfo.setLiveBazaarAlllowGroup(allowGroupstr);
         allowAddingText.setText(allowGroupstrContainStr);
 
-        ChattingAPI.requestLiveChatSettingInfo(this, chatRoomInfo.getRoom_no(), connectInfo, true, new APIListener<APIModel>() {
+        QMessageAPI.requestLiveChatSettingInfo(this, chatRoomInfo.getRoom_no(), connectInfo, true, new APIListener<APIModel>() {
             @Override
             protected APIModel inBackground(APIModel response) {
 

@@ -70,6 +70,7 @@ import net.sytador.qpost.message.manager.ChatRoomManager;
 import net.sytador.qpost.message.util.EmoticonTextChanger;
 import net.sytador.qpost.server.api.APIListener;
 import net.sytador.qpost.server.api.ChattingAPI;
+import net.sytador.qpost.server.api.QMessageAPI;
 import net.sytador.qpost.ui.picture.customgallery.ui.PictureManager;
 import net.sytador.qpost.ui.web.WebPageActivity;
 import net.sytador.qpost.util.QDateUtil;
@@ -451,7 +452,7 @@ public class LiveForumAnnounceView implements OnAnnounceViewChangeListener, View
 
         isLoading = true;
 
-        ChattingAPI.requestGetLiveChatEld(mContext, mRoomNo, pageCount, pageSize, new APIListener() {
+        QMessageAPI.requestGetLiveChatEld(mContext, mRoomNo, pageCount, pageSize, new APIListener() {
             boolean isContinue = false;
 
             // Background에서 사용

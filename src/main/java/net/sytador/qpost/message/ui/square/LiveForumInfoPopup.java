@@ -36,6 +36,7 @@ import net.sytador.qpost.server.APITaskEventListener;
 import net.sytador.qpost.server.HttpResponseData;
 import net.sytador.qpost.server.api.APIListener;
 import net.sytador.qpost.server.api.ChattingAPI;
+import net.sytador.qpost.server.api.QMessageAPI;
 import net.sytador.qpost.server.api.FileUpload;
 import net.sytador.qpost.ui.picture.customgallery.ui.PictureManager;
 import net.sytador.qpost.util.QUtil;
@@ -256,7 +257,7 @@ public class LiveForumInfoPopup implements View.OnClickListener{
                 roomNumber = roomNmSplit[0] + "|" + roomNmSplit[1] + "|" + roomNmSplit[2] + "|" + infoData.getRoom_no();
             }
 
-            ChattingAPI.getShoppingTalkLiveChatRoomInfo(mContext, roomNumber, new APIListener<ConnectInfo>() {
+            QMessageAPI.getShoppingTalkLiveChatRoomInfo(mContext, roomNumber, new APIListener<ConnectInfo>() {
                 @Override
                 protected ConnectInfo inBackground(APIModel response) {
 
@@ -481,7 +482,7 @@ public class LiveForumInfoPopup implements View.OnClickListener{
      */
     public void setLiveForumProfileImage(final String room_number, final String imgdata) {
 
-        ChattingAPI.requestSetLiveForumProfileImage(mContext, room_number, imgdata, new APIListener<APIModel>() {
+        QMessageAPI.requestSetLiveForumProfileImage(mContext, room_number, imgdata, new APIListener<APIModel>() {
             @Override
             protected APIModel inBackground(APIModel response) {
                 return response;

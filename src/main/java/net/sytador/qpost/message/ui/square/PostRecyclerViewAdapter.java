@@ -33,6 +33,7 @@ import net.sytador.qpost.message.listener.SquareFragmentListener;
 import net.sytador.qpost.message.manager.ChatRoomManager;
 import net.sytador.qpost.server.api.APIListener;
 import net.sytador.qpost.server.api.ChattingAPI;
+import net.sytador.qpost.server.api.QMessageAPI;
 import net.sytador.qpost.ui.picture.customgallery.ui.PictureManager;
 import net.sytador.qpost.ui.web.CommonNewWebViewController;
 import net.sytador.qpost.ui.web.WebPageActivity;
@@ -295,7 +296,7 @@ public class PostRecyclerViewAdapter extends RecyclerView.Adapter<PostHolder> {
 
                 item.get(position).setRecommended_yn(flag);
 
-                ChattingAPI.setLiveSuqarePostItemListProc(context, ((ChatListener) context).getCurrentRoomInfo().getRoom_no(),
+                QMessageAPI.setLiveSuqarePostItemListProc(context, ((ChatListener) context).getCurrentRoomInfo().getRoom_no(),
                         item.get(position).getPost_no(), flag, new APIListener<APIModel>() {
 
                             @Override

@@ -18,6 +18,7 @@ import net.sytador.qpost.data.APIModel;
 import net.sytador.qpost.manager.StartActivityManager;
 import net.sytador.qpost.server.api.APIListener;
 import net.sytador.qpost.server.api.ChattingAPI;
+import net.sytador.qpost.server.api.QMessageAPI;
 import net.sytador.qpost.ui.video.VideoGridActivity;
 import net.sytador.qpost.util.QUtil;
 import net.sytador.qpost.util.ToastUtil;
@@ -100,7 +101,7 @@ public class PostWindowSettingPopup {
                         if(mContext instanceof LiveSquareActivity) {
                             ((LiveSquareActivity)mContext).hiddenVideoPlayerLayout();
                         }
-                        ChattingAPI.setApiMethodSetLiveForumWindowBanner(mContext, roomNo, "D", null, null, null, null, null, "",
+                        QMessageAPI.setApiMethodSetLiveForumWindowBanner(mContext, roomNo, "D", null, null, null, null, null, "",
                                 new APIListener<APIModel>() {
                             @Override
                             protected APIModel inBackground(APIModel response) {

@@ -26,6 +26,7 @@ import net.sytador.qpost.message.listener.SquareFragmentListener;
 import net.sytador.qpost.message.manager.ChatRoomManager;
 import net.sytador.qpost.server.api.APIListener;
 import net.sytador.qpost.server.api.ChattingAPI;
+import net.sytador.qpost.server.api.QMessageAPI;
 import net.sytador.qpost.ui.custom.SquareImageView;
 import net.sytador.qpost.ui.dialog.CustomDialog;
 import net.sytador.qpost.ui.picture.customgallery.ui.PictureManager;
@@ -259,7 +260,7 @@ public class QsquareQflierHolder extends RecyclerView.ViewHolder {
                                 @Override
                                 public void onClick(View v) {
 
-                                    ChattingAPI.setLiveSquareBazaarItemDelete(mContext, ((ChatListener) mContext).getRoomNo(), item.getGd_no(),
+                                    QMessageAPI.setLiveSquareBazaarItemDelete(mContext, ((ChatListener) mContext).getRoomNo(), item.getGd_no(),
                                             item.getSid(), item.getGid(), new APIListener<APIModel>() {
                                                 @Override
                                                 protected APIModel inBackground(APIModel response) {

@@ -47,6 +47,7 @@ import net.sytador.qpost.message.data.livesquare.Panel;
 import net.sytador.qpost.message.manager.ChatRoomManager;
 import net.sytador.qpost.server.api.APIListener;
 import net.sytador.qpost.server.api.ChattingAPI;
+import net.sytador.qpost.server.api.QMessageAPI;
 import net.sytador.qpost.ui.dialog.ProfileDialog;
 import net.sytador.qpost.ui.picture.customgallery.ui.PictureManager;
 import net.sytador.qpost.ui.view.HeaderView;
@@ -375,7 +376,7 @@ public class SquareJoinMemberActivity extends CommonActivity implements View.OnF
 
         if (!TextUtils.isEmpty(roomNo)) {
 
-            ChattingAPI.getLiveSquareMemberList(SquareJoinMemberActivity.this, tabID == R.id.tab_qfriend, roomNo, pageNo, PAGE_SIZE, searchStr, new APIListener<SquareMemberListInfo>() {
+            QMessageAPI.getLiveSquareMemberList(SquareJoinMemberActivity.this, tabID == R.id.tab_qfriend, roomNo, pageNo, PAGE_SIZE, searchStr, new APIListener<SquareMemberListInfo>() {
 
                 @Override
                 protected SquareMemberListInfo inBackground(APIModel result) {
