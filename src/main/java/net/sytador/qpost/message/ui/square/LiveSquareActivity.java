@@ -9,6 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 import java.util.ArrayList;
 
 import net.sytador.qpost.Veldaren;
+import net.sytador.qpost.data.APIModel;
 import net.sytador.qpost.lib.ui.SYTADOR_ImageRoundedView;
 import net.sytador.qpost.main.CommonActivity;
 import net.sytador.qpost.message.adapter.SquarePagerAdapter;
@@ -20,6 +21,8 @@ import net.sytador.qpost.address.data.SquareInfo;
 import net.sytador.qpost.message.data.livesquare.UpdateRoomInfo;
 import net.sytador.qpost.message.manager.ChatRoomManager;
 import net.sytador.qpost.message.util.QMessageFactory;
+import net.sytador.qpost.server.api.APIListener;
+import net.sytador.qpost.server.api.QMessageAPI;
 import net.sytador.qpost.ui.video.videoPlayer.VideoPlayerLayout;
 import net.sytador.qpost.ui.video.videoPlayer.YoutubeFragment;
 
@@ -69,6 +72,7 @@ public class LiveSquareActivity extends CommonActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         roomManager = Veldaren.getInstance().getChatRoomManager();
+        roomManager.init(this);
         RoomInfo roomInfo = (RoomInfo) getIntent().getSerializableExtra("roomInfo");
         initSquare(roomInfo != null ? roomInfo : roomManager.getCurrentChatGroupInfo());
 
@@ -107,10 +111,6 @@ public class LiveSquareActivity extends CommonActivity {
 
     public SquareBazaarFragment getBazaarFragment() {
         return pagerAdapter != null ? (SquareBazaarFragment) pagerAdapter.getItem(2) : null;
-    }
-
-    private SquareChatFragment getChatFragment() {
-        return pagerAdapter != null ? (SquareChatFragment) pagerAdapter.getItem(0) : null;
     }
 
     public boolean isLinkTabFirstLoading() {
@@ -261,8 +261,26 @@ public class LiveSquareActivity extends CommonActivity {
 
     // Square lists of the following tab
 
+    /** Searches the squares (first page of 30) by keyword, zone and category into searchLiveForumInfo. */
     public void searchGetLiveForumList(String searchKeyword, boolean progress) {
-        isResult = searchKeyword != null && !searchKeyword.isEmpty();
+        QMessageAPI.requestGetSearchLiveForumList(this, getRoomNo(), searchKeyword, zoneCd, String.valueOf(liveForumCategory), 1, 30, progress, new APIListener<UpdateRoomInfo>() {
+            @Override
+            protected UpdateRoomInfo inBackground(APIModel response) {
+                UpdateRoomInfo info = response != null ? new UpdateRoomInfo().get(response.getResultStr()) : null;
+                if (response == null || !response.isSuccessYN() || info == null || info.getData() == null) {
+                    return null;
+                }
+                info = info.getData();
+                info.makeMap(response.getResultData().getAsJsonObject().get("data"), true);
+                return info;
+            }
+
+            @Override
+            protected void onPostExcute(UpdateRoomInfo info) {
+                isResult = info != null;
+                searchLiveForumInfo = info;
+            }
+        });
     }
 
     public ArrayList<RoomInfo> getAddressBookData() {
