@@ -1,5 +1,7 @@
 package net.sytador.qpost.data;
 
+import android.database.Cursor;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 
@@ -23,5 +25,17 @@ public class JsonModel {
 
     public String toJson(Object object) {
         return GSON.toJson(object);
+    }
+
+    /** The column's text, or null when the cursor has no such column. */
+    public String checkColumn(Cursor cursor, String columnName) {
+        int index = cursor.getColumnIndex(columnName);
+        return index != -1 ? cursor.getString(index) : null;
+    }
+
+    /** The column's number, or 0 when the cursor has no such column. */
+    public int checkColumnIntValue(Cursor cursor, String columnName) {
+        int index = cursor.getColumnIndex(columnName);
+        return index != -1 ? cursor.getInt(index) : 0;
     }
 }
