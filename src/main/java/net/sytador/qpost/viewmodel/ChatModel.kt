@@ -1251,9 +1251,13 @@ class ChatModel : ListModel<MessageInfo>() {
 
     val headerModel = ActivityHeaderModel()
     val messageInputModel = MessageInputModel()
+        @JvmName("messageInputModelProperty") get
+    fun getMessageInputModel(): MessageInputModel = messageInputModel
     val dialogMenuModel = DialogMenuModel()
     val chatMessageModel = ChatMessageModel()
     val chatRightMenuModel = ChatRightSideModel()
+        @JvmName("chatRightMenuModelProperty") get
+    fun getChatRightMenuModel(): ChatRightSideModel = chatRightMenuModel
     val chatNewMessageModel = ChatNewMessageModel()
     val fontSizeViewModel = FontSizeViewModel()
 
@@ -1262,7 +1266,8 @@ class ChatModel : ListModel<MessageInfo>() {
         get() = _goLastMsgVisible
 
     var roomInfo: RoomInfo = RoomInfo()
-        set(value) {
+        @JvmName("roomInfoProperty") get
+        @JvmName("roomInfoPropertySet") set(value) {
             // A room without a member list gets a two-entry placeholder, the local user plus a
             // fixed qid. It is then treated as a one-to-one room below.
             var chatMembers = value.chatMembers
@@ -1302,6 +1307,10 @@ class ChatModel : ListModel<MessageInfo>() {
             // incoming value rather than the old room.
             field = value
         }
+    fun getRoomInfo(): RoomInfo = roomInfo
+    fun setRoomInfo(value: RoomInfo) {
+        roomInfo = value
+    }
 
     lateinit var myName: String
     var myQid: String = DeviceInfo.getUserQid()
@@ -1403,9 +1412,17 @@ class ChatModel : ListModel<MessageInfo>() {
     var isNextSelectAble = false
     var directMsg: MessageInfo? = null
     var inquiryRoomInfo: InquiryRoomInfo? = null
+        @JvmName("inquiryRoomInfoProperty") get
+        @JvmName("inquiryRoomInfoPropertySet") set
+    fun getInquiryRoomInfo(): InquiryRoomInfo? = inquiryRoomInfo
+    fun setInquiryRoomInfo(value: InquiryRoomInfo?) {
+        inquiryRoomInfo = value
+    }
 
     var targetMsgInfo: MessageInfo? = null
     var targetMember: ChatMemberInfo? = null
+        @JvmName("targetMemberProperty") get
+    fun getTargetMember(): ChatMemberInfo? = targetMember
 
     var isLastPositionScroll = false
 

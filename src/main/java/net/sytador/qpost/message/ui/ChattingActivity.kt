@@ -3597,6 +3597,9 @@ open class ChattingActivity : ViewModelActivity(), View.OnClickListener, Keyboar
         }
     }
 
+    val messageView: MessageEditText
+        @JvmName("messageViewProperty") get() = getMessageView()
+
     fun getMessageView(): MessageEditText {
         return binding.messageInput
     }
