@@ -96,7 +96,10 @@ open class MessageInfo : Serializable, Cloneable {
         this.data_type = data_type
     }
 
-    @JvmField var msg: String? = null
+    // Kotlin callers read msg as a String; a null that Gson leaves in the field reads as "".
+    var msg: String = ""
+        @JvmName("msgProperty") get() = java.util.Objects.toString(field, "")
+        @JvmName("msgPropertySet") set
 
     fun getMsg(): String {
         if (msg == null) {
@@ -106,7 +109,7 @@ open class MessageInfo : Serializable, Cloneable {
     }
 
     fun setMsg(msg: String?) {
-        this.msg = msg
+        this.msg = msg ?: ""
     }
 
     var addMsg: String? = null
