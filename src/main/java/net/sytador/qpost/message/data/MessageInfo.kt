@@ -23,6 +23,8 @@ open class MessageInfo : Serializable, Cloneable {
     var room_no: String? = null
 
     var msg_no: String? = null
+        @JvmName("msg_noProperty") get
+    fun getMsg_no(): String? = msg_no
     @JvmField var sender_qid: String? = null
 
     fun getSender_qid(): String {
@@ -37,6 +39,8 @@ open class MessageInfo : Serializable, Cloneable {
     }
 
     var qpayMessage: String? = null
+        @JvmName("qpayMessageProperty") get
+    fun getQpayMessage(): String? = qpayMessage
 
     //수신자 qid
     var callee_qid: String? = null
@@ -48,6 +52,8 @@ open class MessageInfo : Serializable, Cloneable {
     var forward_qid: String? = null
 
     var chatCaseValue: String? = null
+        @JvmName("chatCaseValueProperty") get
+    fun getChatCaseValue(): String? = chatCaseValue
 
     // direction 값이 "l"이면 수신으로 처리
     @JvmField var msg_type: String? = null
@@ -115,6 +121,8 @@ open class MessageInfo : Serializable, Cloneable {
     var addMsg: String? = null
 
     var sub_msg: String? = null
+        @JvmName("sub_msgProperty") get
+    fun getSub_msg(): String? = sub_msg
 
     var sticker_link: String? = null
         get() {
@@ -141,24 +149,40 @@ open class MessageInfo : Serializable, Cloneable {
     }
 
     var media_msg_width: Int = 0
+        @JvmName("media_msg_widthPropertySet") set
+    fun setMedia_msg_width(value: Int) {
+        media_msg_width = value
+    }
     var media_msg_height: Int = 0
+        @JvmName("media_msg_heightPropertySet") set
+    fun setMedia_msg_height(value: Int) {
+        media_msg_height = value
+    }
 
     var thumbnailMessageForMultiMessage: String? = null
+        @JvmName("thumbnailMessageForMultiMessagePropertySet") set
         get() {
             if (field == null) {
                 field = ""
             }
             return field
         }
+    fun setThumbnailMessageForMultiMessage(value: String?) {
+        thumbnailMessageForMultiMessage = value
+    }
     var mediaSendState: String? = null
 
     var imgPathForMultiMessage: String? = null
+        @JvmName("imgPathForMultiMessagePropertySet") set
+    fun setImgPathForMultiMessage(value: String?) {
+        imgPathForMultiMessage = value
+    }
 
     var inq_key: String? = null
 
     //Media_info
     var mediaInfo: MediaInfo? = null
-        get() {
+        @JvmName("mediaInfoProperty") get() {
             if (field == null && !TextUtils.isEmpty(strMediaInfo)) {
                 try {
                     field = MediaInfo().get(QMessageFactory.decryptDES(strMediaInfo, msg_no))
@@ -171,6 +195,7 @@ open class MessageInfo : Serializable, Cloneable {
             }
             return field
         }
+    fun getMediaInfo(): MediaInfo? = mediaInfo
 
     var tagMsg: String? = null
 
@@ -225,8 +250,12 @@ open class MessageInfo : Serializable, Cloneable {
     var strReplyInfo: String? = null
     // private값
     var private_yn: String? = null
+        @JvmName("private_ynProperty") get
+    fun getPrivate_yn(): String? = private_yn
 
     var private_rcvq: String = ""
+        @JvmName("private_rcvqProperty") get
+    fun getPrivate_rcvq(): String = private_rcvq
 
     var private_rcvnm: String? = null
 
@@ -256,6 +285,8 @@ open class MessageInfo : Serializable, Cloneable {
         }
 
     var sender_name: String? = null
+        @JvmName("sender_nameProperty") get
+    fun getSender_name(): String? = sender_name
 
     var dtype: String? = null
 
@@ -269,7 +300,7 @@ open class MessageInfo : Serializable, Cloneable {
 
     // create_dt가 없으면 localCreate_dt, 그것도 없으면 현재 시각(ms)을 사용
     var localCreate_dt: String? = null
-        get() {
+        @JvmName("localCreate_dtProperty") get() {
             var resultDate = create_dt
             if (TextUtils.isEmpty(resultDate)) {
                 resultDate = field
@@ -280,6 +311,7 @@ open class MessageInfo : Serializable, Cloneable {
             }
             return resultDate
         }
+    fun getLocalCreate_dt(): String? = localCreate_dt
 
     var local_media_path: String? = null
 
@@ -313,7 +345,7 @@ open class MessageInfo : Serializable, Cloneable {
     }
 
     var contentsMsgInfo: ContentsMsgInfo? = null
-        get() {
+        @JvmName("contentsMsgInfoProperty") get() {
             if (field == null && contents_msg != null) {
                 try {
                     field = Gson().fromJson(contents_msg, ContentsMsgInfo::class.java)
@@ -324,6 +356,7 @@ open class MessageInfo : Serializable, Cloneable {
             return field
         }
         private set
+    fun getContentsMsgInfo(): ContentsMsgInfo? = contentsMsgInfo
 
     var reportNo: String?
         get() = report_no
@@ -334,6 +367,7 @@ open class MessageInfo : Serializable, Cloneable {
     var isExandSecretcon: Boolean = false
 
     var liveSquareRoomNo: String? = null
+        @JvmName("liveSquareRoomNoPropertySet") set
         get() {
             var liveRoomNo = field
             if (!TextUtils.isEmpty(liveRoomNo)) {
@@ -345,6 +379,9 @@ open class MessageInfo : Serializable, Cloneable {
             }
             return liveRoomNo
         }
+    fun setLiveSquareRoomNo(value: String?) {
+        liveSquareRoomNo = value
+    }
 
     var isCastBlockMessage: Boolean = false
 
@@ -441,20 +478,24 @@ open class MessageInfo : Serializable, Cloneable {
     var stickerInfo: String? = null
 
     var inviteMessageData: InviteMessageData? = null
-        get() {
+        @JvmName("inviteMessageDataProperty") get() {
             if (field == null && !TextUtils.isEmpty(invite_message)) {
                 field = Gson().fromJson(invite_message, InviteMessageData::class.java)
             }
             return field
         }
         private set
+    fun getInviteMessageData(): InviteMessageData? = inviteMessageData
 
     var whiteBoardMessage: String? = null
-        set(value) {
+        @JvmName("whiteBoardMessagePropertySet") set(value) {
             if (!QUtil.safeEqual(field, value))
                 whiteBoardDbInfo = null
             field = value
         }
+    fun setWhiteBoardMessage(value: String?) {
+        whiteBoardMessage = value
+    }
     var whiteBoardDbInfo: WhiteBoardDbInfo? = null
         get() {
             if (field == null && !TextUtils.isEmpty(whiteBoardMessage)) {
@@ -530,7 +571,7 @@ open class MessageInfo : Serializable, Cloneable {
     }
 
     val isReceive: Boolean
-        get() {
+        @JvmName("isReceiveProperty") get() {
             var flag = 0
             try {
                 flag = Integer.parseInt(getMsg_type())
@@ -539,9 +580,10 @@ open class MessageInfo : Serializable, Cloneable {
 
             return flag == FLAG.RECEIVE.get() || flag == FLAG.RECEIVE_CALL.get() || flag == FLAG.MISSED_CALL.get()
         }
+    fun isReceive(): Boolean = isReceive
 
     val isSend: Boolean
-        get() {
+        @JvmName("isSendProperty") get() {
             var flag = 0
             try {
                 flag = Integer.parseInt(getMsg_type())
@@ -550,9 +592,11 @@ open class MessageInfo : Serializable, Cloneable {
 
             return flag == FLAG.SEND.get() || flag == FLAG.SENDCALL.get()
         }
+    fun isSend(): Boolean = isSend
 
     val isAnnounce: Boolean
-        get() = FLAG.ANNOUNCE.`is`(msg_type)
+        @JvmName("isAnnounceProperty") get() = FLAG.ANNOUNCE.`is`(msg_type)
+    fun isAnnounce(): Boolean = isAnnounce
 
     val isLog: Boolean
         get() {
@@ -568,14 +612,16 @@ open class MessageInfo : Serializable, Cloneable {
         }
 
     val isImage: Boolean
-        get() {
+        @JvmName("isImageProperty") get() {
             return QUtil.safeEqual(data_type, QMessageFactory.QMessageDataType.PICTURE.toString())
         }
+    fun isImage(): Boolean = isImage
 
     val isVoice: Boolean
-        get() {
+        @JvmName("isVoiceProperty") get() {
             return QUtil.safeEqual(data_type, QMessageFactory.QMessageDataType.VOICE.toString())
         }
+    fun isVoice(): Boolean = isVoice
 
     val isOnairEnd: Boolean
         get() {
@@ -603,7 +649,7 @@ open class MessageInfo : Serializable, Cloneable {
         }
 
     val isVideo: Boolean
-        get() {
+        @JvmName("isVideoProperty") get() {
             if (QUtil.safeEqual(sub_msg, "video"))
                 return true
             else if (isText) {
@@ -619,6 +665,7 @@ open class MessageInfo : Serializable, Cloneable {
             }
             return false
         }
+    fun isVideo(): Boolean = isVideo
 
 
     //File Type Msg 존재시 .
@@ -629,9 +676,10 @@ open class MessageInfo : Serializable, Cloneable {
 
     //HTML Info 존재 시
     val isHTML: Boolean
-        get() {
+        @JvmName("isHTMLProperty") get() {
             return !TextUtils.isEmpty(html_msg)
         }
+    fun isHTML(): Boolean = isHTML
 
     val isShareImage: Boolean
         get() {
@@ -639,19 +687,22 @@ open class MessageInfo : Serializable, Cloneable {
         }
 
     val isWhiteboard: Boolean
-        get() {
+        @JvmName("isWhiteboardProperty") get() {
             return !TextUtils.isEmpty(whiteBoardMessage)
         }
+    fun isWhiteboard(): Boolean = isWhiteboard
 
     val isSticker: Boolean
-        get() {
+        @JvmName("isStickerProperty") get() {
             return !TextUtils.isEmpty(stickerInfo)
         }
+    fun isSticker(): Boolean = isSticker
 
     val isContents: Boolean
-        get() {
+        @JvmName("isContentsProperty") get() {
             return !TextUtils.isEmpty(getContents_msg()) && contentsMsgInfo != null
         }
+    fun isContents(): Boolean = isContents
 
     val isEmoticon: Boolean
         get() {
@@ -672,9 +723,10 @@ open class MessageInfo : Serializable, Cloneable {
 
     //Live Talk 방
     val isLiveTalk: Boolean
-        get() {
+        @JvmName("isLiveTalkProperty") get() {
             return QUtil.safeContains(room_no, "livechat") || RoomInfo.Type.LIVE_SQUARE.`is`(chatCaseValue)
         }
+    fun isLiveTalk(): Boolean = isLiveTalk
 
     val isBigSizePromotionMessage: Boolean
         get() {
@@ -704,7 +756,7 @@ open class MessageInfo : Serializable, Cloneable {
         }
 
     val isInviteGroupMessage: Boolean
-        get() {
+        @JvmName("isInviteGroupMessageProperty") get() {
             val inviteMessageData = inviteMessageData
             if (inviteMessageData != null) {
                 if (QUtil.safeEqual(inviteMessageData.invite_type, "GROUP")) {
@@ -713,6 +765,7 @@ open class MessageInfo : Serializable, Cloneable {
             }
             return false
         }
+    fun isInviteGroupMessage(): Boolean = isInviteGroupMessage
 
     val isShowIconImg: Boolean
         get() = isInviteGroupMessage || isExistContentsIconImg
