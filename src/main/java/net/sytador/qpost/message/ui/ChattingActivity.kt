@@ -1556,6 +1556,10 @@ open class ChattingActivity : ViewModelActivity(), View.OnClickListener, Keyboar
     val messageOptionBtn: ImageView
         get() = binding.messageOptionBtn
 
+    /** The emoticon toggle of the input bar, which MessageContentsLayout checks and unchecks. */
+    val emoticonImageButton: CheckBox?
+        get() = binding.chatEmoticonCheckbox
+
     /**
      * 입력, 메세지옵션, 이모티콘 박스의 활성화 유무설정
      *
