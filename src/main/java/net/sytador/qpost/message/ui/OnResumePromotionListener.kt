@@ -12,7 +12,7 @@ import net.sytador.qpost.server.api.APIListener
 import net.sytador.qpost.util.MultilangUtil
 import net.sytador.qpost.util.QUtil
 
-class PromotionInfoListener(private val activity: ChattingActivity) : APIListener<PromotionRoomInfo>() {
+class OnResumePromotionListener(private val activity: ChattingActivity) : APIListener<PromotionRoomInfo>() {
 
     /**
      * Runs off the UI thread but writes to the activity's currentRoomInfo, which must not be null

@@ -8,7 +8,7 @@ import net.sytador.qpost.server.api.APIListener
 import net.sytador.qpost.util.QUtil
 import net.sytador.qpost.util.ToastUtil
 
-class CallButtonListener(private val sellerQid: String?) : APIListener<APIModel>() {
+class UserInfoListener(private val sellerQid: String?) : APIListener<APIModel>() {
     /**
      * Placing the call happens here on the background side, and only for a member whose
      * qIdNoneDevice matches sellerQid.

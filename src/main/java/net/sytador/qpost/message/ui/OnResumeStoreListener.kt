@@ -5,7 +5,7 @@ import net.sytador.qpost.data.APIModel
 import net.sytador.qpost.server.api.APIListener
 import net.sytador.qpost.util.MultilangUtil
 
-class ResumeApiListener(private val activity : ChattingActivity) : APIListener<APIModel>() {
+class OnResumeStoreListener(private val activity : ChattingActivity) : APIListener<APIModel>() {
     override fun onPostExcute(apiModel: APIModel?) {
         try {
             // A null response or any result code other than -8 and -12 falls through to the join
