@@ -15,8 +15,8 @@ import net.sytador.qpost.address.data.FriendInfo;
 import net.sytador.qpost.call.CallManager;
 import net.sytador.qpost.data.APIModel;
 import net.sytador.qpost.data.IQphoneSelectInfo;
-import net.sytador.qpost.data.SharedPreference.DeviceInfo;
-import net.sytador.qpost.data.SharedPreference.UserInfo;
+import net.sytador.qpost.data.sharedPreference.DeviceInfo;
+import net.sytador.qpost.data.sharedPreference.UserInfo;
 import net.sytador.qpost.data.SignInInfo;
 import net.sytador.qpost.database.table.UserTable;
 import net.sytador.qpost.lib.Logger;
@@ -187,9 +187,9 @@ public class IQPhoneWebPageActivity extends CommonNewWebViewActivity {
                     info.qid = friend.getQ_id();
                     info.telNo = friend.getPhoneNumber();
                     info.name = friend.getName();
-                    if (friend.getGroupCallType() == CallManager.CALL_TYPE.VELDAREN) {
+                    if (friend.getGroupCallType() == CallManager.TYPE.VELDAREN) {
                         info.device = "QT";
-                    } else if (friend.getGroupCallType() == CallManager.CALL_TYPE.PHONE) {
+                    } else if (friend.getGroupCallType() == CallManager.TYPE.PHONE) {
                         info.device = "QP";
                     }
 

@@ -1,4 +1,4 @@
-package net.sytador.qpost.message.data.LiveSquare;
+package net.sytador.qpost.message.data.livesquare;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -6,7 +6,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 import net.sytador.qpost.data.APIModel;
-import net.sytador.qpost.message.data.ChatRoom.RoomInfo;
+import net.sytador.qpost.message.data.chatroom.RoomInfo;
 import net.sytador.qpost.util.QUtil;
 
 /**
@@ -117,13 +117,13 @@ public class SquareFollowInfo extends APIModel implements Serializable {
                             roomInfo = roomData.getUpdateRoomInfo();
                         } else {
                             //가입안한 내소유는 추천정보로..
-                            roomInfo = roomData.getRecommendInfo();
+                            roomInfo = roomData.getDefaultRoomInfo();
                             roomInfo.setIsJoinYn(false);
                         }
                         myOwnershipLiveforumList.add(roomInfo);
                         // For example, owned rooms with 2 and 3 unread plus a joined room with 1
                         // add 6.
-                        notReadCnt += roomInfo.getNotReadCnt();
+                        notReadCnt += roomInfo.getNotReadCntToInt();
                     }
                 }
             }
@@ -134,11 +134,11 @@ public class SquareFollowInfo extends APIModel implements Serializable {
                         if (QUtil.safeEqualYn(roomData.join_yn)) {
                             roomInfo = roomData.getUpdateRoomInfo();
                         } else {
-                            roomInfo = roomData.getRecommendInfo();
+                            roomInfo = roomData.getDefaultRoomInfo();
                             roomInfo.setIsJoinYn(false);
                         }
                         joinListData.add(roomInfo);
-                        notReadCnt += roomInfo.getNotReadCnt();
+                        notReadCnt += roomInfo.getNotReadCntToInt();
                     }
                 }
             }
@@ -149,11 +149,11 @@ public class SquareFollowInfo extends APIModel implements Serializable {
                         if (QUtil.safeEqualYn(roomData.join_yn)) {
                             roomInfo = roomData.getUpdateRoomInfo();
                         } else {
-                            roomInfo = roomData.getRecommendInfo();
+                            roomInfo = roomData.getDefaultRoomInfo();
                             roomInfo.setIsJoinYn(false);
                         }
                         mamemonListData.add(roomInfo);
-                        notReadCnt += roomInfo.getNotReadCnt();
+                        notReadCnt += roomInfo.getNotReadCntToInt();
                     }
                 }
             }
@@ -164,11 +164,11 @@ public class SquareFollowInfo extends APIModel implements Serializable {
                         if (QUtil.safeEqualYn(roomData.join_yn)) {
                             roomInfo = roomData.getUpdateRoomInfo();
                         } else {
-                            roomInfo = roomData.getRecommendInfo();
+                            roomInfo = roomData.getDefaultRoomInfo();
                             roomInfo.setIsJoinYn(false);
                         }
                         charityListData.add(roomInfo);
-                        notReadCnt += roomInfo.getNotReadCnt();
+                        notReadCnt += roomInfo.getNotReadCntToInt();
                     }
                 }
             }
@@ -177,7 +177,7 @@ public class SquareFollowInfo extends APIModel implements Serializable {
             if (ls_list.getRecommendLiveforumList() != null) {
                 for (SquareInfo roomData : ls_list.getRecommendLiveforumList()) {
                     if (!QUtil.safeEqual(currentRoomNo, roomData.getRoomNumber())) {
-                        roomInfo = roomData.getRecommendInfo();
+                        roomInfo = roomData.getDefaultRoomInfo();
                         recommendListData.add(roomInfo);
                     }
                 }

@@ -1,4 +1,4 @@
-package net.sytador.qpost.message.data.LiveSquare;
+package net.sytador.qpost.message.data.livesquare;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -15,7 +15,7 @@ import net.sytador.qpost.adapter.QLogLiveSquareExpandableListAdapter;
 import net.sytador.qpost.address.data.SquareInfoForDB;
 import net.sytador.qpost.data.JsonModel;
 import net.sytador.qpost.database.table.ChattingTable;
-import net.sytador.qpost.message.data.ChatRoom.RoomInfo;
+import net.sytador.qpost.message.data.chatroom.RoomInfo;
 import net.sytador.qpost.util.QUtil;
 
 /**
@@ -155,6 +155,27 @@ public class UpdateRoomInfo extends JsonModel implements Serializable {
             if (followLivesquareInfo == null) followLivesquareInfo = null;
         }
         return followLivesquareInfo;
+    }
+
+    // The sections of a search result, by their keys in listMap; null when absent.
+    public ArrayList<RoomInfo> getSearchOwnershipListData() {
+        return listMap.get(QLogLiveSquareExpandableListAdapter.MY_SQUARE_LIST);
+    }
+
+    public ArrayList<RoomInfo> getSearchJoinListData() {
+        return listMap.get(QLogLiveSquareExpandableListAdapter.JOIN_SQUARE_LIST);
+    }
+
+    public ArrayList<RoomInfo> getSearchMamemonLiveforumListData() {
+        return listMap.get("mamemon_liveforum_list");
+    }
+
+    public ArrayList<RoomInfo> getSearchCharityLiveforumListData() {
+        return listMap.get(QLogLiveSquareExpandableListAdapter.CHARITY_SQUARE_LIST);
+    }
+
+    public ArrayList<RoomInfo> getSearchRecommendListData() {
+        return listMap.get(QLogLiveSquareExpandableListAdapter.RECOMMEND_SQUARE_LIST);
     }
 
     /**

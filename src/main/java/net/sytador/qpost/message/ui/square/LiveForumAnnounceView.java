@@ -57,11 +57,11 @@ import net.sytador.qpost.R;
 import net.sytador.qpost.common.VeldarenScheme;
 import net.sytador.qpost.data.APIModel;
 import net.sytador.qpost.manager.StartActivityManager;
-import net.sytador.qpost.message.data.LiveSquare.ConnectInfo;
-import net.sytador.qpost.message.data.LiveSquare.Event;
-import net.sytador.qpost.message.data.LiveSquare.Goods;
-import net.sytador.qpost.message.data.LiveSquare.Item;
-import net.sytador.qpost.message.data.LiveSquare.SquareBanner;
+import net.sytador.qpost.message.data.livesquare.ConnectInfo;
+import net.sytador.qpost.message.data.livesquare.Event;
+import net.sytador.qpost.message.data.livesquare.Goods;
+import net.sytador.qpost.message.data.livesquare.Item;
+import net.sytador.qpost.message.data.livesquare.SquareBanner;
 import net.sytador.qpost.message.data.MessageInfo;
 import net.sytador.qpost.message.listener.ChatListener;
 import net.sytador.qpost.message.listener.OnAnnounceViewChangeListener;
@@ -70,6 +70,7 @@ import net.sytador.qpost.message.manager.ChatRoomManager;
 import net.sytador.qpost.message.util.EmoticonTextChanger;
 import net.sytador.qpost.server.api.APIListener;
 import net.sytador.qpost.server.api.ChattingAPI;
+import net.sytador.qpost.server.api.QMessageAPI;
 import net.sytador.qpost.ui.picture.customgallery.ui.PictureManager;
 import net.sytador.qpost.ui.web.WebPageActivity;
 import net.sytador.qpost.util.QDateUtil;
@@ -451,7 +452,7 @@ public class LiveForumAnnounceView implements OnAnnounceViewChangeListener, View
 
         isLoading = true;
 
-        ChattingAPI.requestGetLiveChatEld(mContext, mRoomNo, pageCount, pageSize, new APIListener() {
+        QMessageAPI.requestGetLiveChatEld(mContext, mRoomNo, pageCount, pageSize, new APIListener() {
             boolean isContinue = false;
 
             // Background에서 사용

@@ -27,12 +27,13 @@ import net.sytador.qpost.R;
 import net.sytador.qpost.data.APIModel;
 import net.sytador.qpost.lib.crypto.CryptDES;
 import net.sytador.qpost.manager.StartActivityManager;
-import net.sytador.qpost.message.data.LiveSquare.SquarePostInfo;
+import net.sytador.qpost.message.data.livesquare.SquarePostInfo;
 import net.sytador.qpost.message.listener.ChatListener;
 import net.sytador.qpost.message.listener.SquareFragmentListener;
 import net.sytador.qpost.message.manager.ChatRoomManager;
 import net.sytador.qpost.server.api.APIListener;
 import net.sytador.qpost.server.api.ChattingAPI;
+import net.sytador.qpost.server.api.QMessageAPI;
 import net.sytador.qpost.ui.picture.customgallery.ui.PictureManager;
 import net.sytador.qpost.ui.web.CommonNewWebViewController;
 import net.sytador.qpost.ui.web.WebPageActivity;
@@ -295,7 +296,7 @@ public class PostRecyclerViewAdapter extends RecyclerView.Adapter<PostHolder> {
 
                 item.get(position).setRecommended_yn(flag);
 
-                ChattingAPI.setLiveSuqarePostItemListProc(context, ((ChatListener) context).getCurrentRoomInfo().getRoom_no(),
+                QMessageAPI.setLiveSuqarePostItemListProc(context, ((ChatListener) context).getCurrentRoomInfo().getRoom_no(),
                         item.get(position).getPost_no(), flag, new APIListener<APIModel>() {
 
                             @Override

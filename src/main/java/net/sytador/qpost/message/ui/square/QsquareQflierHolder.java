@@ -16,16 +16,17 @@ import android.widget.TextView;
 import net.sytador.qpost.Veldaren;
 import net.sytador.qpost.R;
 import net.sytador.qpost.data.APIModel;
-import net.sytador.qpost.data.SharedPreference.DeviceInfo;
+import net.sytador.qpost.data.sharedPreference.DeviceInfo;
 import net.sytador.qpost.lib.ui.SYTADOR_ImageRoundedView;
 import net.sytador.qpost.manager.StartActivityManager;
-import net.sytador.qpost.message.data.LiveSquare.CharityInfo;
-import net.sytador.qpost.message.data.LiveSquare.LiveSquareBazaarListInfo;
+import net.sytador.qpost.message.data.livesquare.CharityInfo;
+import net.sytador.qpost.message.data.livesquare.LiveSquareBazaarListInfo;
 import net.sytador.qpost.message.listener.ChatListener;
 import net.sytador.qpost.message.listener.SquareFragmentListener;
 import net.sytador.qpost.message.manager.ChatRoomManager;
 import net.sytador.qpost.server.api.APIListener;
 import net.sytador.qpost.server.api.ChattingAPI;
+import net.sytador.qpost.server.api.QMessageAPI;
 import net.sytador.qpost.ui.custom.SquareImageView;
 import net.sytador.qpost.ui.dialog.CustomDialog;
 import net.sytador.qpost.ui.picture.customgallery.ui.PictureManager;
@@ -259,7 +260,7 @@ public class QsquareQflierHolder extends RecyclerView.ViewHolder {
                                 @Override
                                 public void onClick(View v) {
 
-                                    ChattingAPI.setLiveSquareBazaarItemDelete(mContext, ((ChatListener) mContext).getRoomNo(), item.getGd_no(),
+                                    QMessageAPI.setLiveSquareBazaarItemDelete(mContext, ((ChatListener) mContext).getRoomNo(), item.getGd_no(),
                                             item.getSid(), item.getGid(), new APIListener<APIModel>() {
                                                 @Override
                                                 protected APIModel inBackground(APIModel response) {

@@ -2,8 +2,8 @@ package net.sytador.qpost.message.ui.square;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -17,8 +17,8 @@ import net.sytador.qpost.common.PopupWindowListener;
 import net.sytador.qpost.main.CommonActivity;
 import net.sytador.qpost.main.fragment.SquareLogFragment;
 import net.sytador.qpost.manager.StartActivityManager;
-import net.sytador.qpost.message.data.ChatRoom.RoomInfo;
-import net.sytador.qpost.message.data.LiveSquare.ConnectInfo;
+import net.sytador.qpost.message.data.chatroom.RoomInfo;
+import net.sytador.qpost.message.data.livesquare.ConnectInfo;
 import net.sytador.qpost.message.manager.QMessageManager;
 import net.sytador.qpost.ui.dialog.QProgressDialog;
 import net.sytador.qpost.ui.web.WebPageActivity;
