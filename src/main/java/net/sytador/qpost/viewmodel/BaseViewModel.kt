@@ -265,7 +265,7 @@ abstract class BaseViewModel : ViewModel() {
         val value = _cookieBar.value
         value ?: return null
 
-        return value.getData()
+        return value.data
     }
 
     abstract fun onBackPressed(): Boolean

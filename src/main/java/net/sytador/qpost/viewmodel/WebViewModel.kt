@@ -251,6 +251,7 @@ open class WebViewModel() : BaseViewModel(), PageWritable, QooWebClientListener 
     var isBackKey = false
 
     // 중첩 웹뷰가 있으면 그것을, 없으면 contents_webview 를 한 번 찾아 사용
+    @get:JvmName("getWebviewProperty")
     var webview: WebView? = null
         get() {
             // A non-null nestedWebView always wins, so any WebView assigned to this property is
@@ -638,6 +639,9 @@ open class WebViewModel() : BaseViewModel(), PageWritable, QooWebClientListener 
         clipboard.setPrimaryClip(clip)
         ToastUtil.showToastCenter(MultilangUtil.getMultiLang(R.string.copy_clipboard))
     }
+
+    /** The web view, for callers that ask for it by getter. */
+    fun getWebview(): WebView? = webview
 
     fun getNestedWebView(): NestedWebView? {
         if (nestedWebView == null) {
@@ -2001,6 +2005,10 @@ open class WebViewModel() : BaseViewModel(), PageWritable, QooWebClientListener 
         return encodeAffiliateStr
     }
 
+    /** The same code as getAffiliateCode(), for callers that read it as a property. */
+    @get:JvmName("getAffiliateCodeProperty")
+    val affiliateCode: String? get() = getAffiliateCode()
+
     fun setAffiliateCode(mAffiliateCode: String?) {
         affiliateCodes = mAffiliateCode
     }
@@ -2162,9 +2170,11 @@ open class WebViewModel() : BaseViewModel(), PageWritable, QooWebClientListener 
     /**
      * This is an alias of setFinishedListener and shares the same field, so the last call wins.
      */
-    fun setLoadingFinishedListener(listener: Runnable?) {
-        finishedListener = listener
-    }
+    var loadingFinishedListener: Runnable?
+        get() = finishedListener
+        set(listener) {
+            finishedListener = listener
+        }
 
     fun getCommitListener(): Runnable? {
         return commitListener
@@ -2270,9 +2280,11 @@ open class WebViewModel() : BaseViewModel(), PageWritable, QooWebClientListener 
     /**
      * This is an alias of setWebOnFinishedListener.
      */
-    fun setLoadedListener(listener: Runnable?) {
-        webOnFinishedListener = listener
-    }
+    var loadedListener: Runnable?
+        get() = webOnFinishedListener
+        set(listener) {
+            webOnFinishedListener = listener
+        }
 
     fun getQidCallBackFun(): String? {
         return qidCallBackFun

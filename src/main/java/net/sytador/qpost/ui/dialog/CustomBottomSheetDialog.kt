@@ -26,6 +26,8 @@ import androidx.lifecycle.LifecycleOwner
 import com.bumptech.glide.Glide
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
+import java.util.UUID
+
 import net.sytador.qpost.Veldaren
 import net.sytador.qpost.R
 import net.sytador.qpost.ui.component.BasicBottomSheetButtonView
@@ -36,6 +38,8 @@ import net.sytador.qpost.view.ViewModelActivity
 class CustomBottomSheetDialog {
 
     var dismissRunnable: Runnable? = null
+    /** Tells this sheet apart from others, so the binding shows it once (Veldaren.dialogUniqueKey). */
+    val uniqueKey: String = UUID.randomUUID().toString()
 
     enum class BottomSheepType {
         CUSTOM, BASIC
@@ -63,12 +67,16 @@ class CustomBottomSheetDialog {
     private var keypadBaseHeight: Int = 0
 
     var bindListener: BindListener? = null
-    var contentText: String? = null
-    var buttonText: String? = null
+    private var contentText: String? = null
+    private var buttonText: String? = null
     var fullScreen: Boolean = false
 
-    var contentTextSize: Float = 0f
-    var buttonListener: View.OnClickListener? = null
+    private var contentTextSize: Float = 0f
+    private var buttonListener: View.OnClickListener? = null
+    fun setContentText(text: String?) { contentText = text }
+    fun setButtonText(text: String?) { buttonText = text }
+    fun setContentTextSize(size: Float) { contentTextSize = size }
+    fun setButtonListener(listener: View.OnClickListener?) { buttonListener = listener }
     interface BindListener {
         fun bind(bottomSheetDialog: BottomSheetDialog)
     }
