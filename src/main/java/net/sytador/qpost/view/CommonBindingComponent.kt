@@ -1109,7 +1109,7 @@ class CommonBindingComponent : DataBindingComponent {
     fun cookieBar(view: View, data: LiveData<CookieBarData?>?) {
         if (data != null && data.value != null) {
             CookieBar.build(getSafeContext(view) as Activity?)
-                    .setCustomView(data.value?.getLayoutId()!!)
+                    .setCustomView(data.value?.layoutId!!)
                     .setEnableAutoDismiss(data.value?.isAutoDismiss!!)
                     .setCookiePosition(data.value?.cookiePosition!!)
                     .show()

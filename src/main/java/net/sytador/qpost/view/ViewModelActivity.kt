@@ -76,6 +76,9 @@ abstract class ViewModelActivity : CommonActivity() {
     }
 
 
+    /** Lays the screen out again from fresh data (the refresh binding); screens override it. */
+    open fun initLayout() {}
+
     @Deprecated("setLayout 로 가능함")
     open fun createViewModel() {}
     @Deprecated("setLayout 로 가능함")

@@ -2,14 +2,20 @@ package net.sytador.qpost.viewmodel;
 
 import android.content.Context;
 import android.os.Looper;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import net.sytador.qpost.BR;
+import net.sytador.qpost.view.CommonBindingComponent;
 import net.sytador.qpost.view.adapter.SectionItemDeco;
 
 /**
@@ -27,6 +33,9 @@ public abstract class ListModel<T> extends BaseViewModel {
     private final MutableLiveData<String> notifyItemRangeChanged = new MutableLiveData<>();
     private final MutableLiveData<Integer> preItemAddCount = new MutableLiveData<>();
     private final MutableLiveData<Integer> scrollPosition = new MutableLiveData<>();
+
+    /** Set when a message is long-pressed. */
+    public static boolean isLongClicked = false;
 
     public int pageNo = 1;
     public int pageSize = 20;
@@ -157,6 +166,24 @@ public abstract class ListModel<T> extends BaseViewModel {
 
     public int getAddViewLayoutId() {
         return 0;
+    }
+
+    /**
+     * Fills viewGroup with one getAddViewLayoutId() row per item of addList (the addView binding), each
+     * bound to this model, its item, its position and whether it is the first or the last.
+     */
+    public void addView(ViewGroup viewGroup, ArrayList<?> addList) {
+        viewGroup.removeAllViews();
+        LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
+        for (int i = 0; i < addList.size(); i++) {
+            ViewDataBinding binding = DataBindingUtil.inflate(inflater, getAddViewLayoutId(), viewGroup, true, new CommonBindingComponent());
+            binding.setVariable(BR.viewModel, this);
+            binding.setVariable(BR.data, addList.get(i));
+            binding.setVariable(BR.position, i);
+            binding.setVariable(BR.startIndex, i == 0);
+            binding.setVariable(BR.lastIndex, i == addList.size() - 1);
+            binding.executePendingBindings();
+        }
     }
 
     public String pageExplain() {

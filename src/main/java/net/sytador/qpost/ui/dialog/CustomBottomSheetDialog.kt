@@ -66,7 +66,9 @@ class CustomBottomSheetDialog {
     private var isKeyboardShowing: Boolean = false
     private var keypadBaseHeight: Int = 0
 
+    @set:JvmName("setBindListenerProperty")
     var bindListener: BindListener? = null
+    fun setBindListener(listener: BindListener?) { bindListener = listener }
     private var contentText: String? = null
     private var buttonText: String? = null
     var fullScreen: Boolean = false
@@ -77,7 +79,7 @@ class CustomBottomSheetDialog {
     fun setButtonText(text: String?) { buttonText = text }
     fun setContentTextSize(size: Float) { contentTextSize = size }
     fun setButtonListener(listener: View.OnClickListener?) { buttonListener = listener }
-    interface BindListener {
+    fun interface BindListener {
         fun bind(bottomSheetDialog: BottomSheetDialog)
     }
 
