@@ -172,7 +172,7 @@ public class QfriendsExpandableListAdapter extends BaseExpandableListAdapter imp
             // in bindGroupView from ever matching it.
             myInfo.setType(GroupInfo.GROUP_TYPE.PHONEBOOK);
             myInfo.personDic.clear();
-            myInfo.personList.clear();
+            myInfo.setPersonList(new ArrayList<>());
             this.mGroupContactsListData.add(0, myInfo);
         }
     }

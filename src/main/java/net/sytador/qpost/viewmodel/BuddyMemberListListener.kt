@@ -1,6 +1,5 @@
 package net.sytador.qpost.viewmodel
 
-import kotlin.jvm.internal.Ref
 import net.sytador.qpost.R
 import net.sytador.qpost.address.data.FriendInfo
 import net.sytador.qpost.data.APIModel
@@ -13,7 +12,7 @@ import net.sytador.qpost.util.ToastUtil
  * Sends the edited member list; on failure the group's previous list held in memberList is
  * restored.
  */
-class BuddyMemberListListener(private val viewModel: BaseViewModel, private val memberViewModel: MemberViewModel, private val memberList: Ref.ObjectRef<ArrayList<FriendInfo>>) : APIListener<APIModel>() {
+class BuddyMemberListListener(private val viewModel: BaseViewModel, private val memberViewModel: MemberViewModel, private val memberList: ArrayList<FriendInfo>) : APIListener<APIModel>() {
 
     override fun inBackground(model: APIModel?): APIModel? {
         return model
@@ -27,7 +26,7 @@ class BuddyMemberListListener(private val viewModel: BaseViewModel, private val 
         } else {
             // Puts the saved list back so the group matches the server, which still holds the old
             // membership.
-            memberViewModel.expandBuddy!!.personList = memberList.element
+            memberViewModel.expandBuddy!!.personList = memberList
             ToastUtil.showToastCenter(MultilangUtil.getMultiLang(R.string.fail_acc_server))
         }
     }

@@ -65,8 +65,10 @@ class MemberViewModel : ListModel<FriendInfo>() {
     val contactsFooterHeightSelect2More = 235  // dp
     var isSelectContactTab = true
     var isMemberEmpty = false
+    @get:JvmName("isMemberSelectProperty")
     var isMemberSelect = false
     var isScrolling = false
+    @set:JvmName("setSelectBuddyPositionProperty")
     var selectBuddyPosition = 0
     var isEmpty = false
     var isAllFavoriteMember = false
@@ -74,10 +76,19 @@ class MemberViewModel : ListModel<FriendInfo>() {
     var lastIndex = 0
     var fragment: FriendsFragment? = null
     var groupViewModel: GroupViewModel? = null
+    @get:JvmName("getExpandBuddyProperty") @set:JvmName("setExpandBuddyProperty")
     var expandBuddy: GroupInfo? = null
     var keyword: String? = null
     var myQid: String? = null
+    @set:JvmName("setOwnerQidProperty")
     var ownerQid: String? = null
+
+    /** The same members in the getter and setter form some callers use. */
+    fun isMemberSelect() = isMemberSelect
+    fun setSelectBuddyPosition(position: Int) { selectBuddyPosition = position }
+    fun getExpandBuddy() = expandBuddy
+    fun setExpandBuddy(buddy: GroupInfo?) { expandBuddy = buddy }
+    fun setOwnerQid(qid: String?) { ownerQid = qid }
 
     /**
      * Layout choice must agree with getItem's position mapping; both treat position 0 and
@@ -568,7 +579,7 @@ class MemberViewModel : ListModel<FriendInfo>() {
                     VeldarenAddrAPI.requestToServerUpdateBuddyLink(
                         view.context,
                         group,
-                        BuddyLinkUpdateListener(viewModel, this, group, view)
+                        ClickGroupListener(viewModel, this, group, view)
                     )
                     (view.context as ViewModelActivity).viewModel.hideCustomDialog()
                 }.NegativeClick { _ -> notifyChange() }
@@ -757,7 +768,7 @@ class MemberViewModel : ListModel<FriendInfo>() {
                     VeldarenAddrAPI.requestToServerUpdateGroupSubscribe(
                         expandBuddy!!.seq,
                         false,
-                        LeaveGroupListener(this, viewModel, view)
+                        LeaveListener(this, viewModel, view)
                     )
                 }
                 .NegativeClick { notifyChange() }
@@ -784,7 +795,7 @@ class MemberViewModel : ListModel<FriendInfo>() {
                     VeldarenAddrAPI.requestToServerUpdateBuddyLink(
                         view.context,
                         group,
-                        BoothUpdateListener(viewModel, group, view, this)
+                        BoothGroupListener(viewModel, group, view, this)
                     )
                     viewModel.hideCustomDialog()
                 }.NegativeClick { _ -> notifyChange() }
@@ -887,7 +898,7 @@ class MemberViewModel : ListModel<FriendInfo>() {
                 VeldarenAddrAPI.requestToServerCancelInviteFriend(
                     view.context,
                     data,
-                    CancelInviteFriendListener()
+                    MemberActionSyncListener()
                 )
             } else {
                 VeldarenAddrAPI.requestToServerAddFriendsByQid(
@@ -895,7 +906,7 @@ class MemberViewModel : ListModel<FriendInfo>() {
                     data,
                     true,
                     EventDetail().sharedModel.isHasEvent,
-                    AddFriendListener()
+                    MemberActionToastListener()
                 )
             }
         }
@@ -967,7 +978,7 @@ class MemberViewModel : ListModel<FriendInfo>() {
                                         if (t1!!.isSuccessYN) {
                                             // 리스트를 re order 시킨다(updateItem 처리 필요)
                                             val syncManager = AddressSyncManager.getInstance(view.context)
-                                                .setMethodAfterSync(MemberSyncWork(this))
+                                                .setMethodAfterSync(BuddyMemberWork(this))
                                             syncManager.sync()
                                         }
                                     }
@@ -1016,7 +1027,7 @@ class MemberViewModel : ListModel<FriendInfo>() {
                                         if (t1!!.isSuccessYN) {
                                             // 리스트를 re order 시킨다(updateItem 처리 필요)
                                             val syncManager = AddressSyncManager.getInstance(view.context)
-                                                .setMethodAfterSync(MemberSyncWork(this))
+                                                .setMethodAfterSync(BuddyMemberWork(this))
                                             syncManager.sync()
                                         }
                                     }
@@ -1069,13 +1080,13 @@ class MemberViewModel : ListModel<FriendInfo>() {
                         VeldarenAddrAPI.requestToServerUpdateBuddyLink(
                             view.context,
                             expandBuddy,
-                            BuddyListUpdateListener(viewModel, this, friendInfos)
+                            BuddyMemberListListener(viewModel, this, friendInfos)
                         )
                     }
                     bottomSheetDialog.dismiss()
                 })
         }
-        bottomSheetDialog.setBindListener(BuddyMemberBindListener(data, this))
+        bottomSheetDialog.setBindListener(BuddyMemberDialogBindListener(data, this))
         viewModel.showBottomSheetDialog(bottomSheetDialog)
     }
 
@@ -1193,7 +1204,7 @@ class MemberViewModel : ListModel<FriendInfo>() {
         viewModel.showProgress()
         VeldarenAddrAPI.requestToServerSetBlockUser(
             data.q_id, true, null,
-            BlockUserListener(viewModel, data, this)
+            BlockResultListener(viewModel, data, this)
         )
     }
 

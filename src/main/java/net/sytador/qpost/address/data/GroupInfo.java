@@ -48,7 +48,7 @@ public class GroupInfo {
     private String rightImg;
     private String imgUrl;
 
-    public CopyOnWriteArrayList<FriendInfo> personList;
+    private CopyOnWriteArrayList<FriendInfo> personList;
     public CopyOnWriteArrayList<FriendInfo> personListForMemberSelect;
     private ArrayList<FriendInfo> onlyFriendList;
     private ArrayList<FriendInfo> onlyFriendListForMemberSelect;
@@ -310,6 +310,11 @@ public class GroupInfo {
     }
 
     public boolean isSquareYn() {
+        return squareYn;
+    }
+
+    /** The same as isSquareYn(), for Kotlin callers that use squareYn as a property. */
+    public boolean getSquareYn() {
         return squareYn;
     }
 
