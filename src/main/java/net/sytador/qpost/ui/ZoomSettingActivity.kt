@@ -19,10 +19,11 @@ import net.sytador.qpost.util.QUtil
 import net.sytador.qpost.view.ViewModelActivity
 import net.sytador.qpost.viewmodel.ZoomSettingViewModel
 
-class ZoomSettingActivity : ViewModelActivity<ZoomSettingViewModel>() {
+class ZoomSettingActivity : ViewModelActivity() {
 
     override fun onCreate() {
-        setLayout(R.layout.activity_zoom_setting, ZoomSettingViewModel::class.java)
+        val viewModel = setLayout(R.layout.activity_zoom_setting, ZoomSettingViewModel::class.java)
+        val viewBinding = viewBinding as ActivityZoomSettingBinding
 
         val zoomIDLabelStr = SpannableString(MultilangUtil.getMultiLang(R.string.Contacts_Profile_ManageZoomInfo__label_meeting_id)+"*")
         // The asterisk is the last character, so the span from lastIndex to lastIndex+1 colours
@@ -139,6 +140,6 @@ class ZoomSettingActivity : ViewModelActivity<ZoomSettingViewModel>() {
      */
     fun outClick(view: View) {
         val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        imm.hideSoftInputFromWindow(viewBinding.meettingIdInputText.windowToken, 0)
+        imm.hideSoftInputFromWindow((viewBinding as ActivityZoomSettingBinding).meettingIdInputText.windowToken, 0)
     }
 }

@@ -163,8 +163,16 @@ abstract class BaseViewModel : ViewModel() {
     private val _bottomSheetDialogData = MutableLiveData<CustomBottomSheetDialog>()
     val bottomSheetDialogData: LiveData<CustomBottomSheetDialog> get() = _bottomSheetDialogData
 
+    private var lastBottomSheetDialog: CustomBottomSheetDialog? = null
+
     fun showBottomSheetDialog(customBottomSheetDialog: CustomBottomSheetDialog) {
+        lastBottomSheetDialog = customBottomSheetDialog
         _bottomSheetDialogData.postValue(customBottomSheetDialog)
+    }
+
+    /** Dismisses the sheet last given to showBottomSheetDialog(sheet). */
+    fun hideBottomSheetDialog() {
+        lastBottomSheetDialog?.dismiss()
     }
 
     fun showBottomSheetDialog(title: String, contentStr: String, btnStr: String, listener: View.OnClickListener, cancelClickListener: View.OnClickListener? = null) {

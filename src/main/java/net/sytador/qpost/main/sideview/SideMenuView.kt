@@ -27,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.JsonParser
@@ -161,7 +162,7 @@ class SideMenuView : RelativeLayout {
         // Registers the drawer listener that tracks open and move state for this right drawer, and
         // routes custom close requests to a plain close of the END drawer.
         mDrawerLayout.setRightDrawerListener(this, mDrawerListenerForLoad)
-        mDrawerLayout.setCustomCloseListener(DoubleDrawerLayout.CustomOnCloseRightListener {
+        mDrawerLayout.setCustomCloseListener(DoubleDrawerLayout.CustomCloseListener {
             mDrawerLayout.closeDrawer(GravityCompat.END)
         })
     }
@@ -607,7 +608,8 @@ class SideMenuView : RelativeLayout {
                                 val bottomSheet = CustomBottomSheetDialog(CustomBottomSheetDialog.BottomSheepType.BASIC, null)
                                 bottomSheet.addContentsView(R.layout.curator_upgrade_bottom_sheet_layer)
                                 bottomSheet.setBindListener(object : CustomBottomSheetDialog.BindListener {
-                                    override fun bindView(view: View) {
+                                    override fun bind(bottomSheetDialog: BottomSheetDialog) {
+                                        val view = bottomSheetDialog.findViewById<View>(R.id.contents_container)!!
                                         val agreeCheckBox = view.findViewById<CheckBox>(R.id.agreeCheckBox)
                                         val applyBtn = view.findViewById<Button>(R.id.applyBtn)
                                         // The apply button tracks the agree checkbox, so applying
@@ -631,7 +633,8 @@ class SideMenuView : RelativeLayout {
                                 val bottomSheet = CustomBottomSheetDialog(CustomBottomSheetDialog.BottomSheepType.BASIC, null)
                                 bottomSheet.addContentsView(R.layout.curator_qualification_info_sheet_layer)
                                 bottomSheet.setBindListener(object : CustomBottomSheetDialog.BindListener {
-                                    override fun bindView(view: View) {
+                                    override fun bind(bottomSheetDialog: BottomSheetDialog) {
+                                        val view = bottomSheetDialog.findViewById<View>(R.id.contents_container)!!
                                     }
                                 })
                                 viewModel.showBottomSheetDialog(bottomSheet)

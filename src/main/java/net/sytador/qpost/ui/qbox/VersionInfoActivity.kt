@@ -21,7 +21,7 @@ import net.sytador.qpost.viewmodel.WebViewModel
  * Shows the installed app version next to the newest known one, offers a store link when they
  * differ, and hosts a web view of the notice list below.
  */
-class VersionInfoActivity : ViewModelActivity<WebViewModel>() {
+class VersionInfoActivity : ViewModelActivity() {
     lateinit var binding: VersionInfoBinding
     lateinit var webViewModel: WebViewModel
 
@@ -41,8 +41,8 @@ class VersionInfoActivity : ViewModelActivity<WebViewModel>() {
 
     override fun onCreate() {
         binding = setContentLayout(R.layout.version_info) as VersionInfoBinding
-        binding.viewModel = viewModel
-        var webviewBinding = DataBindingUtil.inflate<WebviewBinding>(LayoutInflater.from(this), R.layout.webview, binding.webContainer, true, dataBindingComponent)
+        binding.viewModel = viewModel as WebViewModel
+        var webviewBinding = DataBindingUtil.inflate<WebviewBinding>(LayoutInflater.from(this), R.layout.webview, binding.webContainer, true, bindingComponent)
 
         currentVersion = QUtil.getAppCurrentVersion(this)
         var lastVersion = intent.getStringExtra("lastVersion")
@@ -97,7 +97,7 @@ class VersionInfoActivity : ViewModelActivity<WebViewModel>() {
             binding.versionInfoLastImageView.setVisibility(View.GONE)
             binding.updateBtn.setVisibility(View.GONE)
         }
-        webViewModel = viewModel
+        webViewModel = viewModel as WebViewModel
 
         // The view model must be set up and given its web view before init() loads the notice URL
         // into it.
