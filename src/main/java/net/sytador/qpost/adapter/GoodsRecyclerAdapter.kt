@@ -17,7 +17,7 @@ import net.sytador.qpost.view.ViewModelActivity
 import net.sytador.qpost.viewmodel.ChatModel
 
 // 구매글 공유 상품 뿌림. 어댑터
-class GoodsRecyclerAdapter: RecyclerView.Adapter<GoodsRecyclerAdapter.ItemViewHolder>() {
+class GoodsRecyclerAdapter(): RecyclerView.Adapter<GoodsRecyclerAdapter.ItemViewHolder>() {
     // LateInit var - 쓰기 전에 있어야 하는 데이터
     lateinit var list: ArrayList<ShareItemInfo.ShareItemList>
     /**

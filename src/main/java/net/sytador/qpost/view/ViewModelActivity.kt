@@ -27,7 +27,11 @@ abstract class ViewModelActivity : CommonActivity() {
     /** The view model, for callers that ask for it by getter; screens narrow its type. */
     open fun getViewModel(): BaseViewModel = viewModel
 
+    @get:JvmName("getBindingComponentProperty")
     var bindingComponent: DataBindingComponent? = null
+
+    /** The binding component, for callers that ask for it by getter. */
+    fun getBindingComponent(): DataBindingComponent? = bindingComponent
 
     val createTime: Long = System.currentTimeMillis()
 

@@ -32,8 +32,10 @@ class BlockMemberViewModel : ListModel<FriendInfo>() {
         return false
     }
 
-    var runSelectAll: Runnable? = null
-    var runUnSelectAll: Runnable? = null
+    private var runSelectAll: Runnable? = null
+    private var runUnSelectAll: Runnable? = null
+    fun setRunSelectAll(runnable: Runnable?) { runSelectAll = runnable }
+    fun setRunUnSelectAll(runnable: Runnable?) { runUnSelectAll = runnable }
 
     fun isCheck(data: FriendInfo): Boolean = data.checkYn
 

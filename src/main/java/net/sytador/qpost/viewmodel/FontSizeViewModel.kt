@@ -131,7 +131,7 @@ open class FontSizeViewModel : BaseViewModel() {
                 saveBtn?.setOnClickListener {
                     // Both the switch state and the bar's size are saved, even when the system
                     // font size is chosen.
-                    SharedPreferenceManager.getInstance().setSystemFontSize(switchView?.isCheck()!!)
+                    SharedPreferenceManager.getInstance().setSystemFontSize(switchView?.isCheck!!)
                     SharedPreferenceManager.getInstance().setChatFontSize(getFontSize(seekBar.progress))
                     ToastUtil.showToastCenter(MultilangUtil.getMultiLang(R.string.chat_font_size_set_complete))
 

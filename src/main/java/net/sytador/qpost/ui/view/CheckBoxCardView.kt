@@ -51,13 +51,13 @@ class CheckBoxCardView(context: Context, private var listener: CheckBoxClickList
         if(data.code == "age_condition") hideDetailBtn() else showDetailBtn()
     }
 
-    fun getCheckState(): Boolean {
-        return binding?.checkBtn?.isChecked ?: false
-    }
-
-    fun setCheckState(isCheck: Boolean) {
-        binding?.checkBtn?.isChecked = isCheck
-    }
+    var checkState: Boolean
+        get() {
+            return binding?.checkBtn?.isChecked ?: false
+        }
+        set(isCheck) {
+            binding?.checkBtn?.isChecked = isCheck
+        }
 
     fun hideDetailBtn() {
         binding?.agreeDetailBtn?.visibility = View.GONE

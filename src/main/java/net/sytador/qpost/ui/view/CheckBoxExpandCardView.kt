@@ -47,17 +47,17 @@ class CheckBoxExpandCardView(context: Context, private var listener: CheckBoxCli
         code = data.code ?: ""
     }
 
-    fun getCheckState(): Boolean {
-        return binding?.checkBtn?.isChecked ?: false
-    }
-
     /**
      * Setting the state in code also sets the sub box but does not notify the listener.
      */
-    fun setCheckState(isCheck: Boolean) {
-        binding?.checkBtn?.isChecked = isCheck
-        subCheckBoxChangeState(isCheck)
-    }
+    var checkState: Boolean
+        get() {
+            return binding?.checkBtn?.isChecked ?: false
+        }
+        set(isCheck) {
+            binding?.checkBtn?.isChecked = isCheck
+            subCheckBoxChangeState(isCheck)
+        }
 
     fun hideDetailBtn() {
         binding?.agreeDetailBtn?.visibility = View.GONE
