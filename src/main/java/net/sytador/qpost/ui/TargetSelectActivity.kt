@@ -539,7 +539,7 @@ class TargetSelectActivity : ViewModelActivity(), View.OnFocusChangeListener, Te
         if (pi != null) {
             if (!TextUtils.isEmpty(pi.number) && pi.number.contains(str)) {
                 return true
-            } else if (!TextUtils.isEmpty(pi.iQPhoneNumber) && pi.iQPhoneNumber.contains(str)) {
+            } else if (!TextUtils.isEmpty(pi.iqPhoneNumber) && pi.iqPhoneNumber.contains(str)) {
                 return true
             } else if (!TextUtils.isEmpty(pi.qNumber) && pi.qNumber.contains(str)) {
                 return true

@@ -18,7 +18,9 @@ import net.sytador.qpost.util.QUtil
  * room_no.
  */
 open class ChatRoomViewModel : ListModel<RoomInfo>() {
-    var selectRoom: RoomInfo? = null
+    private var selectRoom: RoomInfo? = null
+    fun getSelectRoom() = selectRoom
+    fun setSelectRoom(room: RoomInfo?) { selectRoom = room }
 
     fun selected(v: View, data: RoomInfo) {
         // Tapping the already selected room does nothing, so no change notification or button

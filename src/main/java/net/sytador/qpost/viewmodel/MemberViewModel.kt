@@ -78,6 +78,7 @@ class MemberViewModel : ListModel<FriendInfo>() {
     var groupViewModel: GroupViewModel? = null
     @get:JvmName("getExpandBuddyProperty") @set:JvmName("setExpandBuddyProperty")
     var expandBuddy: GroupInfo? = null
+    @set:JvmName("setKeywordProperty")
     var keyword: String? = null
     var myQid: String? = null
     @set:JvmName("setOwnerQidProperty")
@@ -89,6 +90,7 @@ class MemberViewModel : ListModel<FriendInfo>() {
     fun getExpandBuddy() = expandBuddy
     fun setExpandBuddy(buddy: GroupInfo?) { expandBuddy = buddy }
     fun setOwnerQid(qid: String?) { ownerQid = qid }
+    fun setKeyword(keyword: String?) { this.keyword = keyword }
 
     /**
      * Layout choice must agree with getItem's position mapping; both treat position 0 and

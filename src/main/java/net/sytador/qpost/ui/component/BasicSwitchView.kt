@@ -72,8 +72,12 @@ class BasicSwitchView : LinearLayout {
         switch.isChecked = bool
     }
 
+    @get:JvmName("isCheckedProperty")
     val isChecked: Boolean
         get() = switch.isChecked
+
+    /** The same state, for callers that ask for it as a call. */
+    fun isChecked(): Boolean = switch.isChecked
 
     /**
      * Whole-row clicks toggle the switch only when enabled and expandClickEvent is set; when

@@ -373,6 +373,7 @@ class BuddyLinkActivity : ViewModelActivity(), TextWatcher, View.OnFocusChangeLi
 
                         }
                     }
+                    else -> {}
                 }
             }
         }
