@@ -42,7 +42,8 @@ class ZoomSettingViewModel : ListModel<ZoomMeeting>() {
     private val _enableDone = MutableLiveData<Boolean>()
     val enableDone: LiveData<Boolean> = _enableDone
 
-    var doneRunnable: Runnable? = null
+    private var doneRunnable: Runnable? = null
+    fun setDoneRunnable(runnable: Runnable?) { doneRunnable = runnable }
 
 
     override fun init() {

@@ -96,7 +96,7 @@ class DeveloperOptionActivity : ViewModelActivity(), CompoundButton.OnCheckedCha
 
     override fun onCreate() {
         binding = setContentLayout(R.layout.develope_layout)
-        binding.viewModel = viewModel
+        binding.viewModel = viewModel as TempViewModel
         initWebOpenButtonClickListener()
 
         setSwitch(R.id.switch_chat_cheat_key)
