@@ -82,12 +82,12 @@ class MemberSearchFragment : Fragment() {
         })
         binding.keywordDeleteBtn.setOnClickListener(onClickListener)
         binding.searchBtn.setOnClickListener(onClickListener)
-        binding.addNumberContactLayout.setListener(object : AddNumberContactLayout.AddNumberContactListener {
+        binding.addNumberContactLayout.listener = object : AddNumberContactLayout.AddNumberContactListener {
             override fun successAddNumber() {
                 changeSearchResultView()
                 binding.keywordEdit.setText("")
             }
-        })
+        }
 
         binding.keywordInputExplanation.text =String.format(MultilangUtil.getMultiLang(R.string.input_keyword_member_search), MultilangUtil.getMultiLang(R.id.qoo10_app_name))
 
