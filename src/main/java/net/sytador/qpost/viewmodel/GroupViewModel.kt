@@ -20,7 +20,11 @@ class GroupViewModel : ListModel<GroupInfo>() {
         /**
          * This map is shared by every instance because it lives in the companion object.
          */
+        @get:JvmName("getBadgeGroupProperty")
         var badgeGroup = HashMap<String, GroupInfo>()
+
+        /** The same map, for callers that ask for it by getter (MemberViewModel, Contacts, GoLiveListener). */
+        fun getBadgeGroup() = badgeGroup
     }
 
     override fun init() {
