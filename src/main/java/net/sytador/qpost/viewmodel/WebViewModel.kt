@@ -2346,7 +2346,7 @@ open class WebViewModel() : BaseViewModel(), PageWritable, QooWebClientListener 
             // Redirects are rewritten here only when the page is loaded from a URL, not from
             // inline HTML; non-redirect requests and HTML-mode pages fall through to the
             // single-argument overload at the end.
-            if (request.isRedirect && !this@WebViewModel.isHtmlLoad()) {
+            if (request.isRedirect && !this@WebViewModel.isHtmlLoad) {
                 Log.i("WebView", "redirect check url : $url isRedirect() ")
                 if (this@WebViewModel.isGoodsDetailWebURL(url)) {
                     TodaysListView.setGoodsFirstTab()
@@ -2355,8 +2355,8 @@ open class WebViewModel() : BaseViewModel(), PageWritable, QooWebClientListener 
                 // A Veldaren scheme URL is handed off to chat/call handling and the hosting screen is
                 // finished, so the WebView never loads it.
                 if (QUtil.safeContains(url, VeldarenScheme.VeldarenSchema)) {
-                    VeldarenScheme.qpostChatAndCall(this@WebViewModel.getActivity(), url)
-                    this@WebViewModel.getViewModel().finish()
+                    VeldarenScheme.qpostChatAndCall(this@WebViewModel.activity, url)
+                    this@WebViewModel.viewModel.finish()
 
                     return true
                 } else {
@@ -2374,17 +2374,17 @@ open class WebViewModel() : BaseViewModel(), PageWritable, QooWebClientListener 
 
                         // The rewritten URL is recorded before delegating, so later lookups of the
                         // current URL see the version that carries the affiliate parameter.
-                        this@WebViewModel.setLoadUrl(url)
+                        this@WebViewModel.loadUrl = url
 
-                        if (this@WebViewModel.getHeaderObservable()) {
+                        if (this@WebViewModel.headerObservable) {
                             showHeaderLayout()
                         }
 
                         return super.shouldOverrideUrlLoading(view, url)
                     } catch (e: UnsupportedOperationException) {
-                        this@WebViewModel.setLoadUrl(url)
+                        this@WebViewModel.loadUrl = url
 
-                        if (this@WebViewModel.getHeaderObservable()) {
+                        if (this@WebViewModel.headerObservable) {
                             showHeaderLayout()
                         }
 
@@ -3774,7 +3774,7 @@ open class WebViewModel() : BaseViewModel(), PageWritable, QooWebClientListener 
                 val intent = activity.intent
                 intent.putExtra(TARGET, target)
                 activity.setResult(Activity.RESULT_OK, intent)
-                getViewModel().finish()
+                viewModel.finish()
             }
             QboxFragment.setReloadQboxFragmentStoreInfo(true)
             MainActivity.Companion.requestToServerGetMyInfo()
@@ -4222,10 +4222,10 @@ open class WebViewModel() : BaseViewModel(), PageWritable, QooWebClientListener 
                                     if (nestedWebView != null && options.headerScroll != null) {
 
                                         if (QUtil.safeEqual(options.headerScroll.toLowerCase(), "true")) {
-                                            isHeaderObservable = true
+                                            headerObservable = true
                                             nestedWebView!!.isNestedScrollingEnabled = true
                                         } else {
-                                            isHeaderObservable = false
+                                            headerObservable = false
                                             nestedWebView!!.isNestedScrollingEnabled = false
                                         }
                                     }
@@ -4234,7 +4234,7 @@ open class WebViewModel() : BaseViewModel(), PageWritable, QooWebClientListener 
                                         castSettingHeaderLayout!!.visibility = View.GONE
                                     }
 
-                                    isHeaderObservable = false
+                                    headerObservable = false
                                     nestedWebView!!.isNestedScrollingEnabled = false
                                     headerLayout!!.visibility = View.GONE
                                 }
@@ -4255,10 +4255,10 @@ open class WebViewModel() : BaseViewModel(), PageWritable, QooWebClientListener 
 
                             if (!TextUtils.isEmpty(options.headerScroll)) {
                                 if (QUtil.safeEqual(options.headerScroll, "true")) {
-                                    isHeaderObservable = true
+                                    headerObservable = true
                                     nestedWebView!!.isNestedScrollingEnabled = true
                                 } else {
-                                    isHeaderObservable = false
+                                    headerObservable = false
                                     nestedWebView!!.isNestedScrollingEnabled = false
                                 }
                             }
