@@ -32,6 +32,7 @@ class FollowStoreInfo : Serializable {
     @SerializedName("profile_img")
     var imgUrl: String? = null
 
+    @set:JvmName("setNot_read_cntProperty")
     var not_read_cnt: String? = null
 
     var regDt: String? = null
@@ -40,6 +41,7 @@ class FollowStoreInfo : Serializable {
     var qid: String? = null
 
     @SerializedName("alarm_yn")
+    @set:JvmName("setAlarmYnProperty")
     var alarmYn: String? = null
 
     @SerializedName("encrypt_owner_cust_no")
@@ -47,6 +49,7 @@ class FollowStoreInfo : Serializable {
 
     var isEmpty: Boolean = false
 
+    @get:JvmName("isLiveHelpProperty")
     var isLiveHelp: Boolean = false
 
     @SerializedName("follower_cnt")
@@ -163,8 +166,17 @@ class FollowStoreInfo : Serializable {
             return 0
         }
 
+    @get:JvmName("isStoreRoomProperty")
     val isStoreRoom: Boolean
         get() = QUtil.safeStartsWith(roomNo, "livechat")
+
+    /** The getter and setter forms MainTweetViewModel and MainTweetFragment call. */
+    fun isStoreRoom() = isStoreRoom
+    fun isLiveHelp() = isLiveHelp
+    fun setNot_read_cnt(cnt: String?) { not_read_cnt = cnt }
+    fun setAlarmYn(yn: String?) { alarmYn = yn }
+    @get:JvmName("getTweetListProperty")
+    val tweetList: ArrayList<StoreTweetInfo> get() = getTweetList()
 
     fun getTweetList(): ArrayList<StoreTweetInfo> {
         if (tweetLastMessages == null) {
