@@ -2414,7 +2414,7 @@ open class WebViewModel() : BaseViewModel(), PageWritable, QooWebClientListener 
                 try {
                     val phoneNumber = url.replace("tel:", "")
 
-                    Veldaren.PERMISSION.PHONE.setListener(PhoneCallListener(phoneNumber, this@WebViewModel))
+                    Veldaren.PERMISSION.PHONE.setListener(ShouldOverrideCallPermissionListener(phoneNumber, this@WebViewModel))
                     val checkPermissions = ArrayList<Veldaren.PERMISSION>()
                     checkPermissions.add(Veldaren.PERMISSION.PHONE)
                     if (Veldaren.PERMISSION.isCheckMultiPermission(activity, checkPermissions)) {
@@ -4181,7 +4181,7 @@ open class WebViewModel() : BaseViewModel(), PageWritable, QooWebClientListener 
                 viewModel.showProgress()
                 loginManager.init(activity)
                         .ChangeNationCd(nationCd)
-                        .registerLinkedMember(activity, "", "", "LOGIN", ChangeNationListener(this@WebViewModel))
+                        .registerLinkedMember(activity, "", "", "LOGIN", ChangeNationCheckListener(this@WebViewModel))
             }
         }
 
@@ -4335,7 +4335,7 @@ open class WebViewModel() : BaseViewModel(), PageWritable, QooWebClientListener 
                                 Glide.with(rightButton!!.context)
                                         .asBitmap()
                                         .load(options.rightButtonImage)
-                                        .into(RightButtonImageTarget(this@WebViewModel))
+                                        .into(SetWebViewOptionImageTarget(this@WebViewModel))
                             } catch (e: Exception) {
                             }
                         }
@@ -4862,7 +4862,7 @@ open class WebViewModel() : BaseViewModel(), PageWritable, QooWebClientListener 
                 if ("Y".equals(setting, ignoreCase = true)) {
                     if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(func_name) && !TextUtils.isEmpty(value)) {
                         val biometricManager = BiometricManager(activity)
-                        biometricManager.authenticate(SaveBiometricInfoCallback(value, key, this@WebViewModel, func_name, biometricManager))
+                        biometricManager.authenticate(SaveBiometricInfoListener(value, key, this@WebViewModel, func_name, biometricManager))
                     } else {
                         val result = BiometricsSaveResult(BiometricsSaveResult.RESULT_NO_PASSWORD, "웹에서 전달 된 Param 값 없음", key)
                         val resultJson = Gson().toJson(result)
@@ -4900,7 +4900,7 @@ open class WebViewModel() : BaseViewModel(), PageWritable, QooWebClientListener 
         @JavascriptInterface
         fun requestBiometricAuth(key: String?, func_name: String?) {
             val biometricManager = BiometricManager(activity)
-            biometricManager.authenticate(RequestBiometricAuthCallback(key, this@WebViewModel, func_name))
+            biometricManager.authenticate(BiometricAuthListener(key, this@WebViewModel, func_name))
         }
 
         /**
