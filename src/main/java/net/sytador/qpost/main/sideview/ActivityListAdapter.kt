@@ -141,7 +141,7 @@ class ActivityListAdapter(
             viewHolder.binding.storeImage.setOnClickListener {
                 // The 100 ms delay lets the tap finish before the room screen opens.
                 viewHolder.binding.storeLayout.postDelayed({
-                    val extraMap = HashMap<String, Any>()
+                    val extraMap = HashMap<String, String>()
                     extraMap["room_no"] = data.room_number!!
                     extraMap["shop_name"] = data.room_name!!
 
@@ -157,7 +157,7 @@ class ActivityListAdapter(
             if (data.room_number.isNotEmpty()) {
                 viewHolder.binding.storeLayout.setOnClickListener {
                     viewHolder.binding.storeLayout.postDelayed({
-                        val extraMap = HashMap<String, Any>()
+                        val extraMap = HashMap<String, String>()
                         extraMap["room_no"] = data.room_number!!
                         extraMap["shop_name"] = data.room_name!!
 
