@@ -14,7 +14,11 @@ import net.sytador.qpost.data.sharedPreference.DeviceInfo
 class GroupViewModel : ListModel<GroupInfo>() {
 
     var myQid: String? = null
+    @set:JvmName("setMemberListModelProperty")
     lateinit var memberListModel: MemberViewModel
+
+    /** Set by FriendsFragment in the setter form. */
+    fun setMemberListModel(model: MemberViewModel) { memberListModel = model }
 
     companion object {
         /**

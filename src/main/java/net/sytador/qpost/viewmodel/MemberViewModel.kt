@@ -74,7 +74,9 @@ class MemberViewModel : ListModel<FriendInfo>() {
     var isAllFavoriteMember = false
     var favoriteNextIdx = 0
     var lastIndex = 0
+    @set:JvmName("setFragmentProperty")
     var fragment: FriendsFragment? = null
+    @set:JvmName("setGroupViewModelProperty")
     var groupViewModel: GroupViewModel? = null
     @get:JvmName("getExpandBuddyProperty") @set:JvmName("setExpandBuddyProperty")
     var expandBuddy: GroupInfo? = null
@@ -91,6 +93,8 @@ class MemberViewModel : ListModel<FriendInfo>() {
     fun setExpandBuddy(buddy: GroupInfo?) { expandBuddy = buddy }
     fun setOwnerQid(qid: String?) { ownerQid = qid }
     fun setKeyword(keyword: String?) { this.keyword = keyword }
+    fun setFragment(fragment: FriendsFragment?) { this.fragment = fragment }
+    fun setGroupViewModel(groupViewModel: GroupViewModel?) { this.groupViewModel = groupViewModel }
 
     /**
      * Layout choice must agree with getItem's position mapping; both treat position 0 and

@@ -324,7 +324,11 @@ open class WebViewModel() : BaseViewModel(), PageWritable, QooWebClientListener 
 
     var isStaticTitle = false
 
+    @get:JvmName("getCurrentWebUrlProperty")
     var currentWebUrl: String? = null
+
+    /** The current URL, for callers that ask for it by getter. */
+    fun getCurrentWebUrl(): String? = currentWebUrl
     var headerObservable = false
     var isShowNavigator = true
     var isHtmlLoad = false
@@ -2319,9 +2323,11 @@ open class WebViewModel() : BaseViewModel(), PageWritable, QooWebClientListener 
         }
     }
 
-    fun setCurrentMessageInfo(info: MessageInfo?) {
-        messageInfo = info
-    }
+    var currentMessageInfo: MessageInfo?
+        get() = messageInfo
+        set(info) {
+            messageInfo = info
+        }
 
     /**
      * Prefixes a two-digit hex alpha to the color, e.g. (10, "#FF0000") gives "#0aFF0000". Values

@@ -30,7 +30,11 @@ open class ZoomMeetingSelectViewModel : ListModel<ZoomMeeting>() {
     fun onDone() {
     }
 
+    @get:JvmName("getSelectedDataProperty")
     var selectedData:ZoomMeeting? = null
+
+    /** The chosen meeting, for callers that ask for it by getter. */
+    fun getSelectedData(): ZoomMeeting? = selectedData
 
     fun isSelected(data: ZoomMeeting): Boolean {
         val selectedData = this.selectedData

@@ -48,9 +48,18 @@ class CustomBottomSheetDialog {
     var type: BottomSheepType = BottomSheepType.CUSTOM
     var layoutRes: Int = R.layout.basic_bottom_sheet_dialog
     var theme: Int = R.style.transparent_bottom_sheet_dialog
+    @get:JvmName("getViewModelVariableProperty")
     var viewModelVariable = HashMap<Int, Any?>()
+    @get:JvmName("getBindingComponentProperty") @set:JvmName("setBindingComponentProperty")
     var bindingComponent: DataBindingComponent? = null
+    @get:JvmName("getBottomSheetDialogProperty")
     var bottomSheetDialog: BottomSheetDialog? = null
+
+    /** The getter and setter forms AddressBookStickyLayout, BottomSheetBindListener and Incall call. */
+    fun getViewModelVariable() = viewModelVariable
+    fun getBindingComponent() = bindingComponent
+    fun setBindingComponent(component: DataBindingComponent?) { bindingComponent = component }
+    fun getBottomSheetDialog() = bottomSheetDialog
     var binding: ViewDataBinding? = null
 
     private var layoutTitle: Int = 0

@@ -51,6 +51,7 @@ class CustomDialog {
 
     class Builder {
         var cancelEvent: DialogInterface.OnCancelListener? = null
+        @set:JvmName("setDisDismissListenerProperty")
         var disDismissListener: DialogInterface.OnDismissListener? = null
         var activity: Activity? = null
         var msg: String? = null
@@ -60,7 +61,12 @@ class CustomDialog {
         var mChangeTypeOnClick: CustomDialog_OnClickListener? = null
         var isCancelable = true
         var isCustomListenerUse = false
+        @get:JvmName("getEditStrProperty")
         var editStr: String? = null
+
+        /** The setter and getter forms StoreActivity calls. */
+        fun setDisDismissListener(listener: DialogInterface.OnDismissListener?) { disDismissListener = listener }
+        fun getEditStr() = editStr
         var bindDialog: BindDialogListener? = null
         var layoutId = 0
         var positiveBtnName: String? = null
