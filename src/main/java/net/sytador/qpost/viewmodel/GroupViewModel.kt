@@ -14,13 +14,21 @@ import net.sytador.qpost.data.sharedPreference.DeviceInfo
 class GroupViewModel : ListModel<GroupInfo>() {
 
     var myQid: String? = null
+    @set:JvmName("setMemberListModelProperty")
     lateinit var memberListModel: MemberViewModel
+
+    /** Set by FriendsFragment in the setter form. */
+    fun setMemberListModel(model: MemberViewModel) { memberListModel = model }
 
     companion object {
         /**
          * This map is shared by every instance because it lives in the companion object.
          */
+        @get:JvmName("getBadgeGroupProperty")
         var badgeGroup = HashMap<String, GroupInfo>()
+
+        /** The same map, for callers that ask for it by getter (MemberViewModel, Contacts, GoLiveListener). */
+        fun getBadgeGroup() = badgeGroup
     }
 
     override fun init() {

@@ -26,6 +26,8 @@ import androidx.lifecycle.LifecycleOwner
 import com.bumptech.glide.Glide
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
+import java.util.UUID
+
 import net.sytador.qpost.Veldaren
 import net.sytador.qpost.R
 import net.sytador.qpost.ui.component.BasicBottomSheetButtonView
@@ -36,6 +38,8 @@ import net.sytador.qpost.view.ViewModelActivity
 class CustomBottomSheetDialog {
 
     var dismissRunnable: Runnable? = null
+    /** Tells this sheet apart from others, so the binding shows it once (Veldaren.dialogUniqueKey). */
+    val uniqueKey: String = UUID.randomUUID().toString()
 
     enum class BottomSheepType {
         CUSTOM, BASIC
@@ -44,9 +48,18 @@ class CustomBottomSheetDialog {
     var type: BottomSheepType = BottomSheepType.CUSTOM
     var layoutRes: Int = R.layout.basic_bottom_sheet_dialog
     var theme: Int = R.style.transparent_bottom_sheet_dialog
+    @get:JvmName("getViewModelVariableProperty")
     var viewModelVariable = HashMap<Int, Any?>()
+    @get:JvmName("getBindingComponentProperty") @set:JvmName("setBindingComponentProperty")
     var bindingComponent: DataBindingComponent? = null
+    @get:JvmName("getBottomSheetDialogProperty")
     var bottomSheetDialog: BottomSheetDialog? = null
+
+    /** The getter and setter forms AddressBookStickyLayout, BottomSheetBindListener and Incall call. */
+    fun getViewModelVariable() = viewModelVariable
+    fun getBindingComponent() = bindingComponent
+    fun setBindingComponent(component: DataBindingComponent?) { bindingComponent = component }
+    fun getBottomSheetDialog() = bottomSheetDialog
     var binding: ViewDataBinding? = null
 
     private var layoutTitle: Int = 0
@@ -62,14 +75,20 @@ class CustomBottomSheetDialog {
     private var isKeyboardShowing: Boolean = false
     private var keypadBaseHeight: Int = 0
 
+    @set:JvmName("setBindListenerProperty")
     var bindListener: BindListener? = null
-    var contentText: String? = null
-    var buttonText: String? = null
+    fun setBindListener(listener: BindListener?) { bindListener = listener }
+    private var contentText: String? = null
+    private var buttonText: String? = null
     var fullScreen: Boolean = false
 
-    var contentTextSize: Float = 0f
-    var buttonListener: View.OnClickListener? = null
-    interface BindListener {
+    private var contentTextSize: Float = 0f
+    private var buttonListener: View.OnClickListener? = null
+    fun setContentText(text: String?) { contentText = text }
+    fun setButtonText(text: String?) { buttonText = text }
+    fun setContentTextSize(size: Float) { contentTextSize = size }
+    fun setButtonListener(listener: View.OnClickListener?) { buttonListener = listener }
+    fun interface BindListener {
         fun bind(bottomSheetDialog: BottomSheetDialog)
     }
 
