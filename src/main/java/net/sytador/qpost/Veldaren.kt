@@ -323,7 +323,7 @@ class Veldaren : MultiDexApplication() {
         _handler = handler
     }
 
-    fun getHandler(): Handler {
+    val handler: Handler get() {
         if (null == _handler) {
             _handler = Handler(mainLooper)
         }
@@ -357,27 +357,31 @@ class Veldaren : MultiDexApplication() {
         }
 
     // 내계정 정보
-    private var myInfo: VeldarenMyInfo? = null
+    private var mMyInfo: VeldarenMyInfo? = null
+
+    var myInfo: VeldarenMyInfo?
+        @JvmName("myInfo") get() = getMyInfo()
+        @JvmName("myInfo") set(value) = setMyInfo(value)
 
     fun getMyInfo(): VeldarenMyInfo? {
         // Locks on the class rather than the instance so get and set share one monitor with any
         // other class-level locking.
         synchronized(Veldaren::class.java) {
-            if (null == myInfo) {
-                myInfo = myInfoByPreference
-                if (null == myInfo) {
+            if (null == mMyInfo) {
+                mMyInfo = myInfoByPreference
+                if (null == mMyInfo) {
                     // Triggers a server fetch when nothing is cached; this call still returns null
                     // and the result arrives later through setMyInfo.
                     MainActivity.requestToServerGetMyInfo()
                 }
             }
-            return myInfo
+            return mMyInfo
         }
     }
 
     fun setMyInfo(myInfo: VeldarenMyInfo?) {
         synchronized(Veldaren::class.java) {
-            this.myInfo = myInfo
+            this.mMyInfo = myInfo
         }
     }
 

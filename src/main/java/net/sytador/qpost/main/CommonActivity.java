@@ -30,6 +30,7 @@ public class CommonActivity extends VeldaRenFragmentActivity implements Handler.
     public CustomDialog customDialog = new CustomDialog(this);
     public CustomPopupWindow customPopupWindow;
     public MediaPicker mediaPicker = new MediaPicker();
+    private final GoogleAPI googleAPI = new GoogleAPI();
 
     /** Receives the posted numbers that have no callback of their own. */
     protected Handler.Callback callback;
@@ -116,6 +117,10 @@ public class CommonActivity extends VeldaRenFragmentActivity implements Handler.
     }
 
     /** The page number this screen reports; screens with one override it. */
+    public GoogleAPI getGoogleAPI() {
+        return googleAPI;
+    }
+
     public String getPageNo() {
         return "";
     }

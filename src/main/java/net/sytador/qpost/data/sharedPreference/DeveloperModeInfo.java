@@ -35,6 +35,9 @@ public class DeveloperModeInfo extends SharedModel {
     @SerializedName("url_show_on_off")
     boolean isUrlShowOnOff; //url 확인 유무
 
+    @SerializedName("pv_log_on_off")
+    boolean isPvLogOnOff; // sends __developer=Y with the web pages' page-view logs
+
     public boolean isDeveloperModeOnYn() {
         return isDeveloperModeYn;
     }
@@ -97,6 +100,14 @@ public class DeveloperModeInfo extends SharedModel {
 
     public void setUrlShowOnOff(boolean urlShowOnOff) {
         isUrlShowOnOff = urlShowOnOff;
+    }
+
+    public boolean getPvLogOnOff() {
+        return isPvLogOnOff;
+    }
+
+    public void setPvLogOnOff(boolean pvLogOnOff) {
+        isPvLogOnOff = pvLogOnOff;
     }
 
     /**

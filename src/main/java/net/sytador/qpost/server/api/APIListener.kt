@@ -1,24 +1,19 @@
 package net.sytador.qpost.server.api
 
-import net.sytador.qpost.common.Work
 import net.sytador.qpost.data.APIModel
 
 /**
  * Adapts Work so subclasses implement inBackground and onPostExcute with an APIModel input.
  */
-abstract class APIListener<Result> : Work<APIModel, Result>() {
+abstract class APIListener<Result> : APIResultWork<Result>() {
 
-    override fun inBack(apiResult: APIModel): Result {
+    override fun inBack(apiResult: APIModel?): Result {
         return inBackground(apiResult)
     }
 
     override fun onPost(result: Result) {
         onPostExcute(result)
     }
-
-    protected abstract fun inBackground(response: APIModel): Result
-
-    protected abstract fun onPostExcute(result: Result)
 
     /**
      * Overridden to return APIListener so calls can be chained before execute.

@@ -811,7 +811,7 @@ class LoginMainActivity : ViewModelActivity(), LinkedNationPopupListener,
                             loginManager.MemberSignInfo(infoArray)
                             loginManager.NationName(nationNameView!!.text.toString())
                             StartActivityManager(this@LoginMainActivity).activity(CheckAccountActivity::class.java)
-                                .putExtra(CheckAccountActivity.getRegiFrom(), "number")
+                                .putExtra(CheckAccountActivity.regiFrom, "number")
                                 .setRequestCode(StartActivityManager.SET_REQUEST_CODE.ACTIVITY_REQUEST_CODE.ordinal)
                                 .start()
 
@@ -999,7 +999,7 @@ class LoginMainActivity : ViewModelActivity(), LinkedNationPopupListener,
                                     HttpMethod.GET,
                                     GraphRequest.Callback { response ->
                                         try {
-                                            val json = response.getJsonObject()
+                                            val json = response.jsonObject
                                             if (json != null) {
 
                                                 if (json.has("data")) {

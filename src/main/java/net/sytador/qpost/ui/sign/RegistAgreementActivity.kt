@@ -95,7 +95,7 @@ class RegistAgreementActivity : ViewModelActivity(), CompoundButton.OnCheckedCha
         initHTMLview()
 
         // Recorded so onPause can cancel requests started under this component.
-        APIManager.getInstance().currentComponentName = componentName
+        APIManager.getInstance().setCurrentComponentName(componentName)
     }
 
     override fun onResume() {
