@@ -10,7 +10,7 @@ import net.sytador.qpost.Veldaren
  * @param <Data>
  * @param <Result>
  */
-abstract class Work<Data, Result> : Runnable {
+abstract class Work<Data, Result> : WorkCallbacks<Data, Result>(), Runnable {
     private var delayTime = 0
     private var mHandler: Handler? = null
     /**
@@ -56,7 +56,4 @@ abstract class Work<Data, Result> : Runnable {
             inst?.threadPoolManager?.execute(this)
         }
     }
-
-    protected abstract fun inBack(param: Data?): Result
-    protected abstract fun onPost(response: Result)
 }

@@ -28,7 +28,9 @@ class BasicBottomSheetButtonView : AppCompatTextView {
     /**
      * Background resource shown when not pressed; 0 or below means fall back to plain white.
      */
-    var backgroundNormal: Int = 0
+    private var backgroundNormal: Int = 0
+
+    fun setBackgroundNormal(resId: Int) { backgroundNormal = resId }
 
     private fun init() {
     }

@@ -45,7 +45,7 @@ class CustomBottomSheetDialog {
     var layoutRes: Int = R.layout.basic_bottom_sheet_dialog
     var theme: Int = R.style.transparent_bottom_sheet_dialog
     var viewModelVariable = HashMap<Int, Any?>()
-    var bindingComponent: DataBindingComponent? = null
+    @set:JvmName("bindingComponent") var bindingComponent: DataBindingComponent? = null
     var bottomSheetDialog: BottomSheetDialog? = null
     var binding: ViewDataBinding? = null
 
@@ -62,14 +62,22 @@ class CustomBottomSheetDialog {
     private var isKeyboardShowing: Boolean = false
     private var keypadBaseHeight: Int = 0
 
-    var bindListener: BindListener? = null
-    var contentText: String? = null
-    var buttonText: String? = null
+    @set:JvmName("bindListener") var bindListener: BindListener? = null
+    private var contentText: String? = null
+    private var buttonText: String? = null
     var fullScreen: Boolean = false
 
-    var contentTextSize: Float = 0f
-    var buttonListener: View.OnClickListener? = null
-    interface BindListener {
+    private var contentTextSize: Float = 0f
+    private var buttonListener: View.OnClickListener? = null
+
+    // Set in this form by its Kotlin and Java callers.
+    fun setContentText(text: String?) { contentText = text }
+    fun setButtonText(text: String?) { buttonText = text }
+    fun setContentTextSize(size: Float) { contentTextSize = size }
+    fun setButtonListener(listener: View.OnClickListener?) { buttonListener = listener }
+    fun setBindListener(listener: BindListener?) { bindListener = listener }
+    fun setBindingComponent(component: DataBindingComponent?) { bindingComponent = component }
+    fun interface BindListener {
         fun bind(bottomSheetDialog: BottomSheetDialog)
     }
 
