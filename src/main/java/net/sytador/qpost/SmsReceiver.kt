@@ -12,12 +12,17 @@ class SmsReceiver : BroadcastReceiver() {
 
     interface SmsReceiverListener {
 
-        fun onSuccess(message: String)
+        fun onSuccess(message: String?)
 
         fun onTimeOut()
     }
 
-    var receiverListener: SmsReceiverListener? = null
+    @set:JvmName("receiverListener") var receiverListener: SmsReceiverListener? = null
+
+    // Its Kotlin and Java callers set it in this form.
+    fun setReceiverListener(listener: SmsReceiverListener?) {
+        receiverListener = listener
+    }
 
     override fun onReceive(context: Context?, intent: Intent?) {
         if (SmsRetriever.SMS_RETRIEVED_ACTION == intent!!.action) {

@@ -690,10 +690,13 @@ class Veldaren : MultiDexApplication() {
             this.listener = listener
         }
 
-        val isCheck: Boolean
+        @get:JvmName("isCheckGranted") val isCheck: Boolean
             get() {
                 return instance.checkPermission(context, this)
             }
+
+        // Read as a property by some Kotlin callers and called as isCheck() by others.
+        fun isCheck(): Boolean = isCheck
 
         fun isCheck(activity: Activity, listener: PermissionListener): Boolean {
             return isCheck(activity, true, listener)

@@ -66,9 +66,9 @@ class PickCountryListActivity : ViewModelActivity()
 
         dialog = CountryNumberSelectDialog(this)
         dialog!!.setArrCurrencyData(arrWholeCountryNumberList)
-                .setCountryIsoCode_2(isoCode)
-                .setCallNationCode_2(callNationCode)
-                .setResultListener_2 (object : onDialogResultListener {
+                .setCountryIsoCode(isoCode)
+                .setCallNationCode(callNationCode)
+                .setResultListener (object : onDialogResultListener {
                     override fun apply(data: CountryNumberData, position: Int) {
 
                         // The list view index is always 0, and the checked index is the first

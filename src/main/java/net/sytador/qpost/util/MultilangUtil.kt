@@ -207,7 +207,11 @@ object MultilangUtil {
         return configuration
     }
 
+    // LanguageChangeActivity calls it as getLocale().
+    fun getLocale(): Locale = locale
+
     @JvmStatic
+    @get:JvmName("locale")
     val locale: Locale
         get() {
             var languageCode = Locale.getDefault().language

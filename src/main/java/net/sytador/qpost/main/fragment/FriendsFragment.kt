@@ -114,7 +114,7 @@ class FriendsFragment : VeldaRenMainFragment, View.OnTouchListener, OnRefreshLis
 
     constructor() : super()
 
-    constructor(activityContext: Context) : super(activityContext) {
+    constructor(activityContext: Context?) : super(activityContext) {
         retainInstance = true
     }
 
@@ -1427,7 +1427,7 @@ class FriendsFragment : VeldaRenMainFragment, View.OnTouchListener, OnRefreshLis
         var removeRoomNo: String? = null
 
         @JvmStatic
-        fun newInstance(activityContext: Context): FriendsFragment {
+        fun newInstance(activityContext: Context?): FriendsFragment {
             return FriendsFragment(activityContext)
         }
     }

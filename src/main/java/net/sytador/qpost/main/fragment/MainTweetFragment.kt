@@ -86,7 +86,7 @@ class MainTweetFragment : VeldaRenMainFragment, View.OnLongClickListener, TextWa
 
     constructor() : super()
 
-    constructor(activityContext: Context) : super(activityContext)
+    constructor(activityContext: Context?) : super(activityContext)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         viewModel = MainTweetViewModel()
@@ -1060,7 +1060,7 @@ class MainTweetFragment : VeldaRenMainFragment, View.OnLongClickListener, TextWa
         val SYNC_OBJEC = Any()
 
 
-        fun newInstance(activityContext: Context): MainTweetFragment {
+        fun newInstance(activityContext: Context?): MainTweetFragment {
             return MainTweetFragment(activityContext)
         }
     }

@@ -93,7 +93,7 @@ class QMessageFragment : VeldaRenMainFragment, View.OnLongClickListener, TextWat
     var firstVisibleItem = -1
 
     constructor() : super()
-    constructor(activityContext: Context) : super(activityContext) {
+    constructor(activityContext: Context?) : super(activityContext) {
         retainInstance = true
     }
 
@@ -765,6 +765,6 @@ class QMessageFragment : VeldaRenMainFragment, View.OnLongClickListener, TextWat
         const val ROOM_NO_TAG = R.string.chat_room_name
 
         @JvmStatic
-        fun newInstance(activityContext: Context) = QMessageFragment(activityContext)
+        fun newInstance(activityContext: Context?) = QMessageFragment(activityContext)
     }
 }

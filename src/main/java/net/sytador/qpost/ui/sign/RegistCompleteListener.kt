@@ -7,10 +7,10 @@ import java.util.HashMap
  * access-agreement outcome.
  */
 interface RegistCompleteListener {
-    fun startWeb(code: String?)
+    fun startWeb(code: String)
     fun completeCheck(
         isAccessAgree: Boolean,
-        emailCheckYn: String?,
-        accessStateMap: HashMap<String, String?>?
+        emailCheckYn: String,
+        accessStateMap: HashMap<String, String>?
     )
 }
