@@ -21,7 +21,7 @@ public class VeldarenMyInfo extends JsonModel {
     private String custNo;
 
     @SerializedName("q_id")
-    private String qID;
+    public String qID;
 
     @SerializedName("q_id_none_device")
     private String q_id_none_device;

@@ -245,7 +245,7 @@ public class FriendInfo implements Serializable {
      * Defaults are name "", empty ids, status PO and gender "U". Builder setters may later replace
      * them with null.
      */
-    private FriendInfo() {
+    public FriendInfo() {
         setName("");
         q_id = "";
         contacts_id = "";

@@ -23,7 +23,7 @@ public class GroupInfo {
     private int count;
     private String chgDt;
     private int seq;
-    private  boolean new_msg_yn;
+    public boolean new_msg_yn;
     private boolean isOnAir;
     private boolean isPromotion;
     private String roomNumber;
@@ -38,7 +38,7 @@ public class GroupInfo {
     public boolean isSort = false;
     private boolean isSortForMemberSelect = false;
 
-    private boolean squareYn = true;
+    public boolean squareYn = true;
     private boolean subscribeYn = true;
     private boolean checkYn = false;
     /**

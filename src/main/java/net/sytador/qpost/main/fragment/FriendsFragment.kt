@@ -104,7 +104,7 @@ class FriendsFragment : VeldaRenMainFragment, View.OnTouchListener, OnRefreshLis
 
     var START_TIME = 0L
     lateinit var binding: FriendsQfriendsBinding
-    private lateinit var memberViewModel: MemberViewModel
+    lateinit var memberViewModel: MemberViewModel
     lateinit var groupViewModel: GroupViewModel //그룹(그룹 리스트)
     var isKeyPadOpen = false
     var lastInitList: ArrayList<FriendInfo>? = null
@@ -1155,7 +1155,7 @@ class FriendsFragment : VeldaRenMainFragment, View.OnTouchListener, OnRefreshLis
             })
         }
 
-        basicDialog.setBindListener(BuddyBindListener(info, this))
+        basicDialog.setBindListener(BuddyMemberBindListener(info, this))
         viewModel.showBottomSheetDialog(basicDialog)
     }
 

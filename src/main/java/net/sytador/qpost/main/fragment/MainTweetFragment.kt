@@ -351,7 +351,7 @@ class MainTweetFragment : VeldaRenMainFragment, View.OnLongClickListener, TextWa
      * @param targetView 적용될 view
     </pre> *
      */
-    private fun hideView(targetView: View) {
+    fun hideView(targetView: View) {
         // With zero duration the view jumps off screen by its own height; if this is cancelled
         // before a show is running, the view is shown again so it does not stay half-hidden.
         mIsHiding = true

@@ -16,7 +16,7 @@ public class BiometricAuthConfig {
     @SerializedName("changed")
     private String changed;
     @SerializedName("key")
-    private String key;
+    public String key;
 
 
     /**

@@ -69,6 +69,11 @@ public class CustBiometricsLoadResult {
     public void setErrorCode(int errorCode) {
         this.errorCode = String.valueOf(errorCode);
     }
+
+    // With the setter, Kotlin callers assign it as an Int property.
+    public int getErrorCode() {
+        return errorCode == null ? 0 : Integer.parseInt(errorCode);
+    }
     public String getSaveDate() {
         return saveDate;
     }

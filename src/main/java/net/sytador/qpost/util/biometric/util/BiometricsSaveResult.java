@@ -43,4 +43,9 @@ public class BiometricsSaveResult {
     public void setErrorCode(int errorCode) {
         this.errorCode = String.valueOf(errorCode);
     }
+
+    // With the setter, Kotlin callers assign it as an Int property.
+    public int getErrorCode() {
+        return errorCode == null ? 0 : Integer.parseInt(errorCode);
+    }
 }

@@ -9,7 +9,7 @@ import net.sytador.qpost.server.api.APIListener
 import net.sytador.qpost.viewmodel.BaseViewModel
 import net.sytador.qpost.viewmodel.GroupViewModel
 
-class GoLiveListener(val viewModel: BaseViewModel?, val parentFragment: FriendsFragment, val selectGroup: Any) : APIListener<ServerGroupInfo?>() {
+class BuddyLinkUpdateListener(val viewModel: BaseViewModel?, val parentFragment: FriendsFragment, val selectGroup: Any) : APIListener<ServerGroupInfo?>() {
 
     /**
      * Only the first server group is used; an empty list from getListData would throw on index 0.

@@ -8,7 +8,7 @@ import net.sytador.qpost.util.MultilangUtil
 import net.sytador.qpost.util.QUtil
 import net.sytador.qpost.util.ToastUtil
 
-class MemberListUpdateListener(val parentFragment: FriendsFragment, val memberList: ArrayList<FriendInfo>) : APIListener<APIModel>() {
+class BuddyPersonUpdateListener(val parentFragment: FriendsFragment, val memberList: ArrayList<FriendInfo>) : APIListener<APIModel>() {
 
     override fun inBackground(response: APIModel?): APIModel? {
         return response

@@ -4,7 +4,7 @@ import net.sytador.qpost.ContactsEventBus
 import net.sytador.qpost.data.APIModel
 import net.sytador.qpost.server.api.APIListener
 
-class InitListDataListener : APIListener<APIModel>() {
+class CancelInviteListener : APIListener<APIModel>() {
     /**
      * Passes the response through unchanged; the result is ignored after.
      */

@@ -2,7 +2,7 @@ package net.sytador.qpost.main.fragment
 
 import net.sytador.qpost.common.Work
 
-class AfterSyncWork(val parentFragment: FriendsFragment) : Work<Any, Any>() {
+class SyncAfterCancelWork(val parentFragment: FriendsFragment) : Work<Any, Any>() {
 
     /**
      * Nothing runs in the background; onPost just hands off to the fragment.

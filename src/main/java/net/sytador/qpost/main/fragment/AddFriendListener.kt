@@ -9,7 +9,7 @@ import net.sytador.qpost.util.MultilangUtil
 import net.sytador.qpost.util.QUtil
 import net.sytador.qpost.util.ToastUtil
 
-class ProfileSyncResultListener : APIListener<APIModel>() {
+class AddFriendListener : APIListener<APIModel>() {
     override fun inBackground(response: APIModel?): APIModel? {
         return response
     }

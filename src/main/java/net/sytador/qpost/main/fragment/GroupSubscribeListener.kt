@@ -10,7 +10,7 @@ import net.sytador.qpost.util.QUtil
  * Removes a group from the local Contacts store once the server confirms the delete, then
  * refreshes the friends list.
  */
-class DeleteGroupListener(private val selectGroup: GroupInfo, private val parentFragment: FriendsFragment) : APIListener<APIModel>() {
+class GroupSubscribeListener(private val selectGroup: GroupInfo, private val parentFragment: FriendsFragment) : APIListener<APIModel>() {
 
     override fun inBackground(apiModel: APIModel?): APIModel {
         // A null response throws here, before any local state is touched.
