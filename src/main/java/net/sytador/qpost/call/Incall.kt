@@ -722,6 +722,7 @@ class Incall : ViewModelActivity(), AdapterView.OnItemClickListener, CompoundBut
                     TYPE.QTALKPHONE -> {
                         memberCallType.text = PhoneNumberData.IQPHONE
                     }
+                    else -> {}
                 }
             }
         }
@@ -1224,6 +1225,7 @@ class Incall : ViewModelActivity(), AdapterView.OnItemClickListener, CompoundBut
                 }
                 removeIndexListForInvite!!.addAll(topPositionList)
             }
+            else -> {}
         }
         if (invitePersonList != null) {
             val memberList = CallManager.getInstance().getMemberList()
@@ -1294,6 +1296,7 @@ class Incall : ViewModelActivity(), AdapterView.OnItemClickListener, CompoundBut
             StartActivityManager.SET_REQUEST_CODE.MANAGE_OVERLAY_PERMISSION_FOR_GO_MESSAGE -> if (checkOverLayPermission()) {
                 onMessageBtnClick(getBinding().callMsgBtnLayout)
             }
+            else -> {}
         }
     }
 
@@ -2063,6 +2066,7 @@ class Incall : ViewModelActivity(), AdapterView.OnItemClickListener, CompoundBut
                     TYPE.QTALKPHONE -> {
                         getBinding().firstMemberName.setCompoundDrawablesWithIntrinsicBounds(R.drawable.i_qphone_44, 0, 0, 0)
                     }
+                    else -> {}
                 }
             }
             if (groupCallListAdapter.getDatas().size > 1) {
@@ -2097,6 +2101,7 @@ class Incall : ViewModelActivity(), AdapterView.OnItemClickListener, CompoundBut
                     TYPE.QTALKPHONE -> {
                         getBinding().secondMemberName.setCompoundDrawablesWithIntrinsicBounds(R.drawable.i_qphone_44, 0, 0, 0)
                     }
+                    else -> {}
                 }
             }
             if (groupCallListAdapter.getDatas().size > 2) {
@@ -2131,6 +2136,7 @@ class Incall : ViewModelActivity(), AdapterView.OnItemClickListener, CompoundBut
                     TYPE.QTALKPHONE -> {
                         getBinding().thirdMemberName.setCompoundDrawablesWithIntrinsicBounds(R.drawable.i_qphone_44, 0, 0, 0)
                     }
+                    else -> {}
                 }
             }
             val lp = getBinding().firstMemberLayout.getLayoutParams() as LinearLayout.LayoutParams
@@ -2251,6 +2257,7 @@ class Incall : ViewModelActivity(), AdapterView.OnItemClickListener, CompoundBut
                 GROUP_CALL_MEMBER_STATUS.DISABLE -> {
                     message = MultilangUtil.getMultiLang(R.string.call_fail_text_network_err)
                 }
+                else -> {}
             }
             if (message.contains("(")) {
                 message = message.substring(message.indexOf("("))
