@@ -161,7 +161,7 @@ class SideMenuView : RelativeLayout {
         // Registers the drawer listener that tracks open and move state for this right drawer, and
         // routes custom close requests to a plain close of the END drawer.
         mDrawerLayout.setRightDrawerListener(this, mDrawerListenerForLoad)
-        mDrawerLayout.setCustomCloseListener(DoubleDrawerLayout.CustomOnCloseRightListener {
+        mDrawerLayout.setCustomCloseListener(DoubleDrawerLayout.CustomCloseListener {
             mDrawerLayout.closeDrawer(GravityCompat.END)
         })
     }

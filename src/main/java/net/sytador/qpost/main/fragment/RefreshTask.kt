@@ -13,14 +13,14 @@ import net.sytador.qpost.util.QDateUtil
  * Marks every tweet as read: inBack does the storage work, onPost resets the in-memory counters
  * and refreshes the UI from the same state.
  */
-class ReadAllTweetWork(private var fragment: MainTweetFragment) : Work<Any, Any>() {
+class RefreshTask(private var fragment: MainTweetFragment) : Work<Any, Any>() {
 
     public override fun inBack(param: Any?) {
         markAllAsRead(param)
     }
 
     protected fun markAllAsRead(param: Any?) {
-        MainTweetFragment.allRead = true
+        MainTweetFragment.isAllRead = true
         // Stores the read time as a yyyyMMddHHmmss string derived from GMT.
         SharedPreferenceManager.getInstance().setStoreReadDt(QDateUtil.getGMTToCurrentTime("yyyyMMddHHmmss"))
         ChattingTable.updateAllReadInquiryChat()
