@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import net.sytador.qpost.address.Contacts;
 import net.sytador.qpost.manager.SharedPreferenceManager;
@@ -48,15 +47,15 @@ public class GroupInfo {
     private String rightImg;
     private String imgUrl;
 
-    public CopyOnWriteArrayList<FriendInfo> personList;
-    public CopyOnWriteArrayList<FriendInfo> personListForMemberSelect;
+    public ArrayList<FriendInfo> personList;
+    public ArrayList<FriendInfo> personListForMemberSelect;
     private ArrayList<FriendInfo> onlyFriendList;
     private ArrayList<FriendInfo> onlyFriendListForMemberSelect;
 
     public ConcurrentHashMap<String, FriendInfo> personDic;
 
     public GroupInfo() {
-        personList = new CopyOnWriteArrayList<>();
+        personList = new ArrayList<>();
 
         personDic = new ConcurrentHashMap<>();
         count = 0;
@@ -66,7 +65,7 @@ public class GroupInfo {
         setName(name);
         // Copies the list before the null check below, so a null personList throws here and never
         // reaches that check.
-        this.personList = new CopyOnWriteArrayList<>(personList);
+        this.personList = new ArrayList<>(personList);
 
         personDic = new ConcurrentHashMap<>();
         if(personList != null) {
@@ -112,7 +111,7 @@ public class GroupInfo {
         // map acts as the fallback source of members.
         if(personList != null && personList.isEmpty() && personList.size() != personDic.size()){
             personList.clear();
-            personList = new CopyOnWriteArrayList<>(personDic.values());
+            personList = new ArrayList<>(personDic.values());
         }
 
         sortPersonByName();
@@ -148,7 +147,7 @@ public class GroupInfo {
         // Clears the map before refilling it, so members absent from the new list are dropped; a
         // duplicate addr_seq_no keeps the last entry in the map but both entries in the list.
         personDic.clear();
-        this.personList = new CopyOnWriteArrayList<>(personList);
+        this.personList = new ArrayList<>(personList);
         for (FriendInfo contact : personList) {
             personDic.put(contact.getAddrSeqNo(), contact);
         }
@@ -371,7 +370,7 @@ public class GroupInfo {
 
         // The list is rebuilt from the map's values, so its previous order is lost until the next
         // sort.
-        personList = new CopyOnWriteArrayList<>(personDic.values());
+        personList = new ArrayList<>(personDic.values());
         onlyFriendList = new ArrayList<>();
         if (personDic != null) {
             for (FriendInfo p : personList) {
@@ -387,13 +386,13 @@ public class GroupInfo {
         return true;
     }
 
-    public CopyOnWriteArrayList<FriendInfo> sortPersonByName() {
+    public ArrayList<FriendInfo> sortPersonByName() {
         ArrayList<FriendInfo> list = new ArrayList<>();
         // Sorts a plain copy and then swaps in a new list, so code iterating the old list is not
         // disturbed.
         list.addAll(personList);
         QUtil.sortContactsList(list, this);
-        personList = new CopyOnWriteArrayList<>(list);
+        personList = new ArrayList<>(list);
         return personList;
     }
 

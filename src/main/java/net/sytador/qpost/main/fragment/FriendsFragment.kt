@@ -611,7 +611,7 @@ class FriendsFragment : VeldaRenMainFragment, View.OnTouchListener, OnRefreshLis
     fun initListData() {
         // Returns early only when there is no contacts instance and data is still loading; checked
         // members are reset before the reload.
-        if (Contacts.getInstance() == null && Veldaren.isLoadingData()) {
+        if (Contacts.getInstance() == null && Veldaren.isLoadingData) {
             return
         }
         CheckedMemberManager.getInstance().init()
@@ -846,6 +846,7 @@ class FriendsFragment : VeldaRenMainFragment, View.OnTouchListener, OnRefreshLis
             StartActivityManager.SET_REQUEST_CODE.RESULT_REFRESH -> {
                 initListView()
             }
+            else -> {}
         }
     }
 
@@ -1095,7 +1096,7 @@ class FriendsFragment : VeldaRenMainFragment, View.OnTouchListener, OnRefreshLis
                 if (!info.invite_yn) {
                     val disposable = APIClient.toServer().inviteQfriend(info.q_id, info.qNumber)
                             .subscribeOn(Schedulers.io())
-                            .map { response: Response<Void> ->
+                            .map { response ->
                                 Live10API.friendResponse(response) { afterSyncMethod() }
                                 response
                             }
@@ -1110,7 +1111,7 @@ class FriendsFragment : VeldaRenMainFragment, View.OnTouchListener, OnRefreshLis
                     val disposable = APIClient.toServer().cancelInvite(info.addrSeqNo)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe({ response: Response<Void> ->
+                            .subscribe({ response ->
                                 if (response.isSuccessYN) {
                                     AddressSyncManager.getInstance(fragmentActivity).setMethodAfterSync(SyncAfterCancelWork(this@FriendsFragment)).sync()
                                 }
@@ -1177,7 +1178,7 @@ class FriendsFragment : VeldaRenMainFragment, View.OnTouchListener, OnRefreshLis
                 val disposable = APIClient.toServer().setFavoriteFriend(VeldarenAddrAPI.METHOD_TYPE.DELETE.typeStr, addrSeqNos.toString())
                         .subscribeOn(Schedulers.io())
                         .onErrorReturn { Response(null, "N") }
-                        .map { response: Response<Void> ->
+                        .map { response ->
                             if (response.isSuccessYN) {
                                 for (info in checkFavoriteList) {
                                     // Runs on the io thread after a successful response, so both
@@ -1239,7 +1240,7 @@ class FriendsFragment : VeldaRenMainFragment, View.OnTouchListener, OnRefreshLis
                 val disposable = APIClient.toServer().setFavoriteFriend(VeldarenAddrAPI.METHOD_TYPE.INSERT.typeStr, addrSeqNos.toString())
                         .subscribeOn(Schedulers.io())
                         .onErrorReturn { Response(null, "N") }
-                        .map { response: Response<Void> ->
+                        .map { response ->
                             if (response.isSuccessYN) {
                                 for (info in CheckedMemberManager.getInstance().memberListDuplicateQid) {
                                     val friendInfo = Live10DB.getInstance().friendDao().findBySeq(info.addrSeqNo) as Friend

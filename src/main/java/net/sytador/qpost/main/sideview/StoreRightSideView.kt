@@ -230,7 +230,7 @@ class StoreRightSideView : RelativeLayout {
                 // Type "S" is treated as a minishop here for title, icon and wording, independent
                 // of the isMinishop flag used for the theme.
                 if (QUtil.safeEqual(storeInfo!!.type, "S")) {  // 미니샵(MINISHOP) 타입
-                    if (!QUtil.safeEqual(DeviceInfo.nationCode, currentRoomInfo.squareNationCd)) {
+                    if (!QUtil.safeEqual(DeviceInfo.getNationCode(), currentRoomInfo.squareNationCd)) {
                         binding.sideMenuTitle.setCompoundDrawablesWithIntrinsicBounds(R.drawable.store_icon_qss_w_selector, 0, 0, 0)
                     } else {
                         binding.sideMenuTitle.setCompoundDrawablesWithIntrinsicBounds(R.drawable.store_icon_qss_selector, 0, 0, 0)
@@ -276,7 +276,7 @@ class StoreRightSideView : RelativeLayout {
 
                     // For nation "QB" the mamego entry is hidden; otherwise its visibility is left
                     // as it was.
-                    if (QUtil.safeEqual(DeviceInfo.nationCode, "QB")) {
+                    if (QUtil.safeEqual(DeviceInfo.getNationCode(), "QB")) {
                         binding.mamegoBtn.visibility = View.GONE
                     }
 
@@ -451,7 +451,7 @@ class StoreRightSideView : RelativeLayout {
 
                     // Cross-nation squares show the text QR entry, same-nation ones the icon
                     // button.
-                    if (!QUtil.safeEqual(DeviceInfo.nationCode, currentRoomInfo.squareNationCd)) {
+                    if (!QUtil.safeEqual(DeviceInfo.getNationCode(), currentRoomInfo.squareNationCd)) {
                         binding.qrBtn.visibility = View.VISIBLE
                     } else {
                         binding.storeSideMenuQrBtn.visibility = View.VISIBLE
@@ -518,7 +518,7 @@ class StoreRightSideView : RelativeLayout {
             // This block runs last so it can override every branch above: when the device nation
             // differs from the square's nation, the panel is greyed and all interactive entries
             // are hidden whatever owner, crew or follow state enabled them.
-            if (!QUtil.safeEqual(DeviceInfo.nationCode, currentRoomInfo.squareNationCd)) {
+            if (!QUtil.safeEqual(DeviceInfo.getNationCode(), currentRoomInfo.squareNationCd)) {
                 val siteName = QUtil.siteName(currentRoomInfo.squareNationCd, true)
                 binding.storeLimitLayout.visibility = View.VISIBLE
                 binding.profileLayout.setBackgroundColor(Color.parseColor("#666666"))

@@ -11,7 +11,7 @@ import net.sytador.qpost.util.QUtil
  * Generic wrapper whose payload is in data; svr_date is required while other fields may be null.
  */
 class AddressResponse<T>(
-        var data: T,
+        var data: T?,
         @SerializedName("succ_yn")
         var successYN: String? = null,
         @SerializedName("svr_date")
@@ -19,13 +19,12 @@ class AddressResponse<T>(
         @SerializedName("new_invite_cnt")
         var inviteCnt: Int? = null
 ) : JsonModel(), Serializable {
-    fun getResponse(): T {
-        return data
-    }
+    // Read as properties, as Response's are; data is null in the "N" answer a failed call maps to.
+    val response: T?
+        get() = data
 
-    fun isSuccessYN(): Boolean {
+    val isSuccessYN: Boolean
         // Delegates the yes or no check to QUtil.safeEqualYn, so a null flag is passed through to
         // that helper.
-        return QUtil.safeEqualYn(successYN)
-    }
+        get() = QUtil.safeEqualYn(successYN)
 }

@@ -11,8 +11,12 @@ import net.sytador.qpost.util.QUtil
  * Common envelope for most endpoints. Gson can leave data null even though T is non-null, which is
  * why callers null-check it.
  */
-class Response<T>(var data: T, @SerializedName("result_cd") var resultCode: String? = null, @SerializedName("succ_yn")var successYN: String? = null) : JsonModel(),
+class Response<T>(data: T?, @SerializedName("result_cd") var resultCode: String? = null, @SerializedName("succ_yn")var successYN: String? = null) : JsonModel(),
     Serializable {
+
+    // Callers build the "N" answer of a failed call with null data, as Gson may leave it.
+    @Suppress("UNCHECKED_CAST")
+    var data: T = data as T
 
     /**
      * Success is decided by succ_yn alone, independently of result_cd.

@@ -926,6 +926,7 @@ class DeveloperOptionActivity : ViewModelActivity(), CompoundButton.OnCheckedCha
                     }
                 }
             }
+            else -> {}
         }
     }
 
