@@ -78,19 +78,20 @@ class MessageCallBackInfo : Parcelable {
      * ordinal, e.g. 8 with the current eight constants. Reordering the enum changes which type a
      * stored ordinal means.
      */
-    fun getMessageType(): MessagePacketHelper.SendMessageType? {
-        val values = MessagePacketHelper.SendMessageType.values()
-        for (type in values) {
-            if (type.ordinal == messageTypeOrdinal)
-                return type
+    // Both are read as properties by their Kotlin callers (QMessageFragment, ChatModel).
+    val messageType: MessagePacketHelper.SendMessageType?
+        get() {
+            val values = MessagePacketHelper.SendMessageType.values()
+            for (type in values) {
+                if (type.ordinal == messageTypeOrdinal)
+                    return type
+            }
+            return null
         }
-        return null
-    }
 
-    fun isSuccess(): Boolean {
+    val isSuccess: Boolean
         // Success only when result_code is exactly "200"; a null code counts as failure.
-        return QUtil.safeEqual(result_code, "200")
-    }
+        get() = QUtil.safeEqual(result_code, "200")
 
     override fun describeContents(): Int {
         return 0

@@ -20,11 +20,11 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import android.content.Context;
+import android.content.pm.ResolveInfo;
+
 import net.sytador.qpost.stub.server.StandInServers;
 import net.sytador.qpost.stub.server.StandInSettings;
-import net.sytador.qpost.ui.IntroActivity;
-import net.sytador.qpost.ui.sign.LoginManager;
-import net.sytador.qpost.data.sharedPreference.DeviceInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,11 +35,13 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The start: what Android does on a tap on the launcher icon, under Robolectric. Veldaren comes
- * from the manifest, the servers are the stand-ins on loopback, IntroActivity is launched and
+ * from the manifest, the servers are the stand-ins on loopback, the manifest's launcher activity
+ * (IntroActivity) is launched and
  * each screen the app starts is launched in turn until none follows; then the last screen's
  * visible texts are printed and its picture is saved as target/start-screen.png.
  * With -Dstart.member=PHONE a member with that phone number is registered on the API stand-in
  * and signed in through LoginManager first, as the sign-in screen does.
+ * The app's classes are reached by name, so that this compiles while they are kept out of the build.
  * Run: mvn -B -o test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false [-Dstart.member=PHONE]
  */
 @RunWith(RobolectricTestRunner.class)
@@ -58,8 +60,9 @@ public class StartApp {
             String member = System.getProperty("start.member", "");
             if (!member.isEmpty()) signIn(servers, app, member);
 
-            Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                    .setClassName(app, IntroActivity.class.getName());
+            Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+            List<ResolveInfo> launchers = app.getPackageManager().queryIntentActivities(launch, 0);
+            launch.setClassName(app, launchers.get(0).activityInfo.name);
             Activity screen = launch(launch);
             for (int step = 0; step < 8; step++) {
                 Intent next = runFor(screen, 5000);
@@ -70,15 +73,28 @@ public class StartApp {
         }
     }
 
-    private void signIn(StandInServers servers, Application app, String phone) {
-        if (servers.store.register(phone, PASSWORD, "Member " + phone, "M", DeviceInfo.getNationCode()) != null) {
+    private void signIn(StandInServers servers, Application app, String phone) throws Exception {
+        Class<?> deviceInfo = Class.forName("net.sytador.qpost.data.sharedPreference.DeviceInfo");
+        String nation = (String) deviceInfo.getMethod("getNationCode").invoke(null);
+        if (servers.store.register(phone, PASSWORD, "Member " + phone, "M", nation) != null) {
             say("registered member " + phone + " on the API stand-in");
         }
-        LoginManager loginManager = new LoginManager(app).init(app);
-        loginManager.CertWay(LoginManager.CERT_WAY.ID).ID(phone).Password(PASSWORD).doLogin(null);
+        // new LoginManager(app).init(app).CertWay(CERT_WAY.ID).ID(phone).Password(PASSWORD).doLogin(null)
+        Class<?> type = Class.forName("net.sytador.qpost.ui.sign.LoginManager");
+        Class<?> certWay = Class.forName("net.sytador.qpost.ui.sign.LoginManager$CERT_WAY");
+        Object manager = type.getConstructor(Context.class).newInstance(app);
+        type.getMethod("init", Context.class).invoke(manager, app);
+        type.getMethod("CertWay", certWay).invoke(manager, certWay.getField("ID").get(null));
+        type.getMethod("ID", String.class).invoke(manager, phone);
+        type.getMethod("Password", String.class).invoke(manager, PASSWORD);
+        type.getMethod("doLogin", Class.forName("net.sytador.qpost.server.api.APIListener")).invoke(manager, (Object) null);
         long end = System.currentTimeMillis() + 15000;
-        while (!DeviceInfo.isLogin() && System.currentTimeMillis() < end) idle(100);
-        say(DeviceInfo.isLogin() ? "signed in as " + phone : "sign-in did not complete");
+        while (!isLogin(deviceInfo) && System.currentTimeMillis() < end) idle(100);
+        say(isLogin(deviceInfo) ? "signed in as " + phone : "sign-in did not complete");
+    }
+
+    private static boolean isLogin(Class<?> deviceInfo) throws Exception {
+        return (Boolean) deviceInfo.getMethod("isLogin").invoke(null);
     }
 
     private Activity launch(Intent intent) throws ClassNotFoundException {

@@ -222,6 +222,11 @@ abstract class BaseViewModel : ViewModel() {
         _bottomSheetDialogData.postValue(null)
     }
 
+    // Closes the sheet last shown through showBottomSheetDialog (SideMenuView's curator sheet).
+    fun hideBottomSheetDialog() {
+        _bottomSheetDialogData.value?.dismiss()
+    }
+
     private val _mainData = MutableLiveData<MainDataModel>()
     val mainData: LiveData<MainDataModel> get() = _mainData
     fun refresh(mainData: MainDataModel) {

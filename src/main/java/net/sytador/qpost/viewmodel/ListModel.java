@@ -192,4 +192,13 @@ public abstract class ListModel<T> extends BaseViewModel {
     public void scrollPosition(int position) {
         set(scrollPosition, position);
     }
+
+    // MainTweetFragment's redraws of new tweets: a count inserted on top, or a "from~to" range.
+    public void notifyItemRangeInserted(int count) {
+        set(notifyItemRangeInserted, count);
+    }
+
+    public void notifyItemRangeChanged(String range) {
+        set(notifyItemRangeChanged, range);
+    }
 }

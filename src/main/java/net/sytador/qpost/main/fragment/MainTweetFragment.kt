@@ -90,7 +90,7 @@ class MainTweetFragment : VeldaRenMainFragment, View.OnLongClickListener, TextWa
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         viewModel = MainTweetViewModel()
-        val adapter = CommonBaseAdapter<Any>(viewModel)
+        val adapter = CommonBaseAdapter(viewModel)
 
         binding = DataBindingUtil.inflate<ViewDataBinding>(inflater, R.layout.main_tweet, container, false, adapter) as MainTweetBinding
         binding.viewModel = viewModel
@@ -853,7 +853,7 @@ class MainTweetFragment : VeldaRenMainFragment, View.OnLongClickListener, TextWa
             val viewModel = (QUtil.getSafeContext(v.context) as ViewModelActivity).viewModel
             val builder = CustomDialog.Builder()
             builder.Type(CustomDialog.TYPE.CUSTOM)
-                    .BindDialog(BindDialogListener(item, viewModel, this))
+                    .BindDialog(DeleteTweetBindListener(item, viewModel, this))
                     .LayoutId(R.layout.unfllow_booth_dialog)
             viewModel.showCustomDialog(builder)
             return true

@@ -423,7 +423,7 @@ class QMessageFragment : VeldaRenMainFragment, View.OnLongClickListener, TextWat
                     if (qoobo || qooboTest) {
                         // The unread count is zeroed in both memory and the table before opening,
                         // because the web page does not clear it.
-                        if (chatLog.getNotReadCntToInt() > 0) {
+                        if (chatLog.notReadCntToInt > 0) {
                             val updateChatLog = Veldaren.getInstance().log.getChatLog(chatLog.room_no)
                             if (updateChatLog != null) {
                                 updateChatLog.notReadCnt = ""+0

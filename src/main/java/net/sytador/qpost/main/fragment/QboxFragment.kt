@@ -108,7 +108,7 @@ class QboxFragment : VeldaRenMainFragment {
         }.run()
 
         if (!DeviceInfo.isLogin()) {
-            viewModel.profileName = MultilangUtil.getMultiLang(R.string.Qbox__btn_sign_in)
+            viewModel.setProfileName(MultilangUtil.getMultiLang(R.string.Qbox__btn_sign_in))
         }
 
         // Signed-in QB users get the compact profile layout with 13:10 tiles and 15dp right
@@ -283,10 +283,9 @@ class QboxFragment : VeldaRenMainFragment {
         userVisibleHint = true
     }
 
-    override val qPhoneActionData: Unit
-        get() {
-            ToastUtil.showToastBottom(MultilangUtil.getMultiLang(R.string.check_friend_incall))
-        }
+    override fun getQPhoneActionData() {
+        ToastUtil.showToastBottom(MultilangUtil.getMultiLang(R.string.check_friend_incall))
+    }
 
     private fun requestToOrderInfo() {
         if (DeviceInfo.isLogin()) {
@@ -299,15 +298,15 @@ class QboxFragment : VeldaRenMainFragment {
                         // For QB the QB counters fill the main order row; elsewhere the local
                         // counters fill it and the QB counters get their own row.
                         if (QUtil.safeEqual(nationCd, "QB")) {
-                            viewModel.orderWaitingPay = QUtil.getIntegerValueToString(data.get_qb_Waiting_payment_cnt())
-                            viewModel.orderShippingRequest = QUtil.getIntegerValueToString(data.get_qb_Delivery_req_cnt())
-                            viewModel.orderShippingDelivery = QUtil.getIntegerValueToString(data.get_qb_On_delivery_cnt())
-                            viewModel.orderConfirmDelivery = QUtil.getIntegerValueToString(data.get_qb_Delivered_cnt())
+                            viewModel.setOrderWaitingPay(QUtil.getIntegerValueToString(data.get_qb_Waiting_payment_cnt()))
+                            viewModel.setOrderShippingRequest(QUtil.getIntegerValueToString(data.get_qb_Delivery_req_cnt()))
+                            viewModel.setOrderShippingDelivery(QUtil.getIntegerValueToString(data.get_qb_On_delivery_cnt()))
+                            viewModel.setOrderConfirmDelivery(QUtil.getIntegerValueToString(data.get_qb_Delivered_cnt()))
                         } else {
-                            viewModel.orderWaitingPay = QUtil.getIntegerValueToString(data.getWaiting_payment_cnt())
-                            viewModel.orderShippingRequest = QUtil.getIntegerValueToString(data.getDelivery_req_cnt())
-                            viewModel.orderShippingDelivery = QUtil.getIntegerValueToString(data.getOn_delivery_cnt())
-                            viewModel.orderConfirmDelivery = QUtil.getIntegerValueToString(data.getDelivered_cnt())
+                            viewModel.setOrderWaitingPay(QUtil.getIntegerValueToString(data.getWaiting_payment_cnt()))
+                            viewModel.setOrderShippingRequest(QUtil.getIntegerValueToString(data.getDelivery_req_cnt()))
+                            viewModel.setOrderShippingDelivery(QUtil.getIntegerValueToString(data.getOn_delivery_cnt()))
+                            viewModel.setOrderConfirmDelivery(QUtil.getIntegerValueToString(data.getDelivered_cnt()))
                             // The separate QB row is shown only when at least one QB counter is
                             // above zero; with all zero it stays hidden.
                             if (QUtil.getIntegerValueToString(data.get_qb_Waiting_payment_cnt()) > 0 ||
@@ -315,10 +314,10 @@ class QboxFragment : VeldaRenMainFragment {
                                     QUtil.getIntegerValueToString(data.get_qb_On_delivery_cnt()) > 0 ||
                                     QUtil.getIntegerValueToString(data.get_qb_Delivered_cnt()) > 0) {
                                 viewModel.setIsQuubeOrder(true)
-                                viewModel.orderWaitingPayQuube = QUtil.getIntegerValueToString(data.get_qb_Waiting_payment_cnt())
-                                viewModel.orderShippingRequestQuube = QUtil.getIntegerValueToString(data.get_qb_Delivery_req_cnt())
-                                viewModel.orderShippingDeliveryQuube = QUtil.getIntegerValueToString(data.get_qb_On_delivery_cnt())
-                                viewModel.orderConfirmDeliveryQuube = QUtil.getIntegerValueToString(data.get_qb_Delivered_cnt())
+                                viewModel.setOrderWaitingPayQuube(QUtil.getIntegerValueToString(data.get_qb_Waiting_payment_cnt()))
+                                viewModel.setOrderShippingRequestQuube(QUtil.getIntegerValueToString(data.get_qb_Delivery_req_cnt()))
+                                viewModel.setOrderShippingDeliveryQuube(QUtil.getIntegerValueToString(data.get_qb_On_delivery_cnt()))
+                                viewModel.setOrderConfirmDeliveryQuube(QUtil.getIntegerValueToString(data.get_qb_Delivered_cnt()))
                             }
                         }
                     }
@@ -355,10 +354,10 @@ class QboxFragment : VeldaRenMainFragment {
                     // wallet creation and shows the create label.
                     if (QUtil.safeEqualYn(info.getQcoinWalletExistYn())) {
                         viewModel.setIsQcoinWallet(true)
-                        viewModel.qcoinTitle = MultilangUtil.getMultiLang(R.string.qcoin)
+                        viewModel.setQcoinTitle(MultilangUtil.getMultiLang(R.string.qcoin))
                         bindOnClickStartWebPage(binding.qcoinInfoLayout, "/gmkt.inc/Mobile/QCoin/QCoinHistory.aspx", null, true) // 큐코인 지갑
                     } else {
-                        viewModel.qcoinTitle = MultilangUtil.getMultiLang(R.string.Qbox__btn_create_wallet)
+                        viewModel.setQcoinTitle(MultilangUtil.getMultiLang(R.string.Qbox__btn_create_wallet))
                         bindOnClickStartWebPage(binding.qcoinInfoLayout, "/gmkt.inc/Mobile/QCoin/QCoinNewAccount.aspx", null, true) // 큐코인 지갑 생성
                     }
                 }
@@ -432,16 +431,16 @@ class QboxFragment : VeldaRenMainFragment {
                                     // An empty customer name falls back to the gallery-setup label
                                     // rather than a blank profile name.
                                     if (!TextUtils.isEmpty(info.data.get(0).custName)) {
-                                        viewModel.profileName = (info.data.get(0).custName)
+                                        viewModel.setProfileName((info.data.get(0).custName))
                                     } else {
-                                        viewModel.profileName = (MultilangUtil.getMultiLang(R.string.set_gallery))
+                                        viewModel.setProfileName((MultilangUtil.getMultiLang(R.string.set_gallery)))
                                     }
                                     if (QUtil.isSafeEmptyCheck(info.data.get(0).availableCoinValue)) {
-                                        viewModel.qcoinAmount = (QUtil.getDoubleValueToString(info.data.get(0).availableCoinValue!!))
+                                        viewModel.setQcoinAmount((QUtil.getDoubleValueToString(info.data.get(0).availableCoinValue!!)))
                                     }
-                                    viewModel.badgeCancel = (QUtil.getIntValueToString(info.data.get(0).completedRefundCnt))
-                                    viewModel.badgeToday = (QUtil.getIntValueToString(info.data.get(0).todaysViewCnt))
-                                    viewModel.badgeGoods = (QUtil.getIntValueToString(info.data.get(0).qsquareMyItemsCnt))
+                                    viewModel.setBadgeCancel((QUtil.getIntValueToString(info.data.get(0).completedRefundCnt)))
+                                    viewModel.setBadgeToday((QUtil.getIntValueToString(info.data.get(0).todaysViewCnt)))
+                                    viewModel.setBadgeGoods((QUtil.getIntValueToString(info.data.get(0).qsquareMyItemsCnt)))
                                 } catch (e: Exception) {
                                     Logger.getInstance().log(true, true, Log.INFO, "Veldaren", TAG, e.localizedMessage)
                                 }

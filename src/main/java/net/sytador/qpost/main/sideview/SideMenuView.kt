@@ -13,6 +13,7 @@ import android.util.Log
 import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.RelativeLayout
@@ -483,7 +484,7 @@ class SideMenuView : RelativeLayout {
             binding.historyList.visibility = View.VISIBLE
             binding.emptyHistoryTextivew.visibility = View.GONE
 
-            var tempList: ArrayList<TodaysViewData.TodaysViewItem?> = ArrayList<TodaysViewData.TodaysViewItem?>()
+            var tempList: ArrayList<TodaysViewData.TodaysViewItem> = ArrayList<TodaysViewData.TodaysViewItem>()
 
             // at most 10 items are shown
             if (mTodaysViewData.item_list.size > 10) {
@@ -506,7 +507,7 @@ class SideMenuView : RelativeLayout {
                 })
             } else {
                 val adapter = binding.historyList.adapter as SimpleImageAdapter
-                adapter.setList(tempList)
+                adapter.list = tempList
             }
 
             // Notifying the adapter during scrolling or layout would throw in RecyclerView, so the
@@ -607,7 +608,8 @@ class SideMenuView : RelativeLayout {
                                 val bottomSheet = CustomBottomSheetDialog(CustomBottomSheetDialog.BottomSheepType.BASIC, null)
                                 bottomSheet.addContentsView(R.layout.curator_upgrade_bottom_sheet_layer)
                                 bottomSheet.setBindListener(object : CustomBottomSheetDialog.BindListener {
-                                    override fun bindView(view: View) {
+                                    override fun bind(bottomSheetDialog: BottomSheetDialog) {
+                                        val view = bottomSheetDialog.window!!.decorView
                                         val agreeCheckBox = view.findViewById<CheckBox>(R.id.agreeCheckBox)
                                         val applyBtn = view.findViewById<Button>(R.id.applyBtn)
                                         // The apply button tracks the agree checkbox, so applying
@@ -631,7 +633,7 @@ class SideMenuView : RelativeLayout {
                                 val bottomSheet = CustomBottomSheetDialog(CustomBottomSheetDialog.BottomSheepType.BASIC, null)
                                 bottomSheet.addContentsView(R.layout.curator_qualification_info_sheet_layer)
                                 bottomSheet.setBindListener(object : CustomBottomSheetDialog.BindListener {
-                                    override fun bindView(view: View) {
+                                    override fun bind(bottomSheetDialog: BottomSheetDialog) {
                                     }
                                 })
                                 viewModel.showBottomSheetDialog(bottomSheet)
@@ -780,7 +782,7 @@ class SideMenuView : RelativeLayout {
             R.id.first_community_layout, R.id.second_community_layout -> {
                 if (v.tag != null && v.tag is CommunityInfo) {
                     val communityInfo = v.tag as CommunityInfo
-                    val param = HashMap<String, String>()
+                    val param = HashMap<String, String?>()
                     param["room_no"] = communityInfo.roomNumber
                     QMessageManager.goLiveVeldaren(QUtil.getSafeContext(v.context), param, null)
                 }

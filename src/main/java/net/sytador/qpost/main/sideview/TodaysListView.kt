@@ -694,7 +694,7 @@ class TodaysListView : RelativeLayout, View.OnClickListener {
      * "QB:123" gives the path /g/123 on the "QB" host. All other numbers use the device nation's
      * host, and the number is URI-encoded into the path.
      */
-    private fun getGoodsUrl(gdNo: String): String {
+    fun getGoodsUrl(gdNo: String): String {
 
         var code = "QB"
         var url: String
