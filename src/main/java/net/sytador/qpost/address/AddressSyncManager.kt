@@ -177,7 +177,7 @@ class AddressSyncManager private constructor() {
                     if (groupAddressResponse.isSuccessYN) {
                         groupAddressResponse.response?.let { serverGroupList ->
                             val serverGroupInfoMap = HashMap<String, ServerGroupInfo>()
-                            val localGroupList = Live10DB.getInstance().groupDao().all
+                            val localGroupList = Live10DB.getInstance().groupDao().getAll()
                             val localGroupMap = HashMap<Int, Group>()
 
                             for (group in localGroupList) localGroupMap[group.seq] = group
@@ -310,7 +310,7 @@ class AddressSyncManager private constructor() {
 
                     // 그룹-멤버 매칭 저장.
                     if (matchResponse.isSuccessYN) {
-                        val localGroupMatchList = Live10DB.getInstance().groupMatchDao().all
+                        val localGroupMatchList = Live10DB.getInstance().groupMatchDao().getAll()
                         val localGroupMatchMap = HashMap<String, GroupMatch>()
                         // Matches are keyed "groupSeq_addrSeq", for example group 12 and address
                         // 345 give "12_345"; the server side must build the same key.

@@ -103,7 +103,7 @@ class StartActivityManager(context: Any?) {
         // Tells a calling StoreActivity that a video is starting. This is done before the intent
         // is built.
         if (mClass == VideoPlayerActivity::class.java) {
-            if (mObj is StoreActivity) (mObj as StoreActivity).setStartVideo(true)
+            if (mObj is StoreActivity) (mObj as StoreActivity).isStartVideo = true
         }
         // These screens need a login. start() sends the user to LoginMainActivity instead when
         // DeviceInfo.isLogin() is false.
@@ -225,7 +225,7 @@ class StartActivityManager(context: Any?) {
                         info.setDirectStoreChatting(false)
                     }
                     // Direct on-air PIP is enabled only when the room has no tweet url.
-                    info.setDirectOnAirPIPEnable(TextUtils.isEmpty(info.getTweetUrl()))
+                    info.isDirectOnAirPIPEnable = TextUtils.isEmpty(info.tweetUrl)
                 }
             }
 
@@ -242,8 +242,8 @@ class StartActivityManager(context: Any?) {
         if (value is MessageInfo) {
             // The nested contents message is turned to JSON first, so it travels in the intent as
             // a string.
-            if (value.getContentsMsgInfo() != null) {
-                val contentsMsgInfo = value.getContentsMsgInfo()
+            if (value.contentsMsgInfo != null) {
+                val contentsMsgInfo = value.contentsMsgInfo
                 value.setContents_msg(contentsMsgInfo!!.toJson())
             }
         }

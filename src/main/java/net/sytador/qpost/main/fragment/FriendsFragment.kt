@@ -121,14 +121,14 @@ class FriendsFragment : VeldaRenMainFragment, View.OnTouchListener, OnRefreshLis
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         groupViewModel = GroupViewModel()
         memberViewModel = MemberViewModel()
-        memberViewModel.setFragment(this)
+        memberViewModel.fragment = this
 
         val adapter = CommonBaseAdapter(memberViewModel)
         binding = DataBindingUtil.inflate(inflater, R.layout.friends_qfriends, container, false, adapter)
         binding.viewModel = memberViewModel
         binding.groupViewModel = groupViewModel
-        groupViewModel.setMemberListModel(memberViewModel)
-        memberViewModel.setGroupViewModel(groupViewModel)
+        groupViewModel.memberListModel = memberViewModel
+        memberViewModel.groupViewModel = groupViewModel
         binding.lifecycleOwner = context as ViewModelActivity
         binding.listGroup.adapter = CommonBaseAdapter(groupViewModel)
         binding.mainContactsLayout.adapter = adapter
