@@ -352,6 +352,7 @@ class Veldaren : MultiDexApplication() {
     private val compositeDisposable = CompositeDisposable()
 
     /** QMS Connect / disconnect Manager */
+    @get:JvmName("messageManager")
     val messageManager: QMessageManager
         get() {
             if (null == messageManagerOrNull) {
@@ -359,6 +360,9 @@ class Veldaren : MultiDexApplication() {
             }
             return messageManagerOrNull!!
         }
+
+    // Called in this form by Java and by some Kotlin callers (ChatModel, Incall, TargetSelectActivity).
+    fun getMessageManager(): QMessageManager = messageManager
 
     // 내계정 정보
     private var mMyInfo: VeldarenMyInfo? = null

@@ -141,7 +141,7 @@ class TargetSelectActivity : ViewModelActivity(), View.OnFocusChangeListener, Te
                     binding.emptyMessage.visibility = View.GONE
                     CheckedMemberManager.getInstance().init()
                     (viewModel as TargetSelectViewModel).selectedAdapter.diffUtil?.submitList(ArrayList<FriendInfo>())
-                    ((viewModel as TargetSelectViewModel).chatRoomAdapter.listModel as ChatRoomViewModel).setSelectRoom(null)
+                    ((viewModel as TargetSelectViewModel).chatRoomAdapter.listModel as ChatRoomViewModel).selectRoom = null
                     if (index == indexQfriend) {
                         bindFriendsAdapter()
                         binding.editText.isEnabled = true
@@ -319,7 +319,7 @@ class TargetSelectActivity : ViewModelActivity(), View.OnFocusChangeListener, Te
     fun bindFriendsAdapter() {
         binding.listView.adapter = (viewModel as TargetSelectViewModel).memberSelectAdapter
         binding.listGroup.adapter = (viewModel as TargetSelectViewModel).groupAdapter
-        ((viewModel as TargetSelectViewModel).memberSelectAdapter.listModel as MemberViewModel).setKeyword(preStr)
+        ((viewModel as TargetSelectViewModel).memberSelectAdapter.listModel as MemberViewModel).keyword = preStr
         // During a search resultList must be non-null; getHangulSearchResult assigns it before
         // isResult is set to true.
         if (isResult) {
@@ -387,7 +387,7 @@ class TargetSelectActivity : ViewModelActivity(), View.OnFocusChangeListener, Te
         // Backing out without pressing done clears the link on the message being delivered; onDone
         // sets isCancel to false first, so this is skipped on that path.
         if (mMemberSelectInfo.deliveryMsg != null && isCancel) {
-            mMemberSelectInfo.deliveryMsg!!.setLink(null)
+            mMemberSelectInfo.deliveryMsg!!.link = null
         }
         Veldaren.instance.getMessageManager().setQMSReceiveMessageListener(createTime, null)
     }
@@ -539,7 +539,7 @@ class TargetSelectActivity : ViewModelActivity(), View.OnFocusChangeListener, Te
         if (pi != null) {
             if (!TextUtils.isEmpty(pi.number) && pi.number.contains(str)) {
                 return true
-            } else if (!TextUtils.isEmpty(pi.iQPhoneNumber) && pi.iQPhoneNumber.contains(str)) {
+            } else if (!TextUtils.isEmpty(pi.getIQPhoneNumber()) && pi.getIQPhoneNumber().contains(str)) {
                 return true
             } else if (!TextUtils.isEmpty(pi.qNumber) && pi.qNumber.contains(str)) {
                 return true
@@ -640,7 +640,7 @@ class TargetSelectActivity : ViewModelActivity(), View.OnFocusChangeListener, Te
     fun onDone(view: View) {
         isCancel = false
         if (binding.tabLayout.getTabIndex() == indexLog) {
-            val selectRoom = ((viewModel as TargetSelectViewModel).chatRoomAdapter.listModel as ChatRoomViewModel).getSelectRoom()
+            val selectRoom = ((viewModel as TargetSelectViewModel).chatRoomAdapter.listModel as ChatRoomViewModel).selectRoom
             if (selectRoom != null) {
                 goChattingActivity(selectRoom)
             }
@@ -682,8 +682,8 @@ class TargetSelectActivity : ViewModelActivity(), View.OnFocusChangeListener, Te
         var deliveryMsg: MessageInfo? = null
             get() {
                 try {
-                    if (field != null && field!!.contentsMsgInfo != null && QUtil.safeEqual(field!!.contentsMsgInfo.stickerType, "P")) {
-                        field!!.contentsMsgInfo.stickerType = "B"
+                    if (field != null && field!!.contentsMsgInfo != null && QUtil.safeEqual(field!!.contentsMsgInfo!!.stickerType, "P")) {
+                        field!!.contentsMsgInfo!!.stickerType = "B"
                     }
                 } catch (e: Exception) {
                 }

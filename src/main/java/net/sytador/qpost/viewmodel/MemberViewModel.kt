@@ -74,7 +74,9 @@ class MemberViewModel : ListModel<FriendInfo>() {
     var lastIndex = 0
     var fragment: FriendsFragment? = null
     var groupViewModel: GroupViewModel? = null
-    var expandBuddy: GroupInfo? = null
+    @set:JvmName("expandBuddy") var expandBuddy: GroupInfo? = null
+    // Set in this form by GroupViewModel, TargetSelectActivity and MyContactsSearchFragment.
+    fun setExpandBuddy(group: GroupInfo?) { expandBuddy = group }
     var keyword: String? = null
     var myQid: String? = null
     var ownerQid: String? = null

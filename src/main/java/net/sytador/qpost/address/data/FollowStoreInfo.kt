@@ -166,6 +166,10 @@ class FollowStoreInfo : Serializable {
     val isStoreRoom: Boolean
         get() = QUtil.safeStartsWith(roomNo, "livechat")
 
+    // Called in both forms: as a property (the tweet tab's comparators and view model) and as getTweetList().
+    @get:JvmName("tweetList")
+    val tweetList: ArrayList<StoreTweetInfo> get() = getTweetList()
+
     fun getTweetList(): ArrayList<StoreTweetInfo> {
         if (tweetLastMessages == null) {
             tweetLastMessages = ArrayList()
@@ -217,48 +221,48 @@ class FollowStoreInfo : Serializable {
             val tweetList = ArrayList<StoreTweetInfo>()
 
             if (!TextUtils.isEmpty(contentsMsgInfo!!.getTweet_no())) {
-                vo.setTweet_no(java.lang.Long.parseLong(contentsMsgInfo.getTweet_no()))
+                vo.tweet_no = java.lang.Long.parseLong(contentsMsgInfo.getTweet_no())
             }
 
             if (!isSystemTweet) {
-                vo.setType("P")
+                vo.type = "P"
             }
 
             // A non-empty onair_yn marks a live item. It overrides the "P" type set above and maps
             // Y to L, W to P and anything else to R.
             if (!TextUtils.isEmpty(contentsMsgInfo.getOnair_yn())) {
-                vo.setType("C")
+                vo.type = "C"
                 if (QUtil.safeEqual(contentsMsgInfo.getOnair_yn(), "Y")) {
-                    vo.setOnair_status("L")
+                    vo.onair_status = "L"
                 } else if (QUtil.safeEqual(contentsMsgInfo.getOnair_yn(), "W")) {
-                    vo.setOnair_status("P")
+                    vo.onair_status = "P"
                     if (contentsMsgInfo.countdown_event != null) {
                         // Appending "000" turns the seconds value into milliseconds, as in
                         // 1700000000 becoming 1700000000000.
-                        vo.setOnair_preview_dt(contentsMsgInfo.countdown_event.end_time + "000")
+                        vo.onair_preview_dt = contentsMsgInfo.countdown_event.end_time + "000"
                     }
                 } else {
-                    vo.setOnair_status("R")
+                    vo.onair_status = "R"
                 }
 
                 // Only the text after the first blank line is kept, so "title\n\nbody" becomes
                 // "body".
                 if (contentsMsgInfo.getContents().contains("\n\n")) {
-                    vo.setContent(contentsMsgInfo.getContents().split("\n\n".toRegex()).toTypedArray()[1])
+                    vo.content = contentsMsgInfo.getContents().split("\n\n".toRegex()).toTypedArray()[1]
                 } else {
-                    vo.setContent(contentsMsgInfo.getContents())
+                    vo.content = contentsMsgInfo.getContents()
                 }
 
             } else {
-                vo.setContent(contentsMsgInfo.getContents())
+                vo.content = contentsMsgInfo.getContents()
             }
 
 
-            vo.setImg_path(contentsMsgInfo.getImg_url())
-            vo.setComment(contentsMsgInfo.getComment())
-            vo.setUrl(contentsMsgInfo.getContents_url())
-            vo.setReg_dt(regDt)
-            vo.setBooth(this)
+            vo.img_path = contentsMsgInfo.getImg_url()
+            vo.comment = contentsMsgInfo.getComment()
+            vo.url = contentsMsgInfo.getContents_url()
+            vo.reg_dt = regDt
+            vo.booth = this
 
 
             val firstVO = StoreTweetInfo()
@@ -271,19 +275,19 @@ class FollowStoreInfo : Serializable {
                 newTweetYN = "Y"
                 not_read_cnt = "0"
             }
-            firstVO.setBooth(this)
+            firstVO.booth = this
 
             // firstVO.booth is this object, so the fallback image is written onto imgUrl itself.
             if (TextUtils.isEmpty(firstVO.booth!!.imgUrl)) {
                 firstVO.booth!!.imgUrl = contentsMsgInfo.profile_image
             }
-            firstVO.setBoothWrite(true)
+            firstVO.isBoothWrite = true
 
             // The time is parsed before it is copied, so the header shows the same reg_dt and
             // regDate as the tweet.
             vo.parseTweetTimeByMessage()
-            firstVO.setReg_dt(vo.getReg_dt())
-            firstVO.regDate = vo.getRegDate()
+            firstVO.reg_dt = vo.reg_dt
+            firstVO.regDate = vo.regDate
 
             tweetList.add(firstVO)
             tweetList.add(vo)
@@ -297,28 +301,28 @@ class FollowStoreInfo : Serializable {
             val vo = StoreTweetInfo()
             // regDt must be a non-null numeric string. Otherwise this throws NullPointerException
             // or NumberFormatException.
-            vo.setTweet_no(java.lang.Long.parseLong(regDt!!))
+            vo.tweet_no = java.lang.Long.parseLong(regDt!!)
             if (qpayNegoInfo != null) {
                 val qpayNegoInfo = qpayNegoInfo
-                vo.setImg_path(qpayNegoInfo!!.gdImgUrl)
+                vo.img_path = qpayNegoInfo!!.gdImgUrl
 
                 if (TextUtils.isEmpty(imgUrl) && !TextUtils.isEmpty(qpayNegoInfo.imgpath)) {
                     imgUrl = qpayNegoInfo.imgpath
                 }
             }
 
-            vo.setContent(last_message)
-            vo.setReg_dt(regDt)
+            vo.content = last_message
+            vo.reg_dt = regDt
 
-            vo.setBooth(this)
+            vo.booth = this
 
             val firstVO = StoreTweetInfo()
-            firstVO.setBooth(this)
-            firstVO.setBoothWrite(true)
+            firstVO.booth = this
+            firstVO.isBoothWrite = true
 
             vo.parseTweetTimeByMessage()
-            firstVO.setReg_dt(vo.getReg_dt())
-            firstVO.regDate = vo.getRegDate()
+            firstVO.reg_dt = vo.reg_dt
+            firstVO.regDate = vo.regDate
 
             tweetList.add(firstVO)
             tweetList.add(vo)
