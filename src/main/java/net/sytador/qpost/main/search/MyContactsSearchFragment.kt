@@ -376,7 +376,7 @@ class MyContactsSearchFragment : Fragment(), MainContactsAdapter.ContactsListene
                                 for (member in CheckedMemberManager.getInstance().memberListDuplicateQid) {
                                     // Each member is updated in both the database row and the
                                     // in-memory Contacts entry so the two stay consistent.
-                                    val friend: Friend = Live10DB.getInstance().friendDao().findBySeq(member.addrSeqNo)
+                                    val friend: Friend = Live10DB.getInstance().friendDao().findBySeq(member.addrSeqNo)!!
                                     friend.favorite_yn = "Y"
                                     Live10DB.getInstance().friendDao().update(friend)
                                     Contacts.getInstance().findPerson(member.addrSeqNo).setFavorite_yn(true)
@@ -435,7 +435,7 @@ class MyContactsSearchFragment : Fragment(), MainContactsAdapter.ContactsListene
                                 // Iterates the same snapshot that built the request, so only the
                                 // members that were sent are updated.
                                 for (member in myFroList) {
-                                    val friend: Friend = Live10DB.getInstance().friendDao().findBySeq(member.addrSeqNo)
+                                    val friend: Friend = Live10DB.getInstance().friendDao().findBySeq(member.addrSeqNo)!!
                                     // Mirrors the register flow: favorite_yn is set to "N" in the
                                     // database and to false in the Contacts cache.
                                     friend.favorite_yn = "N"

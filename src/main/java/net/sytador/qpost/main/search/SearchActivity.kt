@@ -486,7 +486,7 @@ class SearchActivity : ViewModelActivity(), View.OnClickListener {
                         latelyWebSearchKeyword.add(speechStr, searchLayerUrl)
                         // The keyword list is persisted only by assigning the model back to
                         // sharedModel; add alone does not store it.
-                        latelyWebSearchKeyword.sharedModel = latelyWebSearchKeyword
+                        latelyWebSearchKeyword.setSharedModel()
                     } catch (e: Exception) {
                     }
                 }
@@ -540,7 +540,7 @@ class SearchActivity : ViewModelActivity(), View.OnClickListener {
                         override fun onGranted() {
                             StartActivityManager(v.context)
                                     .activity(SpeechToTextActivity::class.java)
-                                    .setRequestCode(StartActivityManager.SET_REQUEST_CODE.CHANGE_TO_TEXT.ordinal())
+                                    .setRequestCode(StartActivityManager.SET_REQUEST_CODE.CHANGE_TO_TEXT.ordinal)
                                     .start()
 
 
@@ -549,14 +549,14 @@ class SearchActivity : ViewModelActivity(), View.OnClickListener {
                     })) {
                     StartActivityManager(v.context)
                             .activity(SpeechToTextActivity::class.java)
-                            .setRequestCode(StartActivityManager.SET_REQUEST_CODE.CHANGE_TO_TEXT.ordinal())
+                            .setRequestCode(StartActivityManager.SET_REQUEST_CODE.CHANGE_TO_TEXT.ordinal)
                             .start()
                 }
             }
             R.id.camera_image -> {
                 StartActivityManager(v.context)
                         .activity(CategoryActivity::class.java)
-                        .setRequestCode(StartActivityManager.SET_REQUEST_CODE.SEARCH_CATEGORY_RESULTS.ordinal())
+                        .setRequestCode(StartActivityManager.SET_REQUEST_CODE.SEARCH_CATEGORY_RESULTS.ordinal)
                         .start()
                 // The field is cleared after starting the category screen, which also triggers the
                 // empty-text branch of the watcher.
@@ -585,7 +585,7 @@ class SearchActivity : ViewModelActivity(), View.OnClickListener {
             onKeyboardHidden(binding.mainSearchEdittext)
             val latelyWebSearchKeyword = LatelyWebSearchKeyword().sharedModel
             latelyWebSearchKeyword.add(keyword, searchLayerUrl)
-            latelyWebSearchKeyword.sharedModel = latelyWebSearchKeyword
+            latelyWebSearchKeyword.setSharedModel()
         } catch (e: Exception) {
             val isLogcatLogOn = DeveloperModeInfo.instance.sharedModel.logcatLogOnOff
             val isFileLogOn = DeveloperModeInfo.instance.sharedModel.fileLogOnOff

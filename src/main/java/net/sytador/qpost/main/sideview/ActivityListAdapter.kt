@@ -90,7 +90,7 @@ class ActivityListAdapter(
         }
 
         viewHolder.binding.activityTypeImg.visibility = View.VISIBLE
-        val activitySpannable = when (data.activityType) {
+        val activitySpannable = when (data.getActivityType()) {
             ActivityLogData.ActivityType.REPLY -> {
                 viewHolder.binding.activityTypeImg.setImageResource(R.drawable.activity_icon_comt)
                 val activityString = String.format(MultilangUtil.getMultiLang(R.string.activity_log_comment_reply), data.room_name)
@@ -141,7 +141,7 @@ class ActivityListAdapter(
             viewHolder.binding.storeImage.setOnClickListener {
                 // The 100 ms delay lets the tap finish before the room screen opens.
                 viewHolder.binding.storeLayout.postDelayed({
-                    val extraMap = HashMap<String, Any>()
+                    val extraMap = HashMap<String, String>()
                     extraMap["room_no"] = data.room_number!!
                     extraMap["shop_name"] = data.room_name!!
 
@@ -153,11 +153,11 @@ class ActivityListAdapter(
 
         // Follow rows open the room; other rows open data.url in a popup web view when it is set.
         viewHolder.binding.storeLayout.setOnClickListener(null)
-        if (data.activityType == ActivityLogData.ActivityType.FOLLOW) {
+        if (data.getActivityType() == ActivityLogData.ActivityType.FOLLOW) {
             if (data.room_number.isNotEmpty()) {
                 viewHolder.binding.storeLayout.setOnClickListener {
                     viewHolder.binding.storeLayout.postDelayed({
-                        val extraMap = HashMap<String, Any>()
+                        val extraMap = HashMap<String, String>()
                         extraMap["room_no"] = data.room_number!!
                         extraMap["shop_name"] = data.room_name!!
 

@@ -38,7 +38,7 @@ class ShopMenuBindListener(private val viewModel: BaseViewModel, private val sid
                                 myInfo.app_user_mode = StoreInfo.STORE
                                 sideMenuView.onOffShoppingListLayout()
 
-                                if (!sideMenuView.isGoToLoginActivity) {
+                                if (!sideMenuView.isGoToLoginActivity()) {
                                     sideMenuView.checkStartCamcoder()
                                 }
                             } else {
