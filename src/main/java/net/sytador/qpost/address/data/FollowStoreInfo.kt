@@ -166,10 +166,6 @@ class FollowStoreInfo : Serializable {
     val isStoreRoom: Boolean
         get() = QUtil.safeStartsWith(roomNo, "livechat")
 
-    // Called in both forms: as a property (the tweet tab's comparators and view model) and as getTweetList().
-    @get:JvmName("tweetList")
-    val tweetList: ArrayList<StoreTweetInfo> get() = getTweetList()
-
     fun getTweetList(): ArrayList<StoreTweetInfo> {
         if (tweetLastMessages == null) {
             tweetLastMessages = ArrayList()
