@@ -163,8 +163,16 @@ abstract class BaseViewModel : ViewModel() {
     private val _bottomSheetDialogData = MutableLiveData<CustomBottomSheetDialog>()
     val bottomSheetDialogData: LiveData<CustomBottomSheetDialog> get() = _bottomSheetDialogData
 
+    private var lastBottomSheetDialog: CustomBottomSheetDialog? = null
+
     fun showBottomSheetDialog(customBottomSheetDialog: CustomBottomSheetDialog) {
+        lastBottomSheetDialog = customBottomSheetDialog
         _bottomSheetDialogData.postValue(customBottomSheetDialog)
+    }
+
+    /** Dismisses the sheet last given to showBottomSheetDialog(sheet). */
+    fun hideBottomSheetDialog() {
+        lastBottomSheetDialog?.dismiss()
     }
 
     fun showBottomSheetDialog(title: String, contentStr: String, btnStr: String, listener: View.OnClickListener, cancelClickListener: View.OnClickListener? = null) {
@@ -222,11 +230,6 @@ abstract class BaseViewModel : ViewModel() {
         _bottomSheetDialogData.postValue(null)
     }
 
-    // Closes the sheet last shown through showBottomSheetDialog (SideMenuView's curator sheet).
-    fun hideBottomSheetDialog() {
-        _bottomSheetDialogData.value?.dismiss()
-    }
-
     private val _mainData = MutableLiveData<MainDataModel>()
     val mainData: LiveData<MainDataModel> get() = _mainData
     fun refresh(mainData: MainDataModel) {
@@ -270,7 +273,7 @@ abstract class BaseViewModel : ViewModel() {
         val value = _cookieBar.value
         value ?: return null
 
-        return value.getData()
+        return value.data
     }
 
     abstract fun onBackPressed(): Boolean

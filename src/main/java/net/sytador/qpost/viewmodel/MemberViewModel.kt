@@ -65,8 +65,10 @@ class MemberViewModel : ListModel<FriendInfo>() {
     val contactsFooterHeightSelect2More = 235  // dp
     var isSelectContactTab = true
     var isMemberEmpty = false
+    @get:JvmName("isMemberSelectProperty")
     var isMemberSelect = false
     var isScrolling = false
+    @set:JvmName("setSelectBuddyPositionProperty")
     var selectBuddyPosition = 0
     var isEmpty = false
     var isAllFavoriteMember = false
@@ -74,12 +76,21 @@ class MemberViewModel : ListModel<FriendInfo>() {
     var lastIndex = 0
     var fragment: FriendsFragment? = null
     var groupViewModel: GroupViewModel? = null
-    @set:JvmName("expandBuddy") var expandBuddy: GroupInfo? = null
-    // Set in this form by GroupViewModel, TargetSelectActivity and MyContactsSearchFragment.
-    fun setExpandBuddy(group: GroupInfo?) { expandBuddy = group }
+    @get:JvmName("getExpandBuddyProperty") @set:JvmName("setExpandBuddyProperty")
+    var expandBuddy: GroupInfo? = null
+    @set:JvmName("setKeywordProperty")
     var keyword: String? = null
     var myQid: String? = null
+    @set:JvmName("setOwnerQidProperty")
     var ownerQid: String? = null
+
+    /** The same members in the getter and setter form some callers use. */
+    fun isMemberSelect() = isMemberSelect
+    fun setSelectBuddyPosition(position: Int) { selectBuddyPosition = position }
+    fun getExpandBuddy() = expandBuddy
+    fun setExpandBuddy(buddy: GroupInfo?) { expandBuddy = buddy }
+    fun setOwnerQid(qid: String?) { ownerQid = qid }
+    fun setKeyword(keyword: String?) { this.keyword = keyword }
 
     /**
      * Layout choice must agree with getItem's position mapping; both treat position 0 and
@@ -570,7 +581,7 @@ class MemberViewModel : ListModel<FriendInfo>() {
                     VeldarenAddrAPI.requestToServerUpdateBuddyLink(
                         view.context,
                         group,
-                        BuddyLinkUpdateListener(viewModel, this, group, view)
+                        ClickGroupListener(viewModel, this, group, view)
                     )
                     (view.context as ViewModelActivity).viewModel.hideCustomDialog()
                 }.NegativeClick { _ -> notifyChange() }
@@ -759,7 +770,7 @@ class MemberViewModel : ListModel<FriendInfo>() {
                     VeldarenAddrAPI.requestToServerUpdateGroupSubscribe(
                         expandBuddy!!.seq,
                         false,
-                        LeaveGroupListener(this, viewModel, view)
+                        LeaveListener(this, viewModel, view)
                     )
                 }
                 .NegativeClick { notifyChange() }
@@ -786,7 +797,7 @@ class MemberViewModel : ListModel<FriendInfo>() {
                     VeldarenAddrAPI.requestToServerUpdateBuddyLink(
                         view.context,
                         group,
-                        BoothUpdateListener(viewModel, group, view, this)
+                        BoothGroupListener(viewModel, group, view, this)
                     )
                     viewModel.hideCustomDialog()
                 }.NegativeClick { _ -> notifyChange() }
@@ -889,7 +900,7 @@ class MemberViewModel : ListModel<FriendInfo>() {
                 VeldarenAddrAPI.requestToServerCancelInviteFriend(
                     view.context,
                     data,
-                    CancelInviteFriendListener()
+                    MemberActionSyncListener()
                 )
             } else {
                 VeldarenAddrAPI.requestToServerAddFriendsByQid(
@@ -897,7 +908,7 @@ class MemberViewModel : ListModel<FriendInfo>() {
                     data,
                     true,
                     EventDetail().sharedModel.isHasEvent,
-                    AddFriendListener()
+                    MemberActionToastListener()
                 )
             }
         }
@@ -969,7 +980,7 @@ class MemberViewModel : ListModel<FriendInfo>() {
                                         if (t1!!.isSuccessYN) {
                                             // 리스트를 re order 시킨다(updateItem 처리 필요)
                                             val syncManager = AddressSyncManager.getInstance(view.context)
-                                                .setMethodAfterSync(MemberSyncWork(this))
+                                                .setMethodAfterSync(BuddyMemberWork(this))
                                             syncManager.sync()
                                         }
                                     }
@@ -1018,7 +1029,7 @@ class MemberViewModel : ListModel<FriendInfo>() {
                                         if (t1!!.isSuccessYN) {
                                             // 리스트를 re order 시킨다(updateItem 처리 필요)
                                             val syncManager = AddressSyncManager.getInstance(view.context)
-                                                .setMethodAfterSync(MemberSyncWork(this))
+                                                .setMethodAfterSync(BuddyMemberWork(this))
                                             syncManager.sync()
                                         }
                                     }
@@ -1071,13 +1082,13 @@ class MemberViewModel : ListModel<FriendInfo>() {
                         VeldarenAddrAPI.requestToServerUpdateBuddyLink(
                             view.context,
                             expandBuddy,
-                            BuddyListUpdateListener(viewModel, this, friendInfos)
+                            BuddyMemberListListener(viewModel, this, friendInfos)
                         )
                     }
                     bottomSheetDialog.dismiss()
                 })
         }
-        bottomSheetDialog.setBindListener(BuddyMemberBindListener(data, this))
+        bottomSheetDialog.setBindListener(BuddyMemberDialogBindListener(data, this))
         viewModel.showBottomSheetDialog(bottomSheetDialog)
     }
 
@@ -1195,7 +1206,7 @@ class MemberViewModel : ListModel<FriendInfo>() {
         viewModel.showProgress()
         VeldarenAddrAPI.requestToServerSetBlockUser(
             data.q_id, true, null,
-            BlockUserListener(viewModel, data, this)
+            BlockResultListener(viewModel, data, this)
         )
     }
 

@@ -251,6 +251,7 @@ open class WebViewModel() : BaseViewModel(), PageWritable, QooWebClientListener 
     var isBackKey = false
 
     // 중첩 웹뷰가 있으면 그것을, 없으면 contents_webview 를 한 번 찾아 사용
+    @get:JvmName("getWebviewProperty")
     var webview: WebView? = null
         get() {
             // A non-null nestedWebView always wins, so any WebView assigned to this property is
@@ -638,6 +639,9 @@ open class WebViewModel() : BaseViewModel(), PageWritable, QooWebClientListener 
         clipboard.setPrimaryClip(clip)
         ToastUtil.showToastCenter(MultilangUtil.getMultiLang(R.string.copy_clipboard))
     }
+
+    /** The web view, for callers that ask for it by getter. */
+    fun getWebview(): WebView? = webview
 
     fun getNestedWebView(): NestedWebView? {
         if (nestedWebView == null) {
@@ -2001,6 +2005,10 @@ open class WebViewModel() : BaseViewModel(), PageWritable, QooWebClientListener 
         return encodeAffiliateStr
     }
 
+    /** The same code as getAffiliateCode(), for callers that read it as a property. */
+    @get:JvmName("getAffiliateCodeProperty")
+    val affiliateCode: String? get() = getAffiliateCode()
+
     fun setAffiliateCode(mAffiliateCode: String?) {
         affiliateCodes = mAffiliateCode
     }
@@ -2162,9 +2170,11 @@ open class WebViewModel() : BaseViewModel(), PageWritable, QooWebClientListener 
     /**
      * This is an alias of setFinishedListener and shares the same field, so the last call wins.
      */
-    fun setLoadingFinishedListener(listener: Runnable?) {
-        finishedListener = listener
-    }
+    var loadingFinishedListener: Runnable?
+        get() = finishedListener
+        set(listener) {
+            finishedListener = listener
+        }
 
     fun getCommitListener(): Runnable? {
         return commitListener
@@ -2270,9 +2280,11 @@ open class WebViewModel() : BaseViewModel(), PageWritable, QooWebClientListener 
     /**
      * This is an alias of setWebOnFinishedListener.
      */
-    fun setLoadedListener(listener: Runnable?) {
-        webOnFinishedListener = listener
-    }
+    var loadedListener: Runnable?
+        get() = webOnFinishedListener
+        set(listener) {
+            webOnFinishedListener = listener
+        }
 
     fun getQidCallBackFun(): String? {
         return qidCallBackFun
@@ -2334,7 +2346,7 @@ open class WebViewModel() : BaseViewModel(), PageWritable, QooWebClientListener 
             // Redirects are rewritten here only when the page is loaded from a URL, not from
             // inline HTML; non-redirect requests and HTML-mode pages fall through to the
             // single-argument overload at the end.
-            if (request.isRedirect && !this@WebViewModel.isHtmlLoad()) {
+            if (request.isRedirect && !this@WebViewModel.isHtmlLoad) {
                 Log.i("WebView", "redirect check url : $url isRedirect() ")
                 if (this@WebViewModel.isGoodsDetailWebURL(url)) {
                     TodaysListView.setGoodsFirstTab()
@@ -2343,8 +2355,8 @@ open class WebViewModel() : BaseViewModel(), PageWritable, QooWebClientListener 
                 // A Veldaren scheme URL is handed off to chat/call handling and the hosting screen is
                 // finished, so the WebView never loads it.
                 if (QUtil.safeContains(url, VeldarenScheme.VeldarenSchema)) {
-                    VeldarenScheme.qpostChatAndCall(this@WebViewModel.getActivity(), url)
-                    this@WebViewModel.getViewModel().finish()
+                    VeldarenScheme.qpostChatAndCall(this@WebViewModel.activity, url)
+                    this@WebViewModel.viewModel.finish()
 
                     return true
                 } else {
@@ -2362,17 +2374,17 @@ open class WebViewModel() : BaseViewModel(), PageWritable, QooWebClientListener 
 
                         // The rewritten URL is recorded before delegating, so later lookups of the
                         // current URL see the version that carries the affiliate parameter.
-                        this@WebViewModel.setLoadUrl(url)
+                        this@WebViewModel.loadUrl = url
 
-                        if (this@WebViewModel.getHeaderObservable()) {
+                        if (this@WebViewModel.headerObservable) {
                             showHeaderLayout()
                         }
 
                         return super.shouldOverrideUrlLoading(view, url)
                     } catch (e: UnsupportedOperationException) {
-                        this@WebViewModel.setLoadUrl(url)
+                        this@WebViewModel.loadUrl = url
 
-                        if (this@WebViewModel.getHeaderObservable()) {
+                        if (this@WebViewModel.headerObservable) {
                             showHeaderLayout()
                         }
 
@@ -2402,7 +2414,7 @@ open class WebViewModel() : BaseViewModel(), PageWritable, QooWebClientListener 
                 try {
                     val phoneNumber = url.replace("tel:", "")
 
-                    Veldaren.PERMISSION.PHONE.setListener(PhoneCallListener(phoneNumber, this@WebViewModel))
+                    Veldaren.PERMISSION.PHONE.setListener(ShouldOverrideCallPermissionListener(phoneNumber, this@WebViewModel))
                     val checkPermissions = ArrayList<Veldaren.PERMISSION>()
                     checkPermissions.add(Veldaren.PERMISSION.PHONE)
                     if (Veldaren.PERMISSION.isCheckMultiPermission(activity, checkPermissions)) {
@@ -3762,7 +3774,7 @@ open class WebViewModel() : BaseViewModel(), PageWritable, QooWebClientListener 
                 val intent = activity.intent
                 intent.putExtra(TARGET, target)
                 activity.setResult(Activity.RESULT_OK, intent)
-                getViewModel().finish()
+                viewModel.finish()
             }
             QboxFragment.setReloadQboxFragmentStoreInfo(true)
             MainActivity.Companion.requestToServerGetMyInfo()
@@ -4169,7 +4181,7 @@ open class WebViewModel() : BaseViewModel(), PageWritable, QooWebClientListener 
                 viewModel.showProgress()
                 loginManager.init(activity)
                         .ChangeNationCd(nationCd)
-                        .registerLinkedMember(activity, "", "", "LOGIN", ChangeNationListener(this@WebViewModel))
+                        .registerLinkedMember(activity, "", "", "LOGIN", ChangeNationCheckListener(this@WebViewModel))
             }
         }
 
@@ -4210,10 +4222,10 @@ open class WebViewModel() : BaseViewModel(), PageWritable, QooWebClientListener 
                                     if (nestedWebView != null && options.headerScroll != null) {
 
                                         if (QUtil.safeEqual(options.headerScroll.toLowerCase(), "true")) {
-                                            isHeaderObservable = true
+                                            headerObservable = true
                                             nestedWebView!!.isNestedScrollingEnabled = true
                                         } else {
-                                            isHeaderObservable = false
+                                            headerObservable = false
                                             nestedWebView!!.isNestedScrollingEnabled = false
                                         }
                                     }
@@ -4222,7 +4234,7 @@ open class WebViewModel() : BaseViewModel(), PageWritable, QooWebClientListener 
                                         castSettingHeaderLayout!!.visibility = View.GONE
                                     }
 
-                                    isHeaderObservable = false
+                                    headerObservable = false
                                     nestedWebView!!.isNestedScrollingEnabled = false
                                     headerLayout!!.visibility = View.GONE
                                 }
@@ -4243,10 +4255,10 @@ open class WebViewModel() : BaseViewModel(), PageWritable, QooWebClientListener 
 
                             if (!TextUtils.isEmpty(options.headerScroll)) {
                                 if (QUtil.safeEqual(options.headerScroll, "true")) {
-                                    isHeaderObservable = true
+                                    headerObservable = true
                                     nestedWebView!!.isNestedScrollingEnabled = true
                                 } else {
-                                    isHeaderObservable = false
+                                    headerObservable = false
                                     nestedWebView!!.isNestedScrollingEnabled = false
                                 }
                             }
@@ -4323,7 +4335,7 @@ open class WebViewModel() : BaseViewModel(), PageWritable, QooWebClientListener 
                                 Glide.with(rightButton!!.context)
                                         .asBitmap()
                                         .load(options.rightButtonImage)
-                                        .into(RightButtonImageTarget(this@WebViewModel))
+                                        .into(SetWebViewOptionImageTarget(this@WebViewModel))
                             } catch (e: Exception) {
                             }
                         }
@@ -4850,7 +4862,7 @@ open class WebViewModel() : BaseViewModel(), PageWritable, QooWebClientListener 
                 if ("Y".equals(setting, ignoreCase = true)) {
                     if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(func_name) && !TextUtils.isEmpty(value)) {
                         val biometricManager = BiometricManager(activity)
-                        biometricManager.authenticate(SaveBiometricInfoCallback(value, key, this@WebViewModel, func_name, biometricManager))
+                        biometricManager.authenticate(SaveBiometricInfoListener(value, key, this@WebViewModel, func_name, biometricManager))
                     } else {
                         val result = BiometricsSaveResult(BiometricsSaveResult.RESULT_NO_PASSWORD, "웹에서 전달 된 Param 값 없음", key)
                         val resultJson = Gson().toJson(result)
@@ -4888,7 +4900,7 @@ open class WebViewModel() : BaseViewModel(), PageWritable, QooWebClientListener 
         @JavascriptInterface
         fun requestBiometricAuth(key: String?, func_name: String?) {
             val biometricManager = BiometricManager(activity)
-            biometricManager.authenticate(RequestBiometricAuthCallback(key, this@WebViewModel, func_name))
+            biometricManager.authenticate(BiometricAuthListener(key, this@WebViewModel, func_name))
         }
 
         /**

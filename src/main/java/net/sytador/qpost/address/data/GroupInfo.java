@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import net.sytador.qpost.address.Contacts;
 import net.sytador.qpost.manager.SharedPreferenceManager;
@@ -37,7 +38,7 @@ public class GroupInfo {
     public boolean isSort = false;
     private boolean isSortForMemberSelect = false;
 
-    public boolean squareYn = true;
+    private boolean squareYn = true;
     private boolean subscribeYn = true;
     private boolean checkYn = false;
     /**
@@ -47,15 +48,15 @@ public class GroupInfo {
     private String rightImg;
     private String imgUrl;
 
-    public ArrayList<FriendInfo> personList;
-    public ArrayList<FriendInfo> personListForMemberSelect;
+    private CopyOnWriteArrayList<FriendInfo> personList;
+    public CopyOnWriteArrayList<FriendInfo> personListForMemberSelect;
     private ArrayList<FriendInfo> onlyFriendList;
     private ArrayList<FriendInfo> onlyFriendListForMemberSelect;
 
     public ConcurrentHashMap<String, FriendInfo> personDic;
 
     public GroupInfo() {
-        personList = new ArrayList<>();
+        personList = new CopyOnWriteArrayList<>();
 
         personDic = new ConcurrentHashMap<>();
         count = 0;
@@ -65,7 +66,7 @@ public class GroupInfo {
         setName(name);
         // Copies the list before the null check below, so a null personList throws here and never
         // reaches that check.
-        this.personList = new ArrayList<>(personList);
+        this.personList = new CopyOnWriteArrayList<>(personList);
 
         personDic = new ConcurrentHashMap<>();
         if(personList != null) {
@@ -111,7 +112,7 @@ public class GroupInfo {
         // map acts as the fallback source of members.
         if(personList != null && personList.isEmpty() && personList.size() != personDic.size()){
             personList.clear();
-            personList = new ArrayList<>(personDic.values());
+            personList = new CopyOnWriteArrayList<>(personDic.values());
         }
 
         sortPersonByName();
@@ -147,7 +148,7 @@ public class GroupInfo {
         // Clears the map before refilling it, so members absent from the new list are dropped; a
         // duplicate addr_seq_no keeps the last entry in the map but both entries in the list.
         personDic.clear();
-        this.personList = new ArrayList<>(personList);
+        this.personList = new CopyOnWriteArrayList<>(personList);
         for (FriendInfo contact : personList) {
             personDic.put(contact.getAddrSeqNo(), contact);
         }
@@ -312,6 +313,11 @@ public class GroupInfo {
         return squareYn;
     }
 
+    /** The same as isSquareYn(), for Kotlin callers that use squareYn as a property. */
+    public boolean getSquareYn() {
+        return squareYn;
+    }
+
     public void setSquareYn(boolean squareYn) {
         this.squareYn = squareYn;
     }
@@ -370,7 +376,7 @@ public class GroupInfo {
 
         // The list is rebuilt from the map's values, so its previous order is lost until the next
         // sort.
-        personList = new ArrayList<>(personDic.values());
+        personList = new CopyOnWriteArrayList<>(personDic.values());
         onlyFriendList = new ArrayList<>();
         if (personDic != null) {
             for (FriendInfo p : personList) {
@@ -386,13 +392,13 @@ public class GroupInfo {
         return true;
     }
 
-    public ArrayList<FriendInfo> sortPersonByName() {
+    public CopyOnWriteArrayList<FriendInfo> sortPersonByName() {
         ArrayList<FriendInfo> list = new ArrayList<>();
         // Sorts a plain copy and then swaps in a new list, so code iterating the old list is not
         // disturbed.
         list.addAll(personList);
         QUtil.sortContactsList(list, this);
-        personList = new ArrayList<>(list);
+        personList = new CopyOnWriteArrayList<>(list);
         return personList;
     }
 

@@ -11,8 +11,6 @@ import androidx.customview.widget.ViewDragHelper;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import java.lang.reflect.Field;
-import java.util.HashMap;
-import java.util.Map;
 
 /**
  * A DrawerLayout whose tap outside an open drawer goes through drawerCustomClose, so a subclass
@@ -32,54 +30,44 @@ public class QDrawerLayout extends DrawerLayout {
         super(context, attrs, defStyle);
     }
 
-    protected void drawerCustomClose() {
-        closeDrawers();
+    private View noneTouchDrawer;
+    private View[] noneTouchAreas;
+
+    /**
+     * While drawer is open, touches that start on one of areas stay with it: the drawer does not take them
+     * as a drag.
+     */
+    public void setNoneTouchArea(View drawer, View... areas) {
+        this.noneTouchDrawer = drawer;
+        this.noneTouchAreas = areas;
     }
 
-    /** Views inside each drawer whose touches go to the views, not to the drawer's dragging. */
-    private final Map<View, View[]> noneTouchAreas = new HashMap<>();
-    private boolean touchInNoneTouchArea;
-
-    public void setNoneTouchArea(View drawerView, View... areas) {
-        noneTouchAreas.put(drawerView, areas);
-    }
-
-    public ViewDragHelper getLeftDragHelper() {
-        return dragger("mLeftDragger");
-    }
-
+    /** The drag helper of the right (end) drawer, whose state tells whether it is settling. */
     public ViewDragHelper getRightDragHelper() {
-        return dragger("mRightDragger");
-    }
-
-    // DrawerLayout keeps its two draggers private; the side menus read their state.
-    private ViewDragHelper dragger(String name) {
         try {
-            Field field = DrawerLayout.class.getDeclaredField(name);
+            Field field = DrawerLayout.class.getDeclaredField("mRightDragger");
             field.setAccessible(true);
             return (ViewDragHelper) field.get(this);
-        } catch (ReflectiveOperationException e) {
+        } catch (Exception e) {
             throw new IllegalStateException(e);
         }
     }
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
-            touchInNoneTouchArea = false;
+        if (noneTouchAreas != null && noneTouchDrawer != null && isDrawerOpen(noneTouchDrawer)) {
             Rect bounds = new Rect();
-            // A closed drawer's areas are off screen, so only an open drawer's areas are hit.
-            for (View[] areas : noneTouchAreas.values()) {
-                for (View area : areas) {
-                    if (area != null && area.isShown() && area.getGlobalVisibleRect(bounds)
-                            && bounds.contains((int) ev.getRawX(), (int) ev.getRawY())) {
-                        touchInNoneTouchArea = true;
-                    }
+            for (View area : noneTouchAreas) {
+                if (area != null && area.isShown() && area.getGlobalVisibleRect(bounds) && bounds.contains((int) ev.getRawX(), (int) ev.getRawY())) {
+                    return false;
                 }
             }
         }
-        if (touchInNoneTouchArea) return false;
         return super.onInterceptTouchEvent(ev);
+    }
+
+    protected void drawerCustomClose() {
+        closeDrawers();
     }
 
     @Override

@@ -13,7 +13,6 @@ import android.util.Log
 import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
-import com.google.android.material.bottomsheet.BottomSheetDialog
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.RelativeLayout
@@ -28,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.JsonParser
@@ -609,7 +609,7 @@ class SideMenuView : RelativeLayout {
                                 bottomSheet.addContentsView(R.layout.curator_upgrade_bottom_sheet_layer)
                                 bottomSheet.setBindListener(object : CustomBottomSheetDialog.BindListener {
                                     override fun bind(bottomSheetDialog: BottomSheetDialog) {
-                                        val view = bottomSheetDialog.window!!.decorView
+                                        val view = bottomSheetDialog.findViewById<View>(R.id.contents_container)!!
                                         val agreeCheckBox = view.findViewById<CheckBox>(R.id.agreeCheckBox)
                                         val applyBtn = view.findViewById<Button>(R.id.applyBtn)
                                         // The apply button tracks the agree checkbox, so applying
@@ -634,6 +634,7 @@ class SideMenuView : RelativeLayout {
                                 bottomSheet.addContentsView(R.layout.curator_qualification_info_sheet_layer)
                                 bottomSheet.setBindListener(object : CustomBottomSheetDialog.BindListener {
                                     override fun bind(bottomSheetDialog: BottomSheetDialog) {
+                                        val view = bottomSheetDialog.findViewById<View>(R.id.contents_container)!!
                                     }
                                 })
                                 viewModel.showBottomSheetDialog(bottomSheet)

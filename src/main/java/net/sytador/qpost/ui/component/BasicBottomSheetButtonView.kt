@@ -29,8 +29,7 @@ class BasicBottomSheetButtonView : AppCompatTextView {
      * Background resource shown when not pressed; 0 or below means fall back to plain white.
      */
     private var backgroundNormal: Int = 0
-
-    fun setBackgroundNormal(resId: Int) { backgroundNormal = resId }
+    fun setBackgroundNormal(res: Int) { backgroundNormal = res }
 
     private fun init() {
     }

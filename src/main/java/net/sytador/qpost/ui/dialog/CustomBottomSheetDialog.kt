@@ -26,6 +26,8 @@ import androidx.lifecycle.LifecycleOwner
 import com.bumptech.glide.Glide
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
+import java.util.UUID
+
 import net.sytador.qpost.Veldaren
 import net.sytador.qpost.R
 import net.sytador.qpost.ui.component.BasicBottomSheetButtonView
@@ -36,6 +38,8 @@ import net.sytador.qpost.view.ViewModelActivity
 class CustomBottomSheetDialog {
 
     var dismissRunnable: Runnable? = null
+    /** Tells this sheet apart from others, so the binding shows it once (Veldaren.dialogUniqueKey). */
+    val uniqueKey: String = UUID.randomUUID().toString()
 
     enum class BottomSheepType {
         CUSTOM, BASIC
@@ -62,21 +66,21 @@ class CustomBottomSheetDialog {
     private var isKeyboardShowing: Boolean = false
     private var keypadBaseHeight: Int = 0
 
-    @set:JvmName("bindListener") var bindListener: BindListener? = null
+    @set:JvmName("setBindListenerProperty")
+    var bindListener: BindListener? = null
+    fun setBindListener(listener: BindListener?) { bindListener = listener }
+    // NationSelectDialog, ChatModel, AddressBookStickyLayout and CastStartSettingActivity set it so.
+    fun setBindingComponent(component: DataBindingComponent?) { bindingComponent = component }
     private var contentText: String? = null
     private var buttonText: String? = null
     var fullScreen: Boolean = false
 
     private var contentTextSize: Float = 0f
     private var buttonListener: View.OnClickListener? = null
-
-    // Set in this form by its Kotlin and Java callers.
     fun setContentText(text: String?) { contentText = text }
     fun setButtonText(text: String?) { buttonText = text }
     fun setContentTextSize(size: Float) { contentTextSize = size }
     fun setButtonListener(listener: View.OnClickListener?) { buttonListener = listener }
-    fun setBindListener(listener: BindListener?) { bindListener = listener }
-    fun setBindingComponent(component: DataBindingComponent?) { bindingComponent = component }
     fun interface BindListener {
         fun bind(bottomSheetDialog: BottomSheetDialog)
     }
