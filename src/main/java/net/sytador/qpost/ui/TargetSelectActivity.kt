@@ -141,7 +141,7 @@ class TargetSelectActivity : ViewModelActivity(), View.OnFocusChangeListener, Te
                     binding.emptyMessage.visibility = View.GONE
                     CheckedMemberManager.getInstance().init()
                     (viewModel as TargetSelectViewModel).selectedAdapter.diffUtil?.submitList(ArrayList<FriendInfo>())
-                    ((viewModel as TargetSelectViewModel).chatRoomAdapter.listModel as ChatRoomViewModel).selectRoom = null
+                    ((viewModel as TargetSelectViewModel).chatRoomAdapter.listModel as ChatRoomViewModel).setSelectRoom(null)
                     if (index == indexQfriend) {
                         bindFriendsAdapter()
                         binding.editText.isEnabled = true
@@ -319,7 +319,7 @@ class TargetSelectActivity : ViewModelActivity(), View.OnFocusChangeListener, Te
     fun bindFriendsAdapter() {
         binding.listView.adapter = (viewModel as TargetSelectViewModel).memberSelectAdapter
         binding.listGroup.adapter = (viewModel as TargetSelectViewModel).groupAdapter
-        ((viewModel as TargetSelectViewModel).memberSelectAdapter.listModel as MemberViewModel).keyword = preStr
+        ((viewModel as TargetSelectViewModel).memberSelectAdapter.listModel as MemberViewModel).setKeyword(preStr)
         // During a search resultList must be non-null; getHangulSearchResult assigns it before
         // isResult is set to true.
         if (isResult) {
@@ -640,7 +640,7 @@ class TargetSelectActivity : ViewModelActivity(), View.OnFocusChangeListener, Te
     fun onDone(view: View) {
         isCancel = false
         if (binding.tabLayout.getTabIndex() == indexLog) {
-            val selectRoom = ((viewModel as TargetSelectViewModel).chatRoomAdapter.listModel as ChatRoomViewModel).selectRoom
+            val selectRoom = ((viewModel as TargetSelectViewModel).chatRoomAdapter.listModel as ChatRoomViewModel).getSelectRoom()
             if (selectRoom != null) {
                 goChattingActivity(selectRoom)
             }
