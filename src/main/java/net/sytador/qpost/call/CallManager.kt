@@ -1058,7 +1058,7 @@ class CallManager private constructor() : BroadcastEventReceiver(), OnQASRespons
                         }
             }
 
-            val viewModel = if (context is ViewModelActivity<*>) {
+            val viewModel = if (context is ViewModelActivity) {
                 context.viewModel
             } else {
                 null
@@ -1095,7 +1095,7 @@ class CallManager private constructor() : BroadcastEventReceiver(), OnQASRespons
             val person = Contacts.getInstance().findPersonByQidWithSA(calleeQID)
 
             if (person != null) {
-                val viewModel: BaseViewModel? = if (context is ViewModelActivity<*>) {
+                val viewModel: BaseViewModel? = if (context is ViewModelActivity) {
                     context.viewModel
                 } else {
                     null

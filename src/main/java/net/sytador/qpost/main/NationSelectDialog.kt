@@ -76,11 +76,11 @@ class NationSelectDialog : RelativeLayout {
         viewModel = NationSelectViewModel()
         // Hiding this view at the end of a selection also dismisses the dialog through
         // setVisibility.
-        viewModel.setEndAction { visibility = View.GONE }
+        viewModel.endAction = Runnable { visibility = View.GONE }
     }
 
     fun setOnlySelectMode(delegate: SelectNationDelegate) {
-        viewModel.setSelectDelegation(delegate)
+        viewModel.selectDelegation = delegate
     }
 
     fun setLinkedNationList(linkedNation: String?) {
