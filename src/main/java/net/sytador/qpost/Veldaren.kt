@@ -324,7 +324,7 @@ class Veldaren : MultiDexApplication() {
         _handler = handler
     }
 
-    fun getHandler(): Handler {
+    val handler: Handler get() {
         if (null == _handler) {
             _handler = Handler(mainLooper)
         }
@@ -352,6 +352,7 @@ class Veldaren : MultiDexApplication() {
     private val compositeDisposable = CompositeDisposable()
 
     /** QMS Connect / disconnect Manager */
+    @get:JvmName("messageManager")
     val messageManager: QMessageManager
         get() {
             if (null == messageManagerOrNull) {
@@ -360,28 +361,35 @@ class Veldaren : MultiDexApplication() {
             return messageManagerOrNull!!
         }
 
+    // Called in this form by Java and by some Kotlin callers (ChatModel, Incall, TargetSelectActivity).
+    fun getMessageManager(): QMessageManager = messageManager
+
     // 내계정 정보
-    private var myInfo: VeldarenMyInfo? = null
+    private var mMyInfo: VeldarenMyInfo? = null
+
+    var myInfo: VeldarenMyInfo?
+        @JvmName("myInfo") get() = getMyInfo()
+        @JvmName("myInfo") set(value) = setMyInfo(value)
 
     fun getMyInfo(): VeldarenMyInfo? {
         // Locks on the class rather than the instance so get and set share one monitor with any
         // other class-level locking.
         synchronized(Veldaren::class.java) {
-            if (null == myInfo) {
-                myInfo = myInfoByPreference
-                if (null == myInfo) {
+            if (null == mMyInfo) {
+                mMyInfo = myInfoByPreference
+                if (null == mMyInfo) {
                     // Triggers a server fetch when nothing is cached; this call still returns null
                     // and the result arrives later through setMyInfo.
                     MainActivity.requestToServerGetMyInfo()
                 }
             }
-            return myInfo
+            return mMyInfo
         }
     }
 
     fun setMyInfo(myInfo: VeldarenMyInfo?) {
         synchronized(Veldaren::class.java) {
-            this.myInfo = myInfo
+            this.mMyInfo = myInfo
         }
     }
 
@@ -690,10 +698,13 @@ class Veldaren : MultiDexApplication() {
             this.listener = listener
         }
 
-        val isCheck: Boolean
+        @get:JvmName("isCheckGranted") val isCheck: Boolean
             get() {
                 return instance.checkPermission(context, this)
             }
+
+        // Read as a property by some Kotlin callers and called as isCheck() by others.
+        fun isCheck(): Boolean = isCheck
 
         fun isCheck(activity: Activity, listener: PermissionListener): Boolean {
             return isCheck(activity, true, listener)

@@ -68,7 +68,7 @@ class PickCountryListActivity : ViewModelActivity()
         dialog!!.setArrCurrencyData(arrWholeCountryNumberList)
                 .setCountryIsoCode(isoCode)
                 .setCallNationCode(callNationCode)
-                .setResultListener(object : onDialogResultListener {
+                .setResultListener (object : onDialogResultListener {
                     override fun apply(data: CountryNumberData, position: Int) {
 
                         // The list view index is always 0, and the checked index is the first

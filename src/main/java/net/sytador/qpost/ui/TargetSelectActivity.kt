@@ -387,7 +387,7 @@ class TargetSelectActivity : ViewModelActivity(), View.OnFocusChangeListener, Te
         // Backing out without pressing done clears the link on the message being delivered; onDone
         // sets isCancel to false first, so this is skipped on that path.
         if (mMemberSelectInfo.deliveryMsg != null && isCancel) {
-            mMemberSelectInfo.deliveryMsg!!.setLink(null)
+            mMemberSelectInfo.deliveryMsg!!.link = null
         }
         Veldaren.instance.getMessageManager().setQMSReceiveMessageListener(createTime, null)
     }
@@ -682,8 +682,8 @@ class TargetSelectActivity : ViewModelActivity(), View.OnFocusChangeListener, Te
         var deliveryMsg: MessageInfo? = null
             get() {
                 try {
-                    if (field != null && field!!.contentsMsgInfo != null && QUtil.safeEqual(field!!.contentsMsgInfo.stickerType, "P")) {
-                        field!!.contentsMsgInfo.stickerType = "B"
+                    if (field != null && field!!.contentsMsgInfo != null && QUtil.safeEqual(field!!.contentsMsgInfo!!.stickerType, "P")) {
+                        field!!.contentsMsgInfo!!.stickerType = "B"
                     }
                 } catch (e: Exception) {
                 }

@@ -23,7 +23,7 @@ public class GroupInfo {
     private int count;
     private String chgDt;
     private int seq;
-    private  boolean new_msg_yn;
+    public boolean new_msg_yn;
     private boolean isOnAir;
     private boolean isPromotion;
     private String roomNumber;

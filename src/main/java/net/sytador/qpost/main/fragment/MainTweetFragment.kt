@@ -86,11 +86,11 @@ class MainTweetFragment : VeldaRenMainFragment, View.OnLongClickListener, TextWa
 
     constructor() : super()
 
-    constructor(activityContext: Context) : super(activityContext)
+    constructor(activityContext: Context?) : super(activityContext)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         viewModel = MainTweetViewModel()
-        val adapter = CommonBaseAdapter<Any>(viewModel)
+        val adapter = CommonBaseAdapter(viewModel)
 
         binding = DataBindingUtil.inflate<ViewDataBinding>(inflater, R.layout.main_tweet, container, false, adapter) as MainTweetBinding
         binding.viewModel = viewModel
@@ -351,7 +351,7 @@ class MainTweetFragment : VeldaRenMainFragment, View.OnLongClickListener, TextWa
      * @param targetView 적용될 view
     </pre> *
      */
-    private fun hideView(targetView: View) {
+    fun hideView(targetView: View) {
         // With zero duration the view jumps off screen by its own height; if this is cancelled
         // before a show is running, the view is shown again so it does not stay half-hidden.
         mIsHiding = true
@@ -853,7 +853,7 @@ class MainTweetFragment : VeldaRenMainFragment, View.OnLongClickListener, TextWa
             val viewModel = (QUtil.getSafeContext(v.context) as ViewModelActivity).viewModel
             val builder = CustomDialog.Builder()
             builder.Type(CustomDialog.TYPE.CUSTOM)
-                    .BindDialog(BindDialogListener(item, viewModel, this))
+                    .BindDialog(DeleteTweetBindListener(item, viewModel, this))
                     .LayoutId(R.layout.unfllow_booth_dialog)
             viewModel.showCustomDialog(builder)
             return true
@@ -1060,7 +1060,7 @@ class MainTweetFragment : VeldaRenMainFragment, View.OnLongClickListener, TextWa
         val SYNC_OBJEC = Any()
 
 
-        fun newInstance(activityContext: Context): MainTweetFragment {
+        fun newInstance(activityContext: Context?): MainTweetFragment {
             return MainTweetFragment(activityContext)
         }
     }

@@ -93,7 +93,7 @@ class QMessageFragment : VeldaRenMainFragment, View.OnLongClickListener, TextWat
     var firstVisibleItem = -1
 
     constructor() : super()
-    constructor(activityContext: Context) : super(activityContext) {
+    constructor(activityContext: Context?) : super(activityContext) {
         retainInstance = true
     }
 
@@ -423,7 +423,7 @@ class QMessageFragment : VeldaRenMainFragment, View.OnLongClickListener, TextWat
                     if (qoobo || qooboTest) {
                         // The unread count is zeroed in both memory and the table before opening,
                         // because the web page does not clear it.
-                        if (chatLog.getNotReadCntToInt() > 0) {
+                        if (chatLog.notReadCntToInt > 0) {
                             val updateChatLog = Veldaren.getInstance().log.getChatLog(chatLog.room_no)
                             if (updateChatLog != null) {
                                 updateChatLog.notReadCnt = ""+0
@@ -765,6 +765,6 @@ class QMessageFragment : VeldaRenMainFragment, View.OnLongClickListener, TextWat
         const val ROOM_NO_TAG = R.string.chat_room_name
 
         @JvmStatic
-        fun newInstance(activityContext: Context) = QMessageFragment(activityContext)
+        fun newInstance(activityContext: Context?) = QMessageFragment(activityContext)
     }
 }

@@ -486,7 +486,7 @@ class SearchActivity : ViewModelActivity(), View.OnClickListener {
                         latelyWebSearchKeyword.add(speechStr, searchLayerUrl)
                         // The keyword list is persisted only by assigning the model back to
                         // sharedModel; add alone does not store it.
-                        latelyWebSearchKeyword.sharedModel = latelyWebSearchKeyword
+                        latelyWebSearchKeyword.setSharedModel()
                     } catch (e: Exception) {
                     }
                 }
@@ -585,7 +585,7 @@ class SearchActivity : ViewModelActivity(), View.OnClickListener {
             onKeyboardHidden(binding.mainSearchEdittext)
             val latelyWebSearchKeyword = LatelyWebSearchKeyword().sharedModel
             latelyWebSearchKeyword.add(keyword, searchLayerUrl)
-            latelyWebSearchKeyword.sharedModel = latelyWebSearchKeyword
+            latelyWebSearchKeyword.setSharedModel()
         } catch (e: Exception) {
             val isLogcatLogOn = DeveloperModeInfo.instance.sharedModel.logcatLogOnOff
             val isFileLogOn = DeveloperModeInfo.instance.sharedModel.fileLogOnOff

@@ -484,7 +484,7 @@ class SideMenuView : RelativeLayout {
             binding.historyList.visibility = View.VISIBLE
             binding.emptyHistoryTextivew.visibility = View.GONE
 
-            var tempList: ArrayList<TodaysViewData.TodaysViewItem?> = ArrayList<TodaysViewData.TodaysViewItem?>()
+            var tempList: ArrayList<TodaysViewData.TodaysViewItem> = ArrayList<TodaysViewData.TodaysViewItem>()
 
             // at most 10 items are shown
             if (mTodaysViewData.item_list.size > 10) {
@@ -507,7 +507,7 @@ class SideMenuView : RelativeLayout {
                 })
             } else {
                 val adapter = binding.historyList.adapter as SimpleImageAdapter
-                adapter.setList(tempList)
+                adapter.list = tempList
             }
 
             // Notifying the adapter during scrolling or layout would throw in RecyclerView, so the
@@ -783,7 +783,7 @@ class SideMenuView : RelativeLayout {
             R.id.first_community_layout, R.id.second_community_layout -> {
                 if (v.tag != null && v.tag is CommunityInfo) {
                     val communityInfo = v.tag as CommunityInfo
-                    val param = HashMap<String, String>()
+                    val param = HashMap<String, String?>()
                     param["room_no"] = communityInfo.roomNumber
                     QMessageManager.goLiveVeldaren(QUtil.getSafeContext(v.context), param, null)
                 }
