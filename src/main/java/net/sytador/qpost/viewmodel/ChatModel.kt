@@ -1320,6 +1320,11 @@ class ChatModel : ListModel<MessageInfo>() {
 
     var bottomType = CHAT_BOTTOM_TYPE.QMESSAGE
     var isFirstLoading = true
+    /** Whether the list follows new messages to its end; the chat screen sets it in both forms. */
+    @get:JvmName("isLastPositionProperty") @set:JvmName("setLastPositionProperty")
+    var isLastPosition = false
+    fun isLastPosition() = isLastPosition
+    fun setLastPosition(lastPosition: Boolean) { isLastPosition = lastPosition }
     var isUseQlistContent = true
     val sendMessageCallBack: SendMessageCallBack = SendMessageCallBack { messageCallBackInfo: MessageCallBackInfo ->
         if (messageCallBackInfo.messageType == MessagePacketHelper.SendMessageType.MESSAGE) {

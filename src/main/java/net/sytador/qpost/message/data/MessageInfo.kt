@@ -904,7 +904,7 @@ open class MessageInfo : Serializable, Cloneable {
         return false
     }
 
-    fun getGoodsList(): ArrayList<ShareItemInfo.ShareItemList>? {
+    val goodsList: ArrayList<ShareItemInfo.ShareItemList>? get() {
         var goodsList: ArrayList<ShareItemInfo.ShareItemList>? = null
         if (isContents && contentsMsgInfo != null) {
             if (contentsMsgInfo!!.isGoodsMsg) {
