@@ -1,6 +1,7 @@
 package net.sytador.qpost.main;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -75,6 +76,12 @@ public class CommonActivity extends VeldaRenFragmentActivity implements Handler.
     public CommonActivity useLastCallBack(boolean isLast) {
         isLastCallBack = isLast;
         return this;
+    }
+
+    /** Closes the screen with data as its OK result (screens call it from their own onBackPressed). */
+    public void onBackPressed(Intent data) {
+        setResult(RESULT_OK, data);
+        super.onBackPressed();
     }
 
     public void sendPost(int what, long delay) {

@@ -95,7 +95,7 @@ class StartActivityManager(context: Any?) {
     }
 
     //클래스
-    fun activity(cls: Class<*>?): StartActivityManager {
+    fun <T> activity(cls: Class<T>?): StartActivityManager {
         mClass = cls
         Logger.getInstance()
             .info("Veldaren", "StartActivityManager", "Actvity : " + mClass + ", Start context : " + mObj)

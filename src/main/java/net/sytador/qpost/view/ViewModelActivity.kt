@@ -20,7 +20,12 @@ import net.sytador.qpost.viewmodel.ListModel
  */
 abstract class ViewModelActivity : CommonActivity() {
 
+    @get:JvmName("getViewBindingProperty") @set:JvmName("setViewBindingProperty")
     lateinit var viewBinding: ViewDataBinding
+
+    /** The binding, for callers that use it by getter and setter. */
+    fun getViewBinding(): ViewDataBinding = viewBinding
+    fun setViewBinding(binding: ViewDataBinding) { viewBinding = binding }
     @get:JvmName("getViewModelProperty")
     lateinit var viewModel: BaseViewModel
 

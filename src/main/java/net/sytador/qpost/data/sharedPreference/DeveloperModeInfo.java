@@ -38,6 +38,50 @@ public class DeveloperModeInfo extends SharedModel {
     @SerializedName("pv_log_on_off")
     boolean isPvLogOnOff; // sends __developer=Y with the web pages' page-view logs
 
+    @SerializedName("show_buddy_link_on_off")
+    boolean showBuddyLinkOnOff; // shows the buddy link entry
+
+    @SerializedName("check_memory_leak")
+    boolean checkMemoryLeak; // memory leak checking
+
+    @SerializedName("intro_gif_img_on_off")
+    boolean introGifImgOnOff; // the intro's test image
+
+    @SerializedName("livecast_limit_on_off")
+    boolean livecastLimitOnOff; // live cast test mode (no limit checks)
+
+    public boolean getShowBuddyLinkOnOff() {
+        return showBuddyLinkOnOff;
+    }
+
+    public void setShowBuddyLinkOnOff(boolean showBuddyLinkOnOff) {
+        this.showBuddyLinkOnOff = showBuddyLinkOnOff;
+    }
+
+    public boolean isCheckMemoryLeak() {
+        return checkMemoryLeak;
+    }
+
+    public void setCheckMemoryLeak(boolean checkMemoryLeak) {
+        this.checkMemoryLeak = checkMemoryLeak;
+    }
+
+    public boolean getIntroGifImgOnOff() {
+        return introGifImgOnOff;
+    }
+
+    public void setIntroGifImgOnOff(boolean introGifImgOnOff) {
+        this.introGifImgOnOff = introGifImgOnOff;
+    }
+
+    public boolean isLivecastLimitOnOff() {
+        return livecastLimitOnOff;
+    }
+
+    public void setLivecastLimitOnOff(boolean livecastLimitOnOff) {
+        this.livecastLimitOnOff = livecastLimitOnOff;
+    }
+
     public boolean isDeveloperModeOnYn() {
         return isDeveloperModeYn;
     }
