@@ -10,5 +10,5 @@ interface SelectStickerAlbumListener {
     /**
      * 선택된 스티커 앨범 정보
      */
-    fun selectStickerAlbum(stickerAlbum: StickerAlbum)
+    fun selectStickerAlbum(stickerAlbum: StickerAlbum?)
 }

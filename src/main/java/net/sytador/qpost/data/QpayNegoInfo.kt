@@ -99,6 +99,9 @@ class QpayNegoInfo : JsonModel(), Serializable {
     var currencyCode: String? = null
     
     //상품번호
+    @SerializedName("booking_no")
+    var bookingNo: String? = null
+
     @SerializedName("gd_no")
     var gdNo: String? = null
 

@@ -62,6 +62,7 @@ import net.sytador.qpost.manager.SharedPreferenceManager
 import net.sytador.qpost.message.data.chatroom.RoomBuilder
 import net.sytador.qpost.message.data.livesquare.SquareMessage
 import net.sytador.qpost.message.ui.ChattingActivity
+import kotlin.jvm.internal.Ref
 import net.sytador.qpost.server.api.APIListener
 import net.sytador.qpost.server.api.ChattingAPI
 import net.sytador.qpost.ui.dialog.CustomDialog
@@ -755,7 +756,7 @@ class ChatModel : ListModel<MessageInfo>() {
 
 
           } else {
-              chatGroupInfo!!.room_no=(roomNo)
+              chatGroupInfo!!.room_no=(roomNo!!)
           }
 
           return createRoomNonMove(createChatGroupInfo(chatGroupInfo))
@@ -1066,10 +1067,7 @@ class ChatModel : ListModel<MessageInfo>() {
                                 .setCallBackScheme(callbackScheme)
                                 .build()
                     }
-                    val resultCallBack = object : PaymentHelper.PaymentResultCallBack {
-                        override fun onPaymentResult(isSuccess: Boolean, resultMessage: String?) {
-                        }
-                    }
+                    val resultCallBack = ChatModelShareMessagePaymentCallBack()
                     Qoo10PaymentManager.getInstance(context).excute(resultCallBack, info)
                 } else if (QpayNegoInfo.TYPE.SELF.`is`(it.contents_url)) {
                     // Outside a chatting screen both stay empty and the page opens without refer
@@ -1078,7 +1076,7 @@ class ChatModel : ListModel<MessageInfo>() {
                     var referPage = ""
                     if (context is ChattingActivity) {
                         if (roomInfo.isStoreRoom) {
-                            squareRoomNo = roomInfo.squareRoomNo
+                            squareRoomNo = roomInfo.squareRoomNo!!
                             referPage = "2339"
                         } else {
                             squareRoomNo = roomInfo.room_no
@@ -1123,7 +1121,7 @@ class ChatModel : ListModel<MessageInfo>() {
                             intent.data = Uri.parse(it.contents_url)
                             context.startActivity(intent)
                         } else if (context is StoreActivity && QUtil.safeStartsWith(roomInfo.squareRoomNo, "livechat") && it.contents_url != null) {
-                            if (it.contents_url.contains(roomInfo.squareRoomNo)) {
+                            if (it.contents_url.contains(roomInfo.squareRoomNo!!)) {
                                 if (it.contents_url.contains("onair_no=")) {
                                     if (it.contents_url.contains("video_url=")) {
                                         // Non-null assertion throws if the scheme parser returns
@@ -1150,10 +1148,7 @@ class ChatModel : ListModel<MessageInfo>() {
                 // counts as done.
                 try {
                     if (roomInfo.isStoreRoom || roomInfo.isProMotion) {
-                        ChattingAPI.requestSetHitShareMsg(messageInfo, roomInfo.room_no, object : APIListener<Any> {
-                            override fun onSuccess(response: Any?) {
-                            }
-                        })
+                        ChattingAPI.requestSetHitShareMsg(messageInfo, roomInfo.room_no, ChatModelShareMessageListener())
                     }
                 } catch (e: NullPointerException) {
                 }
@@ -1325,7 +1320,9 @@ class ChatModel : ListModel<MessageInfo>() {
     var isLastPosition = false
     fun isLastPosition() = isLastPosition
     fun setLastPosition(lastPosition: Boolean) { isLastPosition = lastPosition }
+    @set:JvmName("setUseQlistContentProperty")
     var isUseQlistContent = true
+    fun setUseQlistContent(useQlistContent: Boolean) { isUseQlistContent = useQlistContent }
     val sendMessageCallBack: SendMessageCallBack = SendMessageCallBack { messageCallBackInfo: MessageCallBackInfo ->
         if (messageCallBackInfo.messageType == MessagePacketHelper.SendMessageType.MESSAGE) {
             var position: Int
@@ -1672,7 +1669,7 @@ class ChatModel : ListModel<MessageInfo>() {
     fun setInputMessage(message: SpannableStringBuilder) {
         // An empty message does not clear inputMessage. The previous input stays in place.
         if (!TextUtils.isEmpty(message))
-            messageInputModel.inputMessage = message
+            messageInputModel.setInputMessage(message)
 
         val emoticonMap = MessageContentsLayout.usedEmoticonMap
 
@@ -1709,7 +1706,7 @@ class ChatModel : ListModel<MessageInfo>() {
                             d.setBounds(0, 0, emoticonSize - 5, emoticonSize - 5)
                             val span = ImageSpan(d)
                             spannableStringBuilder.setSpan(span, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                            messageInputModel.inputMessage = spannableStringBuilder
+                            messageInputModel.setInputMessage(spannableStringBuilder)
                         }
                     }
                 }
@@ -1727,13 +1724,16 @@ class ChatModel : ListModel<MessageInfo>() {
             }
             // This is set even when no tag matched, so inputMessage always ends up as a copy built
             // from message, never the original builder.
-            messageInputModel.inputMessage = spannableStringBuilder
+            messageInputModel.setInputMessage(spannableStringBuilder)
         }
     }
 
     fun setInputMessageHint(hint: String) {
-        messageInputModel.hint = hint
+        messageInputModel.setHint(hint)
     }
+
+    /** The room's picture messages, from the message table. */
+    private fun loadImageMsg(msgSeq: Long): ArrayList<MessageInfo>? = MessageTable.getPictureMessageList(roomInfo.room_no)
 
     fun loadImageMsg(msgSeq: Long, listener: MessageListener) {
         // This stops a repeated request for the same oldest sequence, e.g. from repeated
@@ -1862,7 +1862,7 @@ class ChatModel : ListModel<MessageInfo>() {
             // The goods number is sent only for inquiry squares that show a goods chat list.
             // Otherwise an empty string is sent.
             if (RoomBuilder.SQUARE_TYPE.INQUIRY.`is`(roomInfo.storeInfo?.livesquareType)) {
-                if (roomInfo.goodsChatListView) gdNo = roomInfo.gdNo
+                if (roomInfo.goodsChatListView) gdNo = roomInfo.gdNo ?: ""
             }
         }
         ChattingAPI.requestGetLiveChatMsg(roomInfo.squareRoomNo, msgSeq, roomInfo.getPageMessageSize(msgSeq), direction, gdNo, object : APIListener<ArrayList<MessageInfo>>() {
@@ -1948,7 +1948,7 @@ class ChatModel : ListModel<MessageInfo>() {
             var gdNo = ""
             if (roomInfo.isExistConnectInfo) {
                 if (RoomBuilder.SQUARE_TYPE.INQUIRY.`is`(roomInfo.storeInfo?.livesquareType)) {
-                    if (roomInfo.goodsChatListView) gdNo = roomInfo.gdNo
+                    if (roomInfo.goodsChatListView) gdNo = roomInfo.gdNo ?: ""
                 }
             }
             ChattingAPI.requestGetLiveChatMsg(roomInfo.squareRoomNo, messageSeq, roomInfo.getPageMessageSize(messageSeq), "F", gdNo,
@@ -2020,7 +2020,7 @@ class ChatModel : ListModel<MessageInfo>() {
             }
 
             override fun getSectionHeader(position: Int): String {
-                return getDate(position)
+                return getDate(position) ?: ""
             }
         }
     }
@@ -2042,7 +2042,7 @@ class ChatModel : ListModel<MessageInfo>() {
                 Veldaren.getInstance().log.addMapRoomInfo(ri)
             }
         }
-        headerModel.title = roomInfo.room_name
+        headerModel.setTitle(roomInfo.room_name)
     }
 
     fun ackMessage(ackMessage: MessageAckInfo) {
@@ -2226,23 +2226,25 @@ class ChatModel : ListModel<MessageInfo>() {
 
     fun gotoProfile(view: View) {
         // Inquiry and live talk rooms never open the profile sheet.
-        if (roomInfo.isInquiry() || roomInfo.isLiveTalk())
+        if (roomInfo.isInquiry() || roomInfo.isLiveTalk)
             return
 
         // The view's tag must hold the MessageInfo of the tapped row.
         val messageInfo: MessageInfo = view.tag as MessageInfo
         val qId = messageInfo.getSender_qid()
         val friendInfo = Contacts.getInstance().findPersonByQidWithSA(qId)
-        var chatMemberInfo: ChatMemberInfo? = null
+        val chatMemberInfo = Ref.ObjectRef<ChatMemberInfo>()
 
         for (member in roomInfo.getChatMembers()!!) {
             if (QUtil.safeEqual(member.getQid(), qId)) {
-                chatMemberInfo = member
+                chatMemberInfo.element = member
                 break
             }
         }
 
-        val items = ArrayList<Any>()
+        val actionMenus = Ref.ObjectRef<ArrayList<ChatProfileActionMenu>>()
+        actionMenus.element = ArrayList()
+        val items = actionMenus.element
         items.add(ChatProfileActionMenu.ChatProfile_PROFILE)
         // Friends only get a message entry in group rooms; blocked non-friends who were not
         // invited get no add entry.
@@ -2262,118 +2264,28 @@ class ChatModel : ListModel<MessageInfo>() {
             }
         }
 
-        var type = ""
-        val actionViewModel = ChatProfileActionViewModel()
-        if (getFriendInfo(messageInfo) != null) {
-            val finalFriendInfo = getFriendInfo(messageInfo)
-            VeldarenAPI.requestServerGetProfileInfo(finalFriendInfo!!.qNumber, object : APIListener {
-                override fun onSuccess(header: Header, responseData: Any) {
-                    if (header.isSuccess && responseData is ResponseProfileInfo) {
-                        // With more than three entries the album and add entries are inserted at
-                        // the index of the "10" entry, pushing it down; otherwise they are
-                        // inserted at fixed positions, which assumes the list already holds at
-                        // least that many entries.
-                        if (items.size > 3) {
-                            for (i in items.indices) {
-                                if (items[i] is String && TextUtils.equals(items[i] as String, "10")) {
-                                    items.add(ChatProfileActionMenu.ChatProfile_ADD, "40")
-                                    if (responseData.nskUrl.isNullOrEmpty().not()) {
-                                        items.add(ChatProfileActionMenu.ChatProfile_ALBUM, "30")
-                                    }
-                                    break
-                                }
-                            }
-                        } else {
-                            items.add(ChatProfileActionMenu.ChatProfile_ADD, "40")
-                            if (responseData.nskUrl.isNullOrEmpty().not()) {
-                                items.add(ChatProfileActionMenu.ChatProfile_ALBUM, "30")
-                            }
-                        }
-                        // This runs on the API callback after the dialog may already be showing,
-                        // so the list is replaced a second time once the profile info arrives.
-                        actionViewModel.itemList = items
-                    }
-                }
-
-                override fun onFail(code: Int, message: String, throwable: Throwable?, errorPacket: ErrorPacket?) {
-                }
-            })
+        // The profile request may add the booth entry (ChatModelGotoProfileListener); menu clicks
+        // and the dialog's header go through ChatModelProfileActionClickListener and
+        // ChatModelProfileBindListener.
+        val liveStoreRoomNo = Ref.ObjectRef<String>()
+        liveStoreRoomNo.element = ""
+        val actionViewModel = Ref.ObjectRef<ChatProfileActionViewModel>()
+        actionViewModel.element = ChatProfileActionViewModel()
+        actionViewModel.element.itemList = items
+        if (friendInfo != null) {
+            VeldarenAPI.requestServerGetProfileInfo(friendInfo.qNumber, ChatModelGotoProfileListener(liveStoreRoomNo, actionMenus, actionViewModel))
         }
-        // Set now so the sheet opens with the local menu entries; the server reply can extend them
-        // later.
-        actionViewModel.itemList = items
         val dialog = CustomBottomSheetDialog(CustomBottomSheetDialog.BottomSheepType.BASIC, null)
         dialog.addContentsView(R.layout.chat_profile_action_dialog)
 
-        val profile = getProfile(messageInfo, getFriendInfo(messageInfo))
+        val profile = getProfile(messageInfo, friendInfo)
 
-        dialog.getViewModelVariable().put(27, actionViewModel)
+        dialog.getViewModelVariable().put(27, actionViewModel.element)
         dialog.getViewModelVariable().put(18, messageInfo)
-        // A null profile falls back to type, which is never changed from its initial value here.
-        actionViewModel.profileUrl = if (profile == null) type else profile
-        dialog.setBindingComponent(CommonBaseAdapter(actionViewModel as ListModel<Int>))
-
-        actionViewModel.menuClickListener = object : ChatProfileActionViewModel.ChatActionMenuClickListener {
-            override fun onMenuClick(data: Any?) {
-                // The sheet is closed before any navigation so it does not remain over the next
-                // screen.
-                undisplayBottomSheetDialog(dialog)
-                var menuType = data as String
-                if (TextUtils.equals(menuType, "20")) {
-                    goProfileActivity(messageInfo, view)
-                } else {
-                    val intent = Intent(view.context, SquareBuddyNewActivity_::class.java)
-                    intent.putExtra("Action_Type", 1)
-                    intent.putExtra("Relation_Type", menuType)
-                    intent.putExtra("Q_ID", messageInfo.getSender_qid())
-                    intent.putExtra("q_name", messageInfo.getSender_name())
-                    intent.putExtra("Is_Member", chatMemberInfo != null)
-                    if (TextUtils.equals(menuType, "21"))
-                        intent.putExtra("Nsk_Img_Url", "")
-                    else if (TextUtils.equals(menuType, "30")) {
-                        intent.putExtra("FriendsInfo", friendInfo as Serializable?)
-                    } else if (TextUtils.equals(menuType, "40")) {
-                        // friendInfo is non-null here only if the "40" entry was added, which
-                        // happens in the profile callback after getFriendInfo found a friend.
-                        if (friendInfo!!.getInvite_yn())
-                            intent.putExtra("InviteYn", true)
-                        intent.putExtra("FriendsInfo", friendInfo as Serializable?)
-
-                        // menuType is "40" here, so this comparison only succeeds when
-                        // ChatProfile_CANCELFRIENDS has that same value.
-                        if (menuType == ChatProfileActionMenu.ChatProfile_CANCELFRIENDS) {
-                            menuType = ChatProfileActionMenu.ChatProfile_FRIEND_ACCEPT_DELET
-                        }
-                    }
-
-                    // Only these relation types launch the activity; "21" and other values just
-                    // close the sheet.
-                    if (TextUtils.isEmpty(menuType) || TextUtils.equals(menuType, "10") || TextUtils.equals(menuType, "30") || TextUtils.equals(menuType, "40")) {
-                        (view.context as Activity).startActivity(intent)
-                    }
-                }
-            }
-        }
-
-        dialog.setBindListener(object : CustomBottomSheetDialog.BindListener {
-            override fun onBind(binding: ViewDataBinding) {
-                val myView: View = binding.getRoot()
-                val nameTxt = myView.findViewById(R.id.profileNickname) as TextView
-                val onelineTxt = myView.findViewById(R.id.profileStateMsg) as TextView
-                val bgImg = myView.findViewById(R.id.bgImg) as ImageView
-
-                if (friendInfo != null) {
-                    // The profile URL is passed twice, as source and as the second argument.
-                    context.glideLoader.requestLoadThumbnail(profile, CornerTransforms(context, 64), bgImg, profile)
-                    nameTxt.text = friendInfo.getQ_name()
-                    onelineTxt.text = friendInfo.onelineIntroduce
-                } else {
-                    context.glideLoader.requestLoadThumbnail(CornerTransforms(context, 64), bgImg, profile)
-                    nameTxt.text = messageInfo.getSender_name()
-                    onelineTxt.text = ""
-                }
-            }
-        })
+        actionViewModel.element.setProfileUrl(profile ?: "")
+        dialog.setBindingComponent(CommonBaseAdapter(actionViewModel.element))
+        actionViewModel.element.menuClickListener = ChatModelProfileActionClickListener(this, messageInfo, view, chatMemberInfo, friendInfo, liveStoreRoomNo, dialog)
+        dialog.setBindListener(ChatModelProfileBindListener(friendInfo, messageInfo, profile, dialog, this, view))
 
         showBottomSheetDialog(dialog)
     }
@@ -2704,7 +2616,7 @@ class ChatModel : ListModel<MessageInfo>() {
         try {
             if (roomInfo.isStoreRoom) { // store
                 referrer1 = "2339"
-                referrer2 = roomInfo.squareRoomNo
+                referrer2 = roomInfo.squareRoomNo!!
             } else { // friend
                 referrer1 = "4700"
                 referrer2 = roomInfo.room_no
@@ -2834,7 +2746,7 @@ class ChatModel : ListModel<MessageInfo>() {
                 val intentUri = Uri.parse(path)
                 i.setDataAndType(intentUri, "application/*")
                 val startActivityManager = StartActivityManager(v.context)
-                startActivityManager.setMIntent(i)
+                startActivityManager.mIntent = i
                 startActivityManager.start()
                 return
             }
@@ -2847,7 +2759,7 @@ class ChatModel : ListModel<MessageInfo>() {
             )
 
             val startActivityManager = StartActivityManager(v.context)
-            startActivityManager.setMIntent(intent)
+            startActivityManager.mIntent = intent
             startActivityManager.start()
 
         }
@@ -3746,9 +3658,8 @@ class ChatModel : ListModel<MessageInfo>() {
         bottomType = CHAT_BOTTOM_TYPE.getType(type)
     }
 
-    fun getInquiryGdType(): String? {
-        return if (inquiryRoomInfo != null) inquiryRoomInfo!!.gdType else null
-    }
+    val inquiryGdType: String?
+        get() = if (inquiryRoomInfo != null) inquiryRoomInfo!!.gdType else null
 
     fun isCopyable(messageInfo: MessageInfo): Boolean {
         return !(messageInfo.isEmoticon || messageInfo.isSticker || messageInfo.isImage || messageInfo.isVoice || messageInfo.isVideo || messageInfo.isContents)
@@ -3989,11 +3900,14 @@ class ChatModel : ListModel<MessageInfo>() {
     val messageInfoToRoomInfo: MessageInfo?
         get() = getMessageInfoToRoomInfo(roomInfo.room_no, roomInfo.singleSenderQid, null)
 
+    private val lastItem: MessageInfo
+        get() = getItem(itemCount - 1)
+
     /**
      * 채팅방 정보로 전송할 메시지 만들기
      */
     fun getMessageInfoToRoomInfo(roomNoParam: String, targetQid: String?, messageNo: String?, targetInfo: MessageInfo? = null): MessageInfo? {
-        var roomNo = roomNoParam
+        var roomNo: String? = roomNoParam
         // 1:1 문의인데 본인에게만 보낼 유저가 없는 경우엔 send처리를 막기 위해서 null 을 리턴해준다.
         if (isNotExistSendMember(roomInfo)) {
             chatMessageModel.setMultiContentsEnable(false)
@@ -4034,7 +3948,7 @@ class ChatModel : ListModel<MessageInfo>() {
 
             // 신규 그룹 채팅방 생성을 알리기 위해서 방을 생성할 때만 값을 넣어준다.
             if (QUtil.safeEqualYn(roomInfo.createGroupChat) && !roomInfo.isMultiTalk && bRoomCreated) {
-                createGroupChat = true
+                isCreateGroupChat = true
             }
 
             var readYn = ""
@@ -4068,7 +3982,7 @@ class ChatModel : ListModel<MessageInfo>() {
             room_no = roomNo
 
             // 2. 미확인 대화 건수 체번 (livechat은 멤버 수, 나머지는 numeric qid 멤버 수)
-            if (roomNo.startsWith("livechat")) {
+            if (roomNo?.startsWith("livechat") == true) {
                 send_msg_not_read_cnt = roomInfo.member_cnt
             } else {
                 try {
@@ -4106,7 +4020,7 @@ class ChatModel : ListModel<MessageInfo>() {
                 replyInfo.msg = targetInfo.splitMsgForReply
                 replyInfo.data = targetInfo.sub_msg
                 if (MessageInfo.FLAG.SEND.`is`(targetInfo.msg_type)) {
-                    replyInfo.qid = Veldaren.getInstance().myInfo?.qIDNoneDevice ?: ""
+                    replyInfo.qid = Veldaren.getInstance().myInfo?.getqIDNoneDevice() ?: ""
                 } else {
                     // 고객센터 qid 인 경우 targetQid 값 사용
                     replyInfo.qid = if (!QUtil.safeEqualStr(targetInfo.sender_qid, "15525470491")) targetInfo.sender_qid else targetQid
@@ -4457,9 +4371,9 @@ class ChatModel : ListModel<MessageInfo>() {
             subMsg = ""
             secretMsg = ""
         } else if (TextUtils.isEmpty(messageInfo.stickerInfo)) {
-            subMsg = messageInfo.sub_msg
+            subMsg = messageInfo.sub_msg ?: ""
             msg = messageInfo.msg
-            secretMsg = if (!TextUtils.isEmpty(messageInfo.secretcon_info)) messageInfo.secretcon_info else ""
+            secretMsg = if (!TextUtils.isEmpty(messageInfo.secretcon_info)) messageInfo.secretcon_info!! else ""
             val tempMsg = messageInfo.contentsMsgInfo?.sender_contents
             if (!TextUtils.isEmpty(tempMsg)) {
                 msg = tempMsg!!
@@ -4501,7 +4415,7 @@ class ChatModel : ListModel<MessageInfo>() {
         }
 
         // Stops when no message can be built for the current room or the JSON parses to null.
-        val messageInfo = getMessageInfoToRoomInfo() ?: return
+        val messageInfo = messageInfoToRoomInfo ?: return
         val contentsInfo = Gson().fromJson(albumShareJson, ContentsMsgInfo::class.java) ?: return
 
         if (!TextUtils.isEmpty(contentsInfo.contents)) {
@@ -4648,7 +4562,7 @@ class ChatModel : ListModel<MessageInfo>() {
         if (targetMsgInfo != null) {
             messageInfo.private_yn = "Y"
             messageInfo.private_rcvnm = targetMsgInfo!!.sender_name
-            messageInfo.private_rcvq = targetMsgInfo!!.sender_qid
+            messageInfo.private_rcvq = targetMsgInfo!!.getSender_qid()
             messageInfo.private_rcvimg = targetMsgInfo!!.shopping_talk_sender_img
         }
 
@@ -4975,7 +4889,7 @@ class ChatModel : ListModel<MessageInfo>() {
                         val builder = CustomDialog.Builder()
                         builder.Type(CustomDialog.TYPE.CUSTOM)
                             .LayoutId(R.layout.validation_check_dialog)
-                            .BindDialog(DeleteCheckBindListener(message, this))
+                            .BindDialog(ChatModelDeleteDialogListener(Ref.ObjectRef<MessageInfo>().apply { element = message }, this))
                         showCustomDialog(builder)
                     }
                 }
@@ -5061,7 +4975,7 @@ class ChatModel : ListModel<MessageInfo>() {
                         val builder = CustomDialog.Builder()
                         builder.Type(CustomDialog.TYPE.CUSTOM)
                             .LayoutId(R.layout.validation_check_dialog)
-                            .BindDialog(DeleteLiveForumBindListener(message, this))
+                            .BindDialog(DeleteMessageDialogListener(Ref.ObjectRef<MessageInfo>().apply { element = message }, this))
                         showCustomDialog(builder)
                     }
                 }
@@ -5224,7 +5138,7 @@ class ChatModel : ListModel<MessageInfo>() {
                 }
             }
         } else {
-            senderThumbImg = (getProfile(message, getFriendInfo(message)))
+            senderThumbImg = (getProfile(message, getFriendInfo(message))) ?: ""
         }
 
         SimpleScrollActivity.LONG_LENGTH_MSG = message.msg
@@ -5251,7 +5165,7 @@ class ChatModel : ListModel<MessageInfo>() {
         })
     }
 
-    private fun sendRecallMessage(messageNumber: String, messageSeq: Long) {
+    private fun sendRecallMessage(messageNumber: String?, messageSeq: Long) {
         val isGroupChatYn: Boolean = RoomInfo.Type.GP.`is`(roomInfo.chatCaseValue)
         showProgress(MultilangUtil.getMultiLang(R.string.deleting))
         Veldaren.getInstance().messageManager.sendRecallMessage(sendMessageCallBack, roomInfo, messageNumber, messageSeq, isGroupChatYn)
@@ -5312,7 +5226,7 @@ class ChatModel : ListModel<MessageInfo>() {
     fun showInviteBuddyDialog(inviteMessage: MessageInfo) {
         val builder = CustomDialog.Builder()
 
-        val bindDialog = InviteBuddyDialogBindListener(inviteMessage, this)
+        val bindDialog = InviteBuddyDialogListener(inviteMessage, this)
 
         builder.Type(CustomDialog.TYPE.CUSTOM).BindDialog(bindDialog).LayoutId(R.layout.request_to_invite_buddy_dialog_layout)
 

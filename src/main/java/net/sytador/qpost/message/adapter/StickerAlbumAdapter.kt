@@ -22,7 +22,9 @@ import net.sytador.qpost.util.MediaManager
  */
 class StickerAlbumAdapter(private var data: ArrayList<StickerAlbum>, val listener: SelectStickerAlbumListener, var isPhoto: Boolean = false) : RecyclerView.Adapter<StickerAlbumAdapter.ViewHolder>() {
 
+    @set:JvmName("setSelectIdProperty")
     var selectId: Int = 0
+    fun setSelectId(selectId: Int) { this.selectId = selectId }
 
     init {
         // Stable ids come from albumID, so each album in the list needs a distinct albumID.

@@ -30,7 +30,7 @@ import net.sytador.qpost.view.CommonBindingComponent
  * Adapter for one sticker, emoticon or history album page; with an empty image list it shows a
  * single placeholder row (download page or empty history view).
  */
-class StickerListAdapter(private val mContext: Context?, private var stickerLayout: MessageContentsLayout?, var data: StickerAlbum) : RecyclerView.Adapter<StickerListAdapter.ViewHolder>() {
+class StickerListAdapter(private val mContext: Context?, private var stickerLayout: MessageContentsLayout?, @set:JvmName("setDataProperty") var data: StickerAlbum) : RecyclerView.Adapter<StickerListAdapter.ViewHolder>() {
 
     var binding: ViewDataBinding? = null
     //0 : 팝업메세지, 1 : 다운로드, 3:완료, 4: 취소팝업, 5: 에러팝업
@@ -239,6 +239,8 @@ class StickerListAdapter(private val mContext: Context?, private var stickerLayo
      * Applies mCurrentDialogType to the download page views: 0/5 prompt, 1 progress, 3 finished, 4
      * cancel confirmation. Other values change nothing.
      */
+    fun setData(data: StickerAlbum) { this.data = data }
+
     fun setView(viewHolder: ViewHolder) {
         when (mCurrentDialogType) {
             0, 5 -> {

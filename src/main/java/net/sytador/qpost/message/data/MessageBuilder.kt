@@ -7,9 +7,15 @@ import net.sytador.qpost.viewmodel.ChatModel
 class MessageBuilder {
 
     class Builder {
+        @set:JvmName("setDataTypeProperty")
         var dataType: QMessageFactory.QMessageDataType? = null
+        @set:JvmName("setMessageProperty")
         var message: String? = null
+        @set:JvmName("setSubMessageProperty")
         var subMessage: String? = null
+        fun setDataType(dataType: QMessageFactory.QMessageDataType?) { this.dataType = dataType }
+        fun setMessage(message: String?) { this.message = message }
+        fun setSubMessage(subMessage: String?) { this.subMessage = subMessage }
 
         var roomInfo: RoomInfo? = null
         var storeTalkInterface: ChatModel.StoreTalkMessage? = null

@@ -4,6 +4,7 @@ import android.text.TextUtils
 import android.util.Log
 import androidx.databinding.ObservableInt
 import com.google.gson.Gson
+import com.google.gson.annotations.SerializedName
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.google.gson.JsonSyntaxException
@@ -56,34 +57,39 @@ open class MessageInfo : Serializable, Cloneable {
     fun getChatCaseValue(): String? = chatCaseValue
 
     // direction 값이 "l"이면 수신으로 처리
-    @JvmField var msg_type: String? = null
+    @SerializedName("msg_type")
+    private var msgType: String? = null
+    /** Kotlin callers read the getter's value (never null) under the field's name. */
+    var msg_type: String
+        @JvmName("msg_typeProperty") get() = getMsg_type()
+        @JvmName("msg_typePropertySet") set(value) { msgType = value }
 
     fun getMsg_type(): String {
         return if (QUtil.safeEqual(direction, "l")) {
             FLAG.RECEIVE.str
         } else {
-            if (msg_type == null) {
-                msg_type = FLAG.RECEIVE.str
+            if (msgType == null) {
+                msgType = FLAG.RECEIVE.str
             }
 
-            msg_type!!
+            msgType!!
         }
     }
 
     fun setMsg_type(msg_type: String) {
-        this.msg_type = msg_type
+        this.msgType = msg_type
     }
 
     fun getMsg_type(qid: String): String {
-        if (msg_type == null) {
+        if (msgType == null) {
             try {
-                msg_type = if (QUtil.safeContains(sender_qid, qid)) FLAG.SEND.str else FLAG.RECEIVE.str
+                msgType = if (QUtil.safeContains(sender_qid, qid)) FLAG.SEND.str else FLAG.RECEIVE.str
             } catch (e: Exception) {
-                msg_type = FLAG.RECEIVE.str
+                msgType = FLAG.RECEIVE.str
             }
         }
 
-        return msg_type!!
+        return msgType!!
     }
 
     //송수신 한 데이터의 타입 분별
@@ -595,7 +601,7 @@ open class MessageInfo : Serializable, Cloneable {
     fun isSend(): Boolean = isSend
 
     val isAnnounce: Boolean
-        @JvmName("isAnnounceProperty") get() = FLAG.ANNOUNCE.`is`(msg_type)
+        @JvmName("isAnnounceProperty") get() = FLAG.ANNOUNCE.`is`(msgType)
     fun isAnnounce(): Boolean = isAnnounce
 
     val isLog: Boolean

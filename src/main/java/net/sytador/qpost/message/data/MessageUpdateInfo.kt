@@ -11,7 +11,9 @@ class MessageUpdateInfo(var msgSeq: Long) {
     var succ_yn: String? = null
     var msg: String? = null
     var sub_msg: String? = null
+    @set:JvmName("setContentsMsgProperty")
     var contentsMsg: String? = null
+    fun setContentsMsg(contentsMsg: String?) { this.contentsMsg = contentsMsg }
 
     var mediaInfoStr: String? = null
 

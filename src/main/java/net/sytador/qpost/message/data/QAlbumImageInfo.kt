@@ -9,7 +9,10 @@ import net.sytador.qpost.album.ContentsUtils
  * cached file.
  */
 class QAlbumImageInfo {
+    @get:JvmName("getKeyProperty") @set:JvmName("setKeyProperty")
     var key: String = ""
+    fun getKey(): String = key
+    fun setKey(key: String) { this.key = key }
     var name: String? = null
     var end = 0
     var start = 0
@@ -35,11 +38,13 @@ class QAlbumImageInfo {
      * The getter returns the enum name such as "STICKER", not the lowercase typeName that search
      * matches. Setting null throws.
      */
+    @set:JvmName("setTypeStrProperty")
     var typeStr: String?
         get() = type.name
         set(imageTypeStr) {
             type = ImageType.search(imageTypeStr!!)
         }
+    fun setTypeStr(typeStr: String?) { this.typeStr = typeStr }
 
     enum class ImageType(private val typeName: String) {
         EMOTICON("emoticon"), STICKER("sticker"), SECRETCON("secretcon");

@@ -407,7 +407,7 @@ object QMessageFactory {
     }
 
     private fun getInviteMembersInfo(arrChatInfo: Array<ChatMemberInfo>?): ArrayList<Array<String>>? {
-        val selfQID = Veldaren.getInstance().myInfo?.qIDNoneDevice ?: ""
+        val selfQID = Veldaren.getInstance().myInfo?.getqIDNoneDevice() ?: ""
         val pureMyQid = if (selfQID.length > 11) selfQID.substring(0, 11) else selfQID
         val selfName = Veldaren.getInstance().myInfo?.custNm ?: ""
         val qpostID = Veldaren.getInstance().myInfo?.qpostId ?: ""
@@ -465,7 +465,7 @@ object QMessageFactory {
     }
 
     fun getPhoneNumberFormatForSMSmessage(chatGroupInfo: RoomInfo): String {
-        val selfQID = Veldaren.getInstance().myInfo?.qIDNoneDevice ?: ""
+        val selfQID = Veldaren.getInstance().myInfo?.getqIDNoneDevice() ?: ""
 
         val formatedSelfQID = if (selfQID.length > 11) selfQID.substring(0, 11) else selfQID
 

@@ -125,6 +125,10 @@ public class StickerLoader {
         }
     }
 
+    public static void requestContentsManager(Context context, String albumID, ImageView view) {
+        requestContentsManager(context, albumID, view, null, 0, null);
+    }
+
     public static void requestContentsManager(final Context context, String albumID, final ImageView view, final Object progresseObj, final int viewGroupType, final Handler toastHandler) {
 
         final ArrayList<QAlbumImageInfo> emoticonList = parseEmoticonInfo("", albumID, QAlbumImageInfo.ImageType.STICKER.name());
