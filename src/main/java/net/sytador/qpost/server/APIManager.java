@@ -1,5 +1,6 @@
 package net.sytador.qpost.server;
 
+import android.content.Context;
 import android.content.ComponentName;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -394,6 +395,16 @@ public class APIManager {
             if (requestUtil != null) {
                 requestUtil.setEnableCancel(bool);
             }
+            return this;
+        }
+
+        /**
+         * Progress requests run on their own queue under the "showProgress" tag, which the screen
+         * can stop (onStop, cancel).
+         */
+        public RequestBuilder ShowProgress(Context context, boolean bool) {
+            this.isProgressShow = bool;
+            initRequestUtil();
             return this;
         }
 

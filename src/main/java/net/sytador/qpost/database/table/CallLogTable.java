@@ -3,6 +3,8 @@ package net.sytador.qpost.database.table;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -440,14 +442,14 @@ public class CallLogTable implements DatabaseTable {
     }
 
     @Override
-    public void onCreate(SQLiteDatabase db) {
+    public void onCreate(SupportSQLiteDatabase db) {
         DBProvider.execSQL(db, CREATE_TABLE);
         DBProvider.execSQL(db, CREATE_INDEX_USER_SEQ_PID);
         DBProvider.execSQL(db, CREATE_INDEX_USER_SEQ_QID);
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+    public void onUpgrade(SupportSQLiteDatabase db, int oldVersion, int newVersion) {
         // Upgrade steps run in ascending order, so a very old database receives every later step.
         // Each step must remain safe to run after the ones before it.
         if (oldVersion < 16) {
@@ -484,7 +486,7 @@ public class CallLogTable implements DatabaseTable {
      * the shared columns, drops the old table and renames the copy. conf_creator is not copied, so
      * it takes its default of ''. The copy must finish before the drop, or the rows are lost.
      */
-    public void alterTableForCallHistory(SQLiteDatabase db) {
+    public void alterTableForCallHistory(SupportSQLiteDatabase db) {
         // The table name occurs only once in CREATE_TABLE, so a plain text replace gives a schema
         // that is otherwise the same.
         db.execSQL(CREATE_TABLE.replace("call_history", "call_history2"));

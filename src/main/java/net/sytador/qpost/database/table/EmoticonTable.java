@@ -3,6 +3,8 @@ package net.sytador.qpost.database.table;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import android.text.TextUtils;
 
 import java.util.ArrayList;
@@ -618,7 +620,7 @@ public class EmoticonTable implements DatabaseTable {
     private static final String CREATE_CHAT_ALBUM_IMAGE_INDEX = "CREATE INDEX IF NOT EXISTS chat_album_image_index ON chat_album_image(" + IMAGE_ID + ");";
 
     @Override
-    public void onCreate(SQLiteDatabase db) {
+    public void onCreate(SupportSQLiteDatabase db) {
         db.execSQL(CREATE_CHAT_ALBUM);
         db.execSQL(CREATE_CHAT_ALBUM_IMAGE);
 
@@ -631,7 +633,7 @@ public class EmoticonTable implements DatabaseTable {
      * behind gets all of them, in this order.
      */
     @Override
-    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+    public void onUpgrade(SupportSQLiteDatabase db, int oldVersion, int newVersion) {
         // CREATE ... IF NOT EXISTS makes the create statements do nothing on tables and indexes
         // that already exist, so running them again at step 54 leaves existing data untouched.
         if(oldVersion < 38) {

@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-import net.sytador.qpost.database.DBHelper;
+import net.sytador.qpost.database.DBProvider;
 import net.sytador.qpost.database.DatabaseTable;
 import net.sytador.qpost.message.data.ChatStorageMessageInfo;
 import net.sytador.qpost.util.QDateUtil;
@@ -32,7 +32,7 @@ public class MessageStorageTable implements DatabaseTable {
 
     /**
      * Only user_seq, msg and a GMT creation time are stored; msg_type and change_dt stay NULL.
-     * Returns the id from DBHelper.insert.
+     * Returns the id from DBProvider.insert.
      */
     public static long insertChatStorageMessageInfo(Context context, String msg, String userSeq) {
         ContentValues cv = new ContentValues();
@@ -40,7 +40,7 @@ public class MessageStorageTable implements DatabaseTable {
         cv.put("msg", msg);
         cv.put("create_dt", QDateUtil.getCurrentTimeToGMT());
 
-        long id = DBHelper.insert(context, NAME, cv);
+        long id = DBProvider.insert(NAME, cv);
         return id;
     }
 
@@ -55,7 +55,7 @@ public class MessageStorageTable implements DatabaseTable {
         cv.put("create_dt", msgInfo.getCreate_dt());
         cv.put("change_dt", msgInfo.getChange_dt());
 
-        long id = DBHelper.insert(context, NAME, cv);
+        long id = DBProvider.insert(NAME, cv);
         return id;
     }
 

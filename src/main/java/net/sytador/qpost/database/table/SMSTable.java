@@ -50,7 +50,7 @@ public class SMSTable implements DatabaseTable {
         // The message number is bound as an argument rather than concatenated into the SQL text.
         String[] args = new String[]{String.valueOf(msgNo)};
 
-        ArrayList<ChatSMSmessageInfo> chatSMSmessageInfoList = (ArrayList<ChatSMSmessageInfo>) DBProvider.rawQuery(context, sql, args, new DBProvider.ExecCursor() {
+        ArrayList<ChatSMSmessageInfo> chatSMSmessageInfoList = (ArrayList<ChatSMSmessageInfo>) DBProvider.rawQuery(sql, args, new DBProvider.ExecCursor() {
             @Override
             public Object execute(Cursor cursor) {
                 ArrayList<ChatSMSmessageInfo> chatSMSmessageInfoList = new ArrayList<>();
@@ -118,7 +118,7 @@ public class SMSTable implements DatabaseTable {
             String[] args = new String[]{chatSMSmessageInfo.getSend_result_value(), chatSMSmessageInfo.getSend_result_value()
                     , chatSMSmessageInfo.getSend_result_reason(), chatSMSmessageInfo.getSend_result_reason(), chatSMSmessageInfo.getMsg_no()};
 
-            DBProvider.execSQL(context, query, args);
+            DBProvider.execSQL(query, args);
         }
     }
 
@@ -134,7 +134,7 @@ public class SMSTable implements DatabaseTable {
         final String[] args = new String[]{chatSMSmessageInfo.getSend_result_value(), chatSMSmessageInfo.getSend_result_value()
                 , chatSMSmessageInfo.getMsg_no(), chatSMSmessageInfo.getHp_no()};
 
-        DBProvider.execSQL(context, query, args);
+        DBProvider.execSQL(query, args);
     }
 
     /**

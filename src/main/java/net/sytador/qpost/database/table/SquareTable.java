@@ -3,6 +3,8 @@ package net.sytador.qpost.database.table;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import android.text.TextUtils;
 
 import java.util.ArrayList;
@@ -284,12 +286,12 @@ public class SquareTable implements DatabaseTable {
      * CREATE_TABLE uses IF NOT EXISTS, so running it again against an existing table does nothing.
      */
     @Override
-    public void onCreate(SQLiteDatabase db) {
+    public void onCreate(SupportSQLiteDatabase db) {
         db.execSQL(CREATE_TABLE);
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+    public void onUpgrade(SupportSQLiteDatabase db, int oldVersion, int newVersion) {
         // Steps run in ascending version order and each one applies to every older version, so a
         // database several versions behind gets all later column additions in sequence. For
         // example, oldVersion 45 runs the 46, 47, 49, 63 and 72 steps.

@@ -289,7 +289,7 @@ public class QMessageAPI {
 
         APIManager.getInstance().requestBuilder()
                 .Api(API_METHOD_SEND_SHOPPING_TALK)
-                .addParam("from_token", SharedPreferenceManager.getInstance().getQPSToken())
+                .addParam("from_token", SharedPreferenceManager.getInstance().getQMSToken())
                 .addParam("msg_no", msg.getMsg_no())
                 .addParam("room_number", msg.getRoom_no())
                 .addMessage(msg)
