@@ -2452,7 +2452,7 @@ class CallManager private constructor() : BroadcastEventReceiver(), OnQASRespons
                     // Old members keep their slots at the front; the invited non-members take the
                     // slots after them, so totalSize equals the old count plus the invite count.
                     val totalSize = existRoom.chatMembers!!.size + inviteNonVeldarenFriend.size
-                    val newTotalMembers = arrayOfNulls<ChatMemberInfo>(totalSize)
+                    val newTotalMembers = Array(totalSize) { ChatMemberInfo() }
                     for (i in 0 until totalSize) {
                         newTotalMembers[i] = ChatMemberInfo()
                     }
@@ -4234,8 +4234,9 @@ class CallManager private constructor() : BroadcastEventReceiver(), OnQASRespons
         } else {
             // For an unknown contact, the missed entry is written only once the user-info request
             // answers, and the raw id is used as the name. The response content is not used.
-            VeldarenAddrAPI.requestToServerUserInfo(null, null, qid, object : APIListener {
-                override fun onResponse(response: Any?) {
+            VeldarenAddrAPI.requestToServerUserInfo(null, null, qid, object : APIListener<APIModel?>() {
+                override fun inBackground(response: APIModel?): APIModel? = response
+                override fun onPostExcute(result: APIModel?) {
                     endCallTimeCheck(CALL_LOG_TYPE.QCALL, LogStatus.MISSED, qid, "", qid)
                 }
             })

@@ -6,7 +6,7 @@ import net.sytador.qpost.util.QUtil
 /**
  * Message Type 이 전화 발송 현황 메세지(Call Status) 일때 쓰인다.
  */
-class CallLogMessage(var roomNo: String, var qid: String, var message: String, var logType: String, var name: String? = null) : MessageInfo() {
+class CallLogMessage(var roomNo: String, var qid: String?, var message: String, var logType: String, var name: String? = null) : MessageInfo() {
 
     init {
         create_dt = System.currentTimeMillis().toString()
