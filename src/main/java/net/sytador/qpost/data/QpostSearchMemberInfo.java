@@ -33,6 +33,8 @@ public class QpostSearchMemberInfo {
     public String qIdNoneDevice;
     @SerializedName("friend_qpost_id")
     public String qpostId;
+    @SerializedName("friend_email")
+    public String email;
     // 이름
     @SerializedName("cust_nm")
     public String custNm;

@@ -92,7 +92,7 @@ public class QMessagePushReceiver extends BroadcastReceiver {
         } else if (intent.getAction().equals(BROADCAST_ACTION_PUSH)) {
             try
             {
-                Logger.getInstance().logForInfo(true, true, "Veldaren", TAG, "QMessagePushReceiver onReceive " + BROADCAST_ACTION_PUSH);
+                Logger.getInstance().log(true, true, Log.INFO, "Veldaren", TAG, "QMessagePushReceiver onReceive " + BROADCAST_ACTION_PUSH);
                 receivePushMessage(intent);
             } catch (Exception e)
             {
@@ -123,7 +123,7 @@ public class QMessagePushReceiver extends BroadcastReceiver {
 
     private MessageAlram getMessageAlram(Context context) {
         if (messageAlram == null) {
-            messageAlram = new MessageAlram().getSharedModel(context);
+            messageAlram = new MessageAlram().getSharedModel();
         }
         return messageAlram;
     }
