@@ -1899,7 +1899,7 @@ public class MessageClientService extends Service implements ClientInterface, Ha
 
                     getDataBaseHelper();
                     RoomInfo newRoomInfo = MessageDatabaseHelper.changeChatMemberInfo(myQid, roomInfo, chatMemberArray, inviteMessage.getMsg(), serverGmt);
-                    int msgSeq = MessageTable.insertChatMessageInfo(inviteMessage, userSeq);
+                    long msgSeq = MessageTable.insertChatMessageInfo(inviteMessage, userSeq);
                     inviteMessage.setMsg_seq(msgSeq);
                     inviteMessage.setMsg(invitedMemberNames);
 

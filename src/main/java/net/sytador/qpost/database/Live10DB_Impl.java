@@ -124,7 +124,7 @@ public final class Live10DB_Impl extends Live10DB {
       }
 
       @Override
-      protected void onCreate(SupportSQLiteDatabase _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         // Runs only for a newly created file, after createAllTables. Callbacks can seed data into
         // the empty tables here.
         if (mCallbacks != null) {
@@ -160,7 +160,7 @@ public final class Live10DB_Impl extends Live10DB {
       }
 
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // The capacity of 30 equals the column count of user_master. An added column must be put
         // here and in the CREATE statement, with the same name, type and default.
         final HashMap<String, TableInfo.Column> _columnsUser = new HashMap<String, TableInfo.Column>(30);

@@ -3900,7 +3900,7 @@ class ChatModel : ListModel<MessageInfo>() {
     val messageInfoToRoomInfo: MessageInfo?
         get() = getMessageInfoToRoomInfo(roomInfo.room_no, roomInfo.singleSenderQid, null)
 
-    private val lastItem: MessageInfo
+    val lastItem: MessageInfo
         get() = getItem(itemCount - 1)
 
     /**

@@ -19,7 +19,7 @@ class ChatModelLoadImageMessageListener(
                 } else {
                     model.chatRightMenuModel.setImageMessageList(this)
                 }
-                model.chatRightMenuModel.setFirstInit(false)
+                model.chatRightMenuModel.isFirstInit = false
             }
         }
     }

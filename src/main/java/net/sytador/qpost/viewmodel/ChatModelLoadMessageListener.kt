@@ -22,7 +22,7 @@ class ChatModelLoadMessageListener(
                 if (QUtil.safeEqual(selectType, "N")) {
                     model.addItem(messageList)
                 } else {
-                    model.addItem(0, messageList)
+                    model.itemList.addAll(0, messageList)
                 }
             } else {
                 model.itemList = messageList
@@ -46,7 +46,7 @@ class ChatModelLoadMessageListener(
                 }
             }
         } else if (QUtil.safeEqual(selectType, "N")) {
-            model.nextSelectAble = false
+            model.isNextSelectAble = false
         }
 
         // msgSeq 0 marks the first load, so the notice and direct message are shown only once per

@@ -41,7 +41,7 @@ class ChatModelNotReadMessageListener(
             // caching finishes.
             Thread(Runnable {
                 try {
-                    model.putCacheMessageList(roomInfo.squareRoomNo, msgList)
+                    model.putCacheMessageList(roomInfo.squareRoomNo!!, msgList)
                 } catch (exception: Exception) {
                     exception.printStackTrace()
                 }

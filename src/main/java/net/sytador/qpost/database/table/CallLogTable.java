@@ -25,7 +25,7 @@ import net.sytador.qpost.util.QDateUtil;
  * Stores one row per call-log entry for each signed-in user. Every query here filters on user_seq,
  * so rows from other accounts on the same device stay hidden.
  */
-public class CallLogTable implements DatabaseTable {
+public class CallLogTable {
     public static final String NAME = "call_history";
 
     public enum COLUMNS {
@@ -441,14 +441,12 @@ public class CallLogTable implements DatabaseTable {
         Veldaren.getInstance().getLog().deleteCallLogAll();
     }
 
-    @Override
     public void onCreate(SupportSQLiteDatabase db) {
         DBProvider.execSQL(db, CREATE_TABLE);
         DBProvider.execSQL(db, CREATE_INDEX_USER_SEQ_PID);
         DBProvider.execSQL(db, CREATE_INDEX_USER_SEQ_QID);
     }
 
-    @Override
     public void onUpgrade(SupportSQLiteDatabase db, int oldVersion, int newVersion) {
         // Upgrade steps run in ascending order, so a very old database receives every later step.
         // Each step must remain safe to run after the ones before it.

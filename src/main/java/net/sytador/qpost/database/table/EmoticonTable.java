@@ -26,7 +26,7 @@ import net.sytador.qpost.util.QUtil;
  * lookup is limited to the current device user's user_seq, so rows of other users on the same
  * device stay hidden.
  */
-public class EmoticonTable implements DatabaseTable {
+public class EmoticonTable {
     public static final String NAME = "chat_album";
     public static final String IMAGE_TABLE_NAME = "chat_album_image";
 
@@ -619,7 +619,6 @@ public class EmoticonTable implements DatabaseTable {
     private static final String CREATE_CHAT_ALBUM_INDEX = "CREATE INDEX IF NOT EXISTS chat_album_index ON chat_album(" + ALBUM_ID + ");";
     private static final String CREATE_CHAT_ALBUM_IMAGE_INDEX = "CREATE INDEX IF NOT EXISTS chat_album_image_index ON chat_album_image(" + IMAGE_ID + ");";
 
-    @Override
     public void onCreate(SupportSQLiteDatabase db) {
         db.execSQL(CREATE_CHAT_ALBUM);
         db.execSQL(CREATE_CHAT_ALBUM_IMAGE);
@@ -632,7 +631,6 @@ public class EmoticonTable implements DatabaseTable {
      * Each step runs for every old version below its threshold, so a database several versions
      * behind gets all of them, in this order.
      */
-    @Override
     public void onUpgrade(SupportSQLiteDatabase db, int oldVersion, int newVersion) {
         // CREATE ... IF NOT EXISTS makes the create statements do nothing on tables and indexes
         // that already exist, so running them again at step 54 leaves existing data untouched.

@@ -12,7 +12,7 @@ import net.sytador.qpost.util.QDateUtil;
 /**
  * Stores chat messages per user in the local SQLite database, with one row per message.
  */
-public class MessageStorageTable implements DatabaseTable {
+public class MessageStorageTable {
 
     public static final String NAME = "message_storage";
 
@@ -59,12 +59,10 @@ public class MessageStorageTable implements DatabaseTable {
         return id;
     }
 
-    @Override
     public void onCreate(SQLiteDatabase db) {
         db.execSQL(CREATE_TABLE);
     }
 
-    @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // Databases from before version 22 have no table yet. IF NOT EXISTS keeps this step
         // harmless if one does exist.

@@ -11,7 +11,7 @@ import net.sytador.qpost.database.DBProvider;
 import net.sytador.qpost.database.DatabaseTable;
 import net.sytador.qpost.message.data.ChatSMSmessageInfo;
 
-public class SMSTable implements DatabaseTable {
+public class SMSTable {
     public static final String NAME = "sms_message_info";
 
     /**
@@ -182,12 +182,10 @@ public class SMSTable implements DatabaseTable {
 
     /*************************Override Method**************************************************************************************************/
 
-    @Override
     public void onCreate(final SQLiteDatabase sqLiteDatabase) {
         sqLiteDatabase.execSQL(CREATE_TABLE);
     }
 
-    @Override
     public void onUpgrade(final SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
         // Databases older than version 30 lack this table. CREATE TABLE IF NOT EXISTS makes the
         // statement harmless if it runs again.

@@ -13,7 +13,7 @@ import net.sytador.qpost.database.DatabaseTable;
 import net.sytador.qpost.message.data.ChatMemberInfo;
 import net.sytador.qpost.message.data.SecretconInfo;
 
-public class SecretconTable implements DatabaseTable {
+public class SecretconTable {
     public static final String NAME = "chat_secretcon";
 
     /**
@@ -197,13 +197,11 @@ public class SecretconTable implements DatabaseTable {
 
     /********************************************Override Method****************************************************************************************/
 
-    @Override
     public void onCreate(final SQLiteDatabase sqLiteDatabase) {
         sqLiteDatabase.execSQL(CREATE_CHAT_SECRETCON);
         sqLiteDatabase.execSQL(CREATE_CHAT_SECRETCON_INDEX);
     }
 
-    @Override
     public void onUpgrade(final SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
         // Databases older than version 39 lack this table and its index. Both statements are IF
         // NOT EXISTS, so running them again is harmless.

@@ -11,7 +11,7 @@ import net.sytador.qpost.database.DBProvider;
 import net.sytador.qpost.database.DatabaseTable;
 import net.sytador.qpost.message.data.livesquare.Panel;
 
-public class SquarePanelTable implements DatabaseTable {
+public class SquarePanelTable {
 
     public static final String NAME = "forum_panel";
 
@@ -156,12 +156,10 @@ public class SquarePanelTable implements DatabaseTable {
     }
 
     /********************************************Override Method****************************************************************************************/
-    @Override
     public void onCreate(final SQLiteDatabase sqLiteDatabase) {
         sqLiteDatabase.execSQL(CREATE_TABLE);
     }
 
-    @Override
     public void onUpgrade(final SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
         // Databases older than version 52 lack this table. CREATE TABLE IF NOT EXISTS keeps the
         // statement safe to repeat.

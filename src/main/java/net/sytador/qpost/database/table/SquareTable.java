@@ -21,7 +21,7 @@ import net.sytador.qpost.util.QUtil;
  * Square 관련 테이블
  * </pre>
  */
-public class SquareTable implements DatabaseTable {
+public class SquareTable {
     /**
      * The table name is public so other code can refer to it; the class otherwise refers to this
      * table by NAME.
@@ -285,12 +285,10 @@ public class SquareTable implements DatabaseTable {
     /**
      * CREATE_TABLE uses IF NOT EXISTS, so running it again against an existing table does nothing.
      */
-    @Override
     public void onCreate(SupportSQLiteDatabase db) {
         db.execSQL(CREATE_TABLE);
     }
 
-    @Override
     public void onUpgrade(SupportSQLiteDatabase db, int oldVersion, int newVersion) {
         // Steps run in ascending version order and each one applies to every older version, so a
         // database several versions behind gets all later column additions in sequence. For

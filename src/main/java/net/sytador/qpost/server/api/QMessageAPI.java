@@ -100,7 +100,7 @@ public class QMessageAPI {
 
         String myQnumber = UserTable.getBasicInfo("qphone_no");
         String toCustNo = chatGroupInfo.getFromCustNo();
-        if (chatGroupInfo.isShoppingTalkToBuyer()) {
+        if (chatGroupInfo.isInquiryToBuyer()) {
             String myCustNo = UserTable.getBasicInfo("cust_no");
             // When the room is a shopping talk to a buyer and the stored sender number contains
             // this user's own customer number, the room was opened by this user, so the message is
@@ -116,9 +116,9 @@ public class QMessageAPI {
         RoomBuilder.SHOPPING_TYPE shoppingType = null;
         if (!TextUtils.isEmpty(chatGroupInfo.getChatCaseValue())) {
             // Buyer is checked before seller, so a room that reports both is flagged TO_BUYER.
-            if (chatGroupInfo.isShoppingTalkToBuyer()) {
+            if (chatGroupInfo.isInquiryToBuyer()) {
                 shoppingType = RoomBuilder.SHOPPING_TYPE.TO_BUYER;
-            } else if (chatGroupInfo.isShoppingTalkToSeller()) {
+            } else if (chatGroupInfo.isInquiryToSeller()) {
                 shoppingType = RoomBuilder.SHOPPING_TYPE.TO_SELLER;
             }
         }
