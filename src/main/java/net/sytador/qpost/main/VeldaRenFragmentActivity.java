@@ -61,7 +61,7 @@ public class VeldaRenFragmentActivity extends AppCompatActivity {
 	 */
 	public static int sQmsConnectionCheckCnt = 0;
 
-	protected int mAvailableNetworkType = -1;
+	public int mAvailableNetworkType = -1;
 	protected boolean enableChatServerDisconnection = true;
 	private HashMap<String, BroadcastReceiver> receiverMap = null;
 	private BroadcastReceiver broadCastReceiver = null;

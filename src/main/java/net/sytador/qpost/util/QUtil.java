@@ -49,6 +49,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
+import net.sytador.qpost.message.data.MediaInfo;
 import net.sytador.qpost.Veldaren;
 import net.sytador.qpost.address.Contacts;
 import net.sytador.qpost.address.data.FriendInfo;
@@ -438,8 +439,16 @@ public class QUtil {
         file.delete();
     }
 
-    public static String getPath(Context context, Uri uri) {
-        return getRealPathFromUri(context, uri);
+    /** The picked file as the chat's file message describes it: local path, name, extension, size in bytes. */
+    public static MediaInfo getPath(Context context, Uri uri) {
+        String path = getRealPathFromUri(context, uri);
+        if (path == null) return null;
+        File file = new File(path);
+        MediaInfo info = new MediaInfo().setLocalFilePath(path).setSize(String.valueOf(file.length()));
+        info.fileName = file.getName();
+        int dot = info.fileName.lastIndexOf('.');
+        info.extension = dot >= 0 ? info.fileName.substring(dot + 1) : "";
+        return info;
     }
 
     public static String getRealPathFromUri(Context context, Uri uri) {

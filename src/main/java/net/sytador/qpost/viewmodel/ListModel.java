@@ -98,6 +98,12 @@ public abstract class ListModel<T> extends BaseViewModel {
         return items.getValue().get(position);
     }
 
+    /** The newest item (the list's end), or null while the list is empty. */
+    public T getLastItem() {
+        ArrayList<T> list = items.getValue();
+        return list == null || list.isEmpty() ? null : list.get(list.size() - 1);
+    }
+
     public void setItem(int position, T item) {
         items.getValue().set(position, item);
     }

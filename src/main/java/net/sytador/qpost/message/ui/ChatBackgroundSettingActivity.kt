@@ -215,6 +215,8 @@ class ChatBackgroundSettingActivity : ViewModelActivity() {
 
                 }
             }
+
+            else -> {}
         }
 
     }

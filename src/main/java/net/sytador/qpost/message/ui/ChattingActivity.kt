@@ -299,7 +299,7 @@ open class ChattingActivity : ViewModelActivity(), View.OnClickListener, Keyboar
         messageManager!!.setMessageCallBack(chatModel.sendMessageCallBack)
         chatModel.messageInputModel.setHint(MultilangUtil.getMultiLang(R.string.chat_message_hint))
 
-        drawerToggle = ChattingActivityOnCreate1(this, binding.drawerLayout)
+        drawerToggle = ChattingDrawerToggle(this, binding.drawerLayout)
         binding.drawerLayout.addDrawerListener(drawerToggle)
         // The drawer is locked closed, so a swipe cannot open the side menu; it opens only through
         // code.
@@ -336,7 +336,7 @@ open class ChattingActivity : ViewModelActivity(), View.OnClickListener, Keyboar
         chatModel.chatRightMenuModel.setRoomType(currentRoomInfo!!)
         // Store rooms that are not inquiries hide the menu button and show a close button on the
         // left instead; every other room shows the menu.
-        if (currentRoomInfo!!.isStoreRoom() && !currentRoomInfo!!.isInquiry) {
+        if (currentRoomInfo!!.isStoreRoom && !currentRoomInfo!!.isInquiry) {
             binding.chatNaviLayout.setVisibleMenuBtn(false)
             binding.chatNaviLayout.setVisibleLeftCloseBtn()
         }
@@ -378,14 +378,14 @@ open class ChattingActivity : ViewModelActivity(), View.OnClickListener, Keyboar
 
         // Work that needs the laid-out screen is delayed by 300 ms until after the first layout
         // pass.
-        sendPost({ onCreateLambda0(this) }, 300)
+        sendPost({ onCreateSetup(this) }, 300)
 
-        addCallBack(9200, ChattingActivityOnCreate4())
+        addCallBack(9200, ChattingHandlerCallback())
 
         // The section decoration reserves one date header height above each section, taken from
         // chat_date_height.
         val topMargin = resources.getDimensionPixelSize(R.dimen.chat_date_height)
-        val sectionItemDeco = SectionItemDeco(topMargin, true, viewModel as ListModel)
+        val sectionItemDeco = SectionItemDeco(topMargin, true, viewModel as ListModel<*>)
         binding.listView.addItemDecoration(sectionItemDeco)
 
         if (!chatModel.roomInfo.isStoreRoom) {
@@ -396,8 +396,8 @@ open class ChattingActivity : ViewModelActivity(), View.OnClickListener, Keyboar
                 val chatSettingText = MultilangUtil.getMultiLang(R.string.chat_font_size_setting_popup)
                 viewModel.showBottomSheetDialog(chatSettingText,
                         MultilangUtil.getMultiLang(R.string.setting_open),
-                        { onCreateLambda1(this, it) },
-                        { onCreateLambda2(it) }
+                        { onFontSizeClick(this, it) },
+                        { ensureChatFontSize(it) }
                 )
             }
         }
@@ -510,11 +510,11 @@ open class ChattingActivity : ViewModelActivity(), View.OnClickListener, Keyboar
 
         isShowScreen = true
 
-        // onResumeSource runs on the io scheduler, and the 300 ms delay applies after it returns,
+        // resumeAction runs on the io scheduler, and the 300 ms delay applies after it returns,
         // so the refresh reaches the main thread at least 300 ms after resume. The disposable is
         // registered with the view model so the pending refresh can be dropped with it.
         viewModel.addDisposable(Observable.fromCallable(Callable {
-            onResumeSource()
+            resumeAction()
         })
             .subscribeOn(Schedulers.io())
             .delay(300, TimeUnit.MILLISECONDS)
@@ -669,7 +669,7 @@ open class ChattingActivity : ViewModelActivity(), View.OnClickListener, Keyboar
             Veldaren.removeMessagesCommon(1001)
             if (TextUtils.isEmpty(Veldaren.instance.storeChatInRoomNumber)) {
                 if (activity.currentRoomInfo!!.isStoreRoom) {
-                    Veldaren.instance.storeChatInRoomNumber = activity.currentRoomInfo!!.squareRoomNo
+                    Veldaren.instance.storeChatInRoomNumber = activity.currentRoomInfo!!.squareRoomNo ?: ""
                     ChattingAPI.requestSetStoreTalkMember(activity.currentRoomInfo!!.squareRoomNo, "I", OnResumeStoreListener(activity))
                 }
             }
@@ -717,13 +717,13 @@ open class ChattingActivity : ViewModelActivity(), View.OnClickListener, Keyboar
 
         messageManager!!.setQMSReceiveMessageListener(createTime, object : ReceiveMessageCallBack {
             override fun onReceive(roomNo: String, messageBody: ArrayList<String>) {
-                printLog("MessageClientService", "onReceive : roomNo = " + roomNo + ", messageList cnt = " + messageBody.size)
+                messageManager!!.printLog("MessageClientService", "onReceive : roomNo = " + roomNo + ", messageList cnt = " + messageBody.size)
 
                 // A message for another room only updates the unread count; for the open room the
                 // message info is reloaded unless the room is still being created.
                 if (!QUtil.safeEqual(roomNo, chatModel!!.roomInfo.room_no)) {
-                    chatModel!!.notReadCnt = ChattingTable.getAllNotReadMessageCount(chatModel!!.roomInfo.room_no)
-                } else if (!chatModel!!.isCheckCreateRoom()) {
+                    chatModel!!.setNotReadCnt(ChattingTable.getAllNotReadMessageCount(chatModel!!.roomInfo.room_no))
+                } else if (!chatModel!!.isCheckCreateRoom) {
                     chatModel!!.getMessageInfoToRoomInfo(currentRoomInfo!!.room_no, chatModel!!.targetMember!!.qid, null)
                 }
                 // Runs for every room, after the unread count or room info above has been updated.
@@ -838,7 +838,7 @@ open class ChattingActivity : ViewModelActivity(), View.OnClickListener, Keyboar
 
     fun getCurrentRoomInfo(): RoomInfo? = currentRoomInfo
 
-    val chatCaseValue: String
+    val chatCaseValue: String?
         get() = currentRoomInfo!!.chatCaseValue
 
     /**
@@ -855,7 +855,7 @@ open class ChattingActivity : ViewModelActivity(), View.OnClickListener, Keyboar
                 //1:1 처리
                 currentRoomInfo!!.isEnableCall = !TextUtils.isEmpty(chatModel!!.targetMember!!.qid) ||
                         !TextUtils.isEmpty(chatModel!!.targetMember!!.phoneNumber) ||
-                        !TextUtils.isEmpty(chatModel!!.targetMember!!.iQPhoneNumber)
+                        !TextUtils.isEmpty(chatModel!!.targetMember!!.getIQPhoneNumber())
             } else if (RoomInfo.Type.TO_SELLER.`is`(chatCaseValue) || RoomInfo.Type.TO_SELLER_ENABLE_CALL.`is`(chatCaseValue)) {
                 // 판매자 대상 채팅 : inquiry의 call 허용 flag를 따른다
                 currentRoomInfo!!.isEnableCall = chatModel!!.inquiryRoomInfo != null && QUtil.safeEqual(chatModel!!.inquiryRoomInfo!!.receiveCallYN, "Y")
@@ -897,7 +897,12 @@ open class ChattingActivity : ViewModelActivity(), View.OnClickListener, Keyboar
     }
 
     val messageManager: QMessageManager?
-        get() = Veldaren.getInstance().messageManager
+        @JvmName("messageManagerProperty") get() = Veldaren.getInstance().messageManager
+
+    fun getMessageManager(): QMessageManager? = messageManager
+
+    /** Set while a web page takes the next typed text (inputChatText); one send hands it over. */
+    var webViewInputController: WebViewModel? = null
 
     fun goodsDisplayViewShow(view: View?) {
         if (lazyLoadBinding?.goodsDisplayView != null) {
@@ -956,7 +961,7 @@ open class ChattingActivity : ViewModelActivity(), View.OnClickListener, Keyboar
             } else {
                 sellerCustNo = DeviceInfo.instance.custNo
                 buyerCustNo = currentRoomInfo!!.getFromCustNo()!!
-                svcNationCd = negoInfo.svcNationCd
+                svcNationCd = negoInfo.svcNationCd ?: ""
             }
             // Without a previous room number the current room is queried
             val preRoomNo = if (TextUtils.isEmpty(negoInfo.preRoomNo)) chatModel.getRoomInfo().room_no else negoInfo.preRoomNo
@@ -1032,7 +1037,7 @@ open class ChattingActivity : ViewModelActivity(), View.OnClickListener, Keyboar
             override fun onPostExcute(inquiryInfo: InquiryInfo?) {
                 // setInquiryList always receives the result, including null on failure, before the
                 // optional continuation runs.
-                setInquiryList(inquiryInfo?.data)
+                inquiryList = inquiryInfo?.data
                 if (onPostExc != null) {
                     onPostExc.run()
                 }
@@ -1138,7 +1143,7 @@ open class ChattingActivity : ViewModelActivity(), View.OnClickListener, Keyboar
         super.onRestoreInstanceState(savedInstanceState)
         // The send callback is re-attached before the room is restored, since a recreated activity
         // would otherwise lose the link between messageManager and chatModel.
-        messageManager!!.setMessageCallBack(chatModel.getSendMessageCallBack())
+        messageManager!!.setMessageCallBack(chatModel.sendMessageCallBack)
         chatModel.setRoomInfo(savedInstanceState.getSerializable("saved_chat_info") as RoomInfo)
     }
 
@@ -1167,7 +1172,7 @@ open class ChattingActivity : ViewModelActivity(), View.OnClickListener, Keyboar
         if (voiceView != null) {
             onVoiceCloseClick(null)
             voiceView = null
-        } else if (isShowOptionMenu) {
+        } else if (isShowOptionMenu()) {
             hideOptionMenu()
         } else if (!messageContentsLayout.isBindEmptyLayout && !MessageContentsLayout.isShowKeyboard) {
             messageContentsLayout.clearUsedMap()
@@ -1250,7 +1255,7 @@ open class ChattingActivity : ViewModelActivity(), View.OnClickListener, Keyboar
         binding.listView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
-                if (isShowGoodDisplaylayout()) {
+                if (isShowGoodDisplaylayout) {
                     goodsDisplayViewHide(null)
                 }
                 if (!recyclerView.canScrollVertically(1) && newState == RecyclerView.SCROLL_STATE_IDLE) {
@@ -1278,7 +1283,7 @@ open class ChattingActivity : ViewModelActivity(), View.OnClickListener, Keyboar
                 // the "at bottom" state.
                 if (dy < -1) {
                     chatModel.setLastPosition(false)
-                    chatModel.setLastPositionScroll(false)
+                    chatModel.isLastPositionScroll = false
                 }
 
                 // Zero doubles as "not yet recorded", so the first scroll seeds the reference
@@ -1299,7 +1304,7 @@ open class ChattingActivity : ViewModelActivity(), View.OnClickListener, Keyboar
                     //하단으로 이동하는 버튼 gone
                     chatModel.chatNewMessageModel.setNewMessageVisible(false)
                     chatModel.goLastMsgBtnVisible(false)
-                    chatModel.setLastPositionScroll(false)
+                    chatModel.isLastPositionScroll = false
                     chatModel.setLastPosition(true)
                     Log.i("goLastChat", "View.GONE isLastPositionScroll")
                 }
@@ -1313,7 +1318,7 @@ open class ChattingActivity : ViewModelActivity(), View.OnClickListener, Keyboar
                 if (!chatModel.checkItemExist() || chatModel.isFirstLoading || !chatModel.isTouchList) return
 
                 if (isNearTheBottom) {
-                    chatModel.loadMsgList(chatModel.getLastItem().msg_seq, "N")
+                    chatModel.loadMsgList(chatModel.lastItem.msg_seq, "N")
                 } else if (isNearTheTop) {
                     var itemData = chatModel.getItem(0)
                     // A leading notice row with seq 0 carries no usable cursor, so the second
@@ -1372,19 +1377,18 @@ open class ChattingActivity : ViewModelActivity(), View.OnClickListener, Keyboar
                                         .HintText(Veldaren.instance.getMyInfo()!!.custNm)
                                         .positiveBtnName(MultilangUtil.getMultiLang(R.string.send_cancel_yes))
                                         .EditTextMaxByte(20)
-                                        .ChangeTypePositiveClick { nick ->
+                                        .ChangeTypePositiveClick(object : CustomDialog.CustomDialog_OnClickListener {
+                                            override fun onClick(v: View, nick: String?) {
                                             if (nick.isNullOrEmpty()) {
                                                 // An empty nickname re-triggers the click path,
                                                 // which sets the flag again and reopens the keyboard
                                                 // so the next keystroke prompts again.
                                                 binding.messageInput.performClick()
                                             } else {
-                                                sendChatMessage(chatRoomId, MultilangUtil.getMultiLang(R.string.register_square_nickname_use3), nick)
-                                                val intent = Intent(this@ChattingActivity, NavigationActivity::class.java)
-                                                intent.action = NavigationActivity.ACTION_REFRESH_MESSAGE
-                                                startActivity(intent)
+                                                NicknameDialogClickListener(this@ChattingActivity).onClick(v, nick)
                                             }
-                                        }
+                                            }
+                                        })
                                         .negativeBtnName(MultilangUtil.getMultiLang(R.string.send_cancel_no))
                                         .NegativeClick {
                                             val userInfo = UserInfo.getUserInfo(this@ChattingActivity)
@@ -1402,7 +1406,7 @@ open class ChattingActivity : ViewModelActivity(), View.OnClickListener, Keyboar
                 }
                 // Clearing the input removes the saved draft, except during a call.
                 if (!CallManager.getInstance().isCalling && TextUtils.isEmpty(s)) {
-                    setRemoveInputMessage(true)
+                    isRemoveInputMessage = true
                 }
                 chatModel.roomInfo.last_input_message = s.toString()
 
@@ -1424,7 +1428,7 @@ open class ChattingActivity : ViewModelActivity(), View.OnClickListener, Keyboar
 
             override fun afterTextChanged(s: Editable) {
                 // An emoticon alone counts as sendable content, even with empty text.
-                binding.sendButton.isEnabled = !TextUtils.isEmpty(s.toString()) || chatModel.chatMessageModel.isChooseEmoticon
+                binding.sendButton.isEnabled = !TextUtils.isEmpty(s.toString()) || chatModel.chatMessageModel.isChooseEmoticon()
                 if (messageContentsLayout.isShowEmoticonView) {
                     changeBottomMsgBtn()
                 }
@@ -1526,7 +1530,7 @@ open class ChattingActivity : ViewModelActivity(), View.OnClickListener, Keyboar
         // Both branches set the bottom type for the call that follows. The QMESSAGE branch assigns
         // the property directly rather than through setBottomType.
         if (currentRoomInfo!!.isSmsTalk) {
-            chatModel.setBottomType(ChatModel.CHAT_BOTTOM_TYPE.SMS)
+            chatModel.bottomType = ChatModel.CHAT_BOTTOM_TYPE.SMS
         } else {
             chatModel.bottomType = ChatModel.CHAT_BOTTOM_TYPE.QMESSAGE
         }
@@ -1584,13 +1588,13 @@ open class ChattingActivity : ViewModelActivity(), View.OnClickListener, Keyboar
     fun setBottomType(type: ChatModel.CHAT_BOTTOM_TYPE?, hideEmoticonLayout: Boolean) {
         if (type == null)
             return
-        chatModel.setBottomType(type)
+        chatModel.bottomType = type
 
         val contentText = binding.messageInput.text.toString()
 
         // The send button is enabled when there is typed text or a chosen emoticon. This is done
         // before the layout switch, so it reflects the text as it was before the switch.
-        binding.sendButton.isEnabled = !TextUtils.isEmpty(contentText) || chatModel.chatMessageModel.isChooseEmoticon
+        binding.sendButton.isEnabled = !TextUtils.isEmpty(contentText) || chatModel.chatMessageModel.isChooseEmoticon()
 
         // This path runs only for non-direct, non-reply types in a call-enabled room, with no
         // sticker layout bound and the keyboard hidden. Anything else falls to the when below,
@@ -1717,7 +1721,7 @@ open class ChattingActivity : ViewModelActivity(), View.OnClickListener, Keyboar
     private fun changeBottomMsgBtn() {
         binding.sendButton.visibility = View.VISIBLE
         val contentText = binding.messageInput.text.toString()
-        binding.sendButton.isEnabled = !TextUtils.isEmpty(contentText) || chatModel.chatMessageModel.isChooseEmoticon
+        binding.sendButton.isEnabled = !TextUtils.isEmpty(contentText) || chatModel.chatMessageModel.isChooseEmoticon()
     }
 
     private fun setSendSMSmaxBytes() {
@@ -1920,7 +1924,7 @@ open class ChattingActivity : ViewModelActivity(), View.OnClickListener, Keyboar
         val negoInfoJsonString = negoInfo.jsonString
         val nationCode = if (QUtil.safeEqual(negoInfo.orderType, "G")) "US" else negoInfo.svcNationCd
         messageInfo.qpayMessage = negoInfoJsonString
-        messageInfo.msg = negoInfo.comment
+        messageInfo.msg = negoInfo.comment ?: ""
         messageInfo.data_type = QMessageFactory.QMessageDataType.TEXT.toString()
 
         val shareData = QMessageFactory.getQpayShareData(this, negoInfo, messageInfo)
@@ -2123,6 +2127,10 @@ open class ChattingActivity : ViewModelActivity(), View.OnClickListener, Keyboar
         })
     }
 
+    /** The same test, for the callers that read it as a property. */
+    val isNotExistSendMember: Boolean
+        @JvmName("isNotExistSendMemberProperty") get() = isNotExistSendMember()
+
     fun isNotExistSendMember(): Boolean {
         if (chatModel!!.roomInfo.isInquiry) return false
 
@@ -2244,7 +2252,7 @@ open class ChattingActivity : ViewModelActivity(), View.OnClickListener, Keyboar
     fun checkNotReadMessage() {
         if (chatModel!!.checkItemExist()) {
             val lastMsgSeq = chatModel!!.lastItem.msg_seq
-            chatModel!!.getNotReadMessageList(chatModel!!.roomInfo, lastMsgSeq, object : ChatModel.MessageListener() {
+            chatModel!!.getNotReadMessageList(chatModel!!.roomInfo, lastMsgSeq, object : ChatModel.MessageListener {
                 override fun getData(messageList: ArrayList<MessageInfo>?) {
                     if (messageList != null && messageList.size > 0) {
                         var bufferList: ArrayList<MessageInfo>? = null
@@ -2357,7 +2365,7 @@ open class ChattingActivity : ViewModelActivity(), View.OnClickListener, Keyboar
      */
     fun setNewMessageLayout(messageInfo: MessageInfo, isJustRefresh: Boolean) {
         try {
-            if (newMsgBinding == null || !chatModel.chatNewMessageModel.isNewMsgVisible) {
+            if (newMsgBinding == null || !chatModel.chatNewMessageModel.isNewMsgVisible()) {
                 if (isJustRefresh) {
                     return
                 }
@@ -2387,21 +2395,21 @@ open class ChattingActivity : ViewModelActivity(), View.OnClickListener, Keyboar
             }
 
             if (!messageInfo.data_type.isNullOrEmpty()) {
-                chatModel.chatNewMessageModel.newMsgTextVisible = true
-                chatModel.chatNewMessageModel.newMsgBubbleLayer = false
+                chatModel.chatNewMessageModel.setNewMsgTextVisible(true)
+                chatModel.chatNewMessageModel.setNewMsgBubbleLayer(false)
                 newMsgBinding?.chatNewMessageChatImageview?.visibility = View.GONE
-                chatModel.chatNewMessageModel.newMsgThumbnailUrl = ""
+                chatModel.chatNewMessageModel.setNewMsgThumbnailUrl("")
 
                 if (messageInfo.data_type == QMessageFactory.QMessageDataType.TEXT.toString()) {
                     if (QUtil.safeEqual(messageInfo.sub_msg, "video")) {
                         newMsgBinding?.chatNewMessageChatTextview?.setText(R.string.media_util_text_video_message)
                         if (messageInfo.mediaInfo != null && !messageInfo.mediaInfo!!.videoThumbnail.isNullOrEmpty()) {
                             val videoThumbnail = messageInfo.mediaInfo!!.videoThumbnail
-                            chatModel.chatNewMessageModel.newMsgThumbnailUrl = videoThumbnail
+                            chatModel.chatNewMessageModel.setNewMsgThumbnailUrl(videoThumbnail)
                         }
                     } else if (!messageInfo.stickerInfo.isNullOrEmpty()) {
                         newMsgBinding?.chatNewMessageChatImageview?.visibility = View.VISIBLE
-                        chatModel.chatNewMessageModel.newMsgTextVisible = false
+                        chatModel.chatNewMessageModel.setNewMsgTextVisible(false)
 
                         newMsgBinding?.chatNewMessageChatImageview?.tag = messageInfo
                         StickerLoader.requestContentsManager(this, messageInfo.stickerInfo, newMsgBinding?.chatNewMessageChatImageview, newMsgBinding?.chatNewMessageProgressLayout, 2, null)
@@ -2419,7 +2427,7 @@ open class ChattingActivity : ViewModelActivity(), View.OnClickListener, Keyboar
                         } else {
                             newMsgBinding?.chatNewMessageChatTextview?.setText(R.string.msg_type_contents)
                         }
-                        chatModel.chatNewMessageModel.newMsgBubbleLayer = true
+                        chatModel.chatNewMessageModel.setNewMsgBubbleLayer(true)
                     }
                 } else if (messageInfo.data_type == QMessageFactory.QMessageDataType.PICTURE.toString()) {
                     newMsgBinding?.chatNewMessageChatTextview?.setText(R.string.chat_picture)
@@ -2428,7 +2436,7 @@ open class ChattingActivity : ViewModelActivity(), View.OnClickListener, Keyboar
                     if (!QUtil.safeContains(thumbnailUrl, Constants.DPURL_HTTPS)) {
                         thumbnailUrl = Constants.DPURL_HTTPS + thumbnailUrl
                     }
-                    chatModel.chatNewMessageModel.newMsgThumbnailUrl = thumbnailUrl
+                    chatModel.chatNewMessageModel.setNewMsgThumbnailUrl(thumbnailUrl!!)
                 } else if (messageInfo.data_type == QMessageFactory.QMessageDataType.VOICE.toString()) {
                     newMsgBinding?.chatNewMessageChatTextview?.setText(R.string.media_util_text_voice_message)
                 }
@@ -2445,11 +2453,11 @@ open class ChattingActivity : ViewModelActivity(), View.OnClickListener, Keyboar
                 if (!QUtil.safeEqual(lastProfileImage, profileUrl)) {
                     lastProfileImage = profileUrl
 
-                    chatModel.chatNewMessageModel.newMsgProfileUrl = lastProfileImage!!
+                    chatModel.chatNewMessageModel.setNewMsgProfileUrl(lastProfileImage!!)
                     if (!currentRoomInfo!!.isStoreRoom && !TextUtils.isEmpty(gender)) {
-                        chatModel.chatNewMessageModel.newMsgProfileGender = gender
+                        chatModel.chatNewMessageModel.setNewMsgProfileGender(gender)
                     } else {
-                        chatModel.chatNewMessageModel.newMsgProfileGender = null
+                        chatModel.chatNewMessageModel.setNewMsgProfileGender(null)
                     }
                 }
             }
@@ -2465,7 +2473,7 @@ open class ChattingActivity : ViewModelActivity(), View.OnClickListener, Keyboar
         val disposable = Observable.fromCallable { ChattingTable.getAllNotReadMessageCount(chatModel.roomInfo.room_no) }
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe { notReadCount ->
-                    chatModel.notReadCnt = notReadCount
+                    chatModel.setNotReadCnt(notReadCount)
                     setImeOption()
 
                     initIQPhonePopupWindow()
@@ -2478,7 +2486,7 @@ open class ChattingActivity : ViewModelActivity(), View.OnClickListener, Keyboar
      * @param view
      */
     fun newMessageClick(view: View) {
-        chatModel.chatNewMessageModel.newMessageVisible = false
+        chatModel.chatNewMessageModel.setNewMessageVisible(false)
         chatModel.goLastPosition(view)
     }
 
@@ -2524,7 +2532,7 @@ open class ChattingActivity : ViewModelActivity(), View.OnClickListener, Keyboar
             // is turned off, otherwise it stays available.
             var cnt = 0
             for (qMessage in qMessages) {
-                if (!TextUtils.isEmpty(qMessage.getPinDate())) {
+                if (!TextUtils.isEmpty(qMessage.pinDate)) {
                     cnt++
                 }
                 if (cnt == 3) break
@@ -2541,10 +2549,10 @@ open class ChattingActivity : ViewModelActivity(), View.OnClickListener, Keyboar
         // is reloaded from the model each time.
         var checkSwitch =
             sideMenu!!.chatAlramCheck
-        var isOn = chatModel.getChatRightMenuModel().isAlramOn().value
+        var isOn = chatModel.getChatRightMenuModel().isAlramOn.value
         // Throws if the alarm or keyboard LiveData has no value yet.
         checkSwitch.setCheckSwitch(isOn!!)
-        checkSwitch.setOnCheckChangeListener { button: CompoundButton?, isSet: Boolean ->
+        checkSwitch.setOnCheckedChangeListener { button: CompoundButton?, isSet: Boolean ->
             onAlarmSet(
                 isSet
             )
@@ -2553,16 +2561,16 @@ open class ChattingActivity : ViewModelActivity(), View.OnClickListener, Keyboar
 
         checkSwitch =
             sideMenu!!.enterkeyCheck
-        isOn = chatModel.getChatRightMenuModel().isKeyboardOn().value
+        isOn = chatModel.getChatRightMenuModel().isKeyboardOn.value
         checkSwitch.setCheckSwitch(isOn!!)
-        checkSwitch.setOnCheckChangeListener { button: CompoundButton?, isSet: Boolean ->
+        checkSwitch.setOnCheckedChangeListener { button: CompoundButton?, isSet: Boolean ->
             onEnterSet(
                 isSet
             )
         }
 
         //최초 1회 수행되도록
-        if (chatModel.getChatRightMenuModel().isFirstInit() || chatModel.getChatRightMenuModel().isRemoveMsg()) {
+        if (chatModel.getChatRightMenuModel().isFirstInit || chatModel.getChatRightMenuModel().isRemoveMsg) {
             // Resets the flag before reloading image messages from 0, so the reload only repeats
             // after another message removal.
             chatModel.getChatRightMenuModel().setIsRemoveMsg(false)
@@ -2678,7 +2686,7 @@ open class ChattingActivity : ViewModelActivity(), View.OnClickListener, Keyboar
         // have a friend phone number, so the previous state never carries over.
         sideMenu!!.chatSideCallButton.visibility = View.GONE
         //전화 연결 버튼 초기화
-        if (!currentRoomInfo!!.isInquiry() && !currentRoomInfo!!.isGroupChat() && currentRoomInfo!!.isExistFriendPhoneNum()) {
+        if (!currentRoomInfo!!.isInquiry() && !currentRoomInfo!!.isGroupChat && currentRoomInfo!!.isExistFriendPhoneNum) {
             sideMenu!!.chatSideCallButton.visibility = View.VISIBLE
         }
     }
@@ -2940,7 +2948,7 @@ open class ChattingActivity : ViewModelActivity(), View.OnClickListener, Keyboar
                         dialog.viewModelVariable.put(27, viewModel)
                         dialog.bindingComponent = CommonBaseAdapter(viewModel)
 
-                        dialog.bindListener = ChattingBindListener(dialog, viewModel, this)
+                        dialog.bindListener = MeetingInviteBindListener(dialog, viewModel, this)
                         this.viewModel.showBottomSheetDialog(dialog)
                     } else if (viewModel.itemCount == 1) {
                         val messageInfo = ContentsMsgInfo()
@@ -2993,7 +3001,7 @@ open class ChattingActivity : ViewModelActivity(), View.OnClickListener, Keyboar
         try {
             // A null mediaManager throws here. The exception is caught and only logged, so
             // recording is still started below.
-            mediaManager!!.state = MediaManager.STATE.RECORD_READY
+            mediaManager!!.setState(MediaManager.STATE.RECORD_READY)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -3010,7 +3018,7 @@ open class ChattingActivity : ViewModelActivity(), View.OnClickListener, Keyboar
 
             // Cancelling the dialog clears the long-click state set when it was opened from a long
             // press.
-            mDialogBuilder!!.setOnCancelListener { ListModel.setLongClicked(false) }
+            mDialogBuilder!!.setOnCancelListener { ListModel.isLongClicked = false }
         }
     }
 
@@ -3285,27 +3293,27 @@ open class ChattingActivity : ViewModelActivity(), View.OnClickListener, Keyboar
                     }
 
                     val builder = MessageBuilder.Builder()
-                    builder.setDataType(QMessageDataType.TEXT)
-                    builder.setMessage("")
+                    builder.dataType = QMessageDataType.TEXT
+                    builder.message = ""
                     sendMessage(builder)
 
-                    getChatModel().setLastPositionScroll(true)
-                    getChatModel().getMessageInputModel().inputMessage = SpannableStringBuilder("")
+                    getChatModel().isLastPositionScroll = true
+                    getChatModel().getMessageInputModel().setInputMessage(SpannableStringBuilder(""))
                 }
                 getInquiryList(object : Work<Any?, Any?>() {
                     override fun onPost(result: Any?) {
                         // When the refreshed inquiry list is empty, the popup is not shown and an
                         // empty text message is sent, matching the click path.
-                        if (getInquiryList() != null && getInquiryList()!!.size > 0) {
-                            getInquiryAnswerPopup()!!.togglePopupWindow(getInquiryList())
+                        if (inquiryList != null && inquiryList!!.size > 0) {
+                            inquiryAnswerPopup!!.togglePopupWindow(inquiryList)
                         } else {
                             val builder = MessageBuilder.Builder()
-                            builder.setDataType(QMessageDataType.TEXT)
-                            builder.setMessage("")
+                            builder.dataType = QMessageDataType.TEXT
+                            builder.message = ""
                             sendMessage(builder)
 
-                            getChatModel().setLastPositionScroll(true)
-                            getChatModel().getMessageInputModel().inputMessage = SpannableStringBuilder("")
+                            getChatModel().isLastPositionScroll = true
+                            getChatModel().getMessageInputModel().setInputMessage(SpannableStringBuilder(""))
                         }
                     }
 
@@ -3317,12 +3325,12 @@ open class ChattingActivity : ViewModelActivity(), View.OnClickListener, Keyboar
             }
         } else {
             val builder = MessageBuilder.Builder()
-            builder.setDataType(QMessageDataType.TEXT)
+            builder.dataType = QMessageDataType.TEXT
             //임시저장 메시지가 있을경우 전송시 기존 라인대로 전송될수 있도록 나눔
-            builder.setMessage(if (TextUtils.isEmpty(getChatModel().roomInfo.getLast_input_message())) sendMsgEditor.toString() else "")
+            builder.message = if (TextUtils.isEmpty(getChatModel().roomInfo.last_input_message)) sendMsgEditor.toString() else ""
             sendMessage(builder)
-            getChatModel().setLastPositionScroll(true)
-            getChatModel().getMessageInputModel().inputMessage = SpannableStringBuilder("")
+            getChatModel().isLastPositionScroll = true
+            getChatModel().getMessageInputModel().setInputMessage(SpannableStringBuilder(""))
 
             // Reply mode ends after a plain text send, the same as after a sticker send.
             if (getChatModel().isBottomType(CHAT_BOTTOM_TYPE.REPLY)) {
@@ -3366,13 +3374,13 @@ open class ChattingActivity : ViewModelActivity(), View.OnClickListener, Keyboar
                         // GMT time in milliseconds.
                         val expiryDate = QDateUtil.getCurrentTimeToGMTForMilli(null) + 2629800000L //한달후 시간으로 설정
                         filePath.exipryDate = QDateUtil.getDateByGMTTimeZoneWithGMT(expiryDate, "yyMMddHHmmss")
-                        val msg = getChatModel().getMessageInfoToRoomInfo()
+                        val msg = getChatModel().getMessageInfoToRoomInfo(getCurrentRoomInfo()!!.room_no, getChatModel().targetMember!!.qid, null)
                         msg!!.setStrMediaInfo(filePath!!.jsonStr)
                         val builder = MessageBuilder.Builder()
                                 .MessageInfo(msg)
-                        builder.setDataType(QMessageDataType.TEXT)
-                        builder.setMessage(MultilangUtil.getMultiLang(R.string.file_old_version_message))
-                        builder.setSubMessage("file")
+                        builder.dataType = QMessageDataType.TEXT
+                        builder.message = MultilangUtil.getMultiLang(R.string.file_old_version_message)
+                        builder.subMessage = "file"
                         // 파일 보내기
                         val messageManager = getMessageManager()
                         // The message is inserted first and the upload is then requested for the
@@ -3403,8 +3411,8 @@ open class ChattingActivity : ViewModelActivity(), View.OnClickListener, Keyboar
                                 // 사진 업로드를 insert(메시지 화면에 추가 및 순서 확인)를 제외 하고 허들링 처리
                                 for (i in it.indices) {
                                     val builder: MessageBuilder.Builder = MessageBuilder.Builder()
-                                    builder.setDataType(QMessageDataType.PICTURE)
-                                    builder.setMessage(it[i].uriPath)
+                                    builder.dataType = QMessageDataType.PICTURE
+                                    builder.message = it[i].uriPath
                                     val messageInfo = sendMessage(builder)
                                     getMessageManager()!!.requestToServerUploadImg(this@ChattingActivity, it[i].uriPath, getChatModel(), messageInfo, mediaPicker.max_width_height, mediaPicker.quality, false, multiImageHandler, i)
                                 }
@@ -3430,9 +3438,9 @@ open class ChattingActivity : ViewModelActivity(), View.OnClickListener, Keyboar
 
                     val builder = MessageBuilder.Builder()
                             .MessageInfo(message)
-                    builder.setDataType(QMessageDataType.PICTURE)
-                    builder.setMessage(whiteboardImageUrl)
-                    builder.setSubMessage("")
+                    builder.dataType = QMessageDataType.PICTURE
+                    builder.message = whiteboardImageUrl
+                    builder.subMessage = ""
                     val messageManager = getMessageManager()
                     val messageInfo = messageManager!!.sendMessage(getChatModel(), builder)
                     // No multi-image handler is passed here and the index is 0, since this path
@@ -3493,7 +3501,7 @@ open class ChattingActivity : ViewModelActivity(), View.OnClickListener, Keyboar
                     if (resultIntent != null) {
                         if (resultIntent.hasExtra("nego_info")) {
                             val negoInfo = resultIntent.getSerializableExtra("nego_info") as QpayNegoInfo
-                            sendQpayMessage(negoInfo, QpayNegoInfo.TYPE.PAY.getValue())
+                            sendQpayMessage(negoInfo, QpayNegoInfo.TYPE.PAY.value)
                         }
                     }
                 }
@@ -3569,9 +3577,9 @@ open class ChattingActivity : ViewModelActivity(), View.OnClickListener, Keyboar
         messageInfo.setMedia_msg_height(videoFileInfo.height)
 
         val builder = MessageBuilder.Builder().MessageInfo(messageInfo)
-        builder.setDataType(QMessageFactory.QMessageDataType.TEXT)
-        builder.setMessage(videoFileInfo.uriPath)
-        builder.setSubMessage("")
+        builder.dataType = QMessageFactory.QMessageDataType.TEXT
+        builder.message = videoFileInfo.uriPath
+        builder.subMessage = ""
         messageManager!!.sendMessage(chatModel, builder)
     }
 
@@ -3592,7 +3600,7 @@ open class ChattingActivity : ViewModelActivity(), View.OnClickListener, Keyboar
     }
 
     fun goVisibledLastPosition() {
-        if (chatModel.isFirstLoading()) {
+        if (chatModel.isFirstLoading) {
             return
         }
 
@@ -3610,7 +3618,7 @@ open class ChattingActivity : ViewModelActivity(), View.OnClickListener, Keyboar
 
     override fun onKeyPreIme(keyCode: Int, event: KeyEvent): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (messageContentsLayout?.isBindEmptyLayout() == true || MessageContentsLayout.isShowKeyboard) {
+            if (messageContentsLayout?.isBindEmptyLayout == true || MessageContentsLayout.isShowKeyboard) {
                 hideEmoticonLayoutMessage()
             }
         }
@@ -3625,7 +3633,7 @@ open class ChattingActivity : ViewModelActivity(), View.OnClickListener, Keyboar
             }
             Configuration.ORIENTATION_LANDSCAPE -> {
                 isOrientationPortrait = false
-                if (messageContentsLayout?.isBindEmptyLayout() == true) {
+                if (messageContentsLayout?.isBindEmptyLayout == true) {
                     messageContentsLayout?.hideMesssageContentsLayout()
                 }
                 binding.chatEmoticonCheckbox?.apply {
@@ -3658,7 +3666,7 @@ open class ChattingActivity : ViewModelActivity(), View.OnClickListener, Keyboar
             MultilangUtil.getMultiLang(R.string.Contacts_BlockingMgt__btn_release),
             {
                 viewModel.showProgress()
-                VeldarenAddrAPI.requestToServerSetBlockUser(chatModel.targetMember!!.qid, false, null, BlockReleaseListener(this))
+                VeldarenAddrAPI.requestToServerSetBlockUser(chatModel.targetMember!!.qid, false, null, UnblockApiListener(this))
             }
         )
     }
@@ -3678,7 +3686,7 @@ open class ChattingActivity : ViewModelActivity(), View.OnClickListener, Keyboar
     }
 
     fun hideStickerLayout() {
-        chatModel.getChatMessageModel().selectSticker = null
+        chatModel.chatMessageModel.setSelectSticker(null)
         changeBottomMsgBtn()
     }
 
@@ -3710,9 +3718,9 @@ open class ChattingActivity : ViewModelActivity(), View.OnClickListener, Keyboar
         // 1. 그룹채팅방일 경우 미노출
         if (roomInfo.isInquiry() ||
             QUtil.safeEqualYn(roomInfo.getCreateGroupChat()) ||
-            roomInfo.isBlock() || roomInfo.isCheckBlockSettingView() ||
-            roomInfo.isProMotion() || roomInfo.isStoreRoom() ||
-            roomInfo.isReadOnly()
+            roomInfo.isBlock || roomInfo.isCheckBlockSettingView ||
+            roomInfo.isProMotion || roomInfo.isStoreRoom ||
+            roomInfo.isReadOnly
         ) {
             return
         }
@@ -3733,7 +3741,7 @@ open class ChattingActivity : ViewModelActivity(), View.OnClickListener, Keyboar
                     .findBlockPerson(targetQID) == null
             ) {
                 // 5. 이전에 초대메시지를 받은게 없어야 한다.
-                val topItem = if (chatModel.checkItemExist()) chatModel.getLastItem() else null
+                val topItem = if (chatModel.checkItemExist()) chatModel.lastItem else null
                 if (topItem != null && topItem.getInviteMessageData() != null) {
                     return
                 }
@@ -3761,7 +3769,7 @@ open class ChattingActivity : ViewModelActivity(), View.OnClickListener, Keyboar
                 }
 
                 override fun onPostExcute(response: QpostSetMyFriendsAddressInfo?) {
-                    if (response != null && response.data.size() > 0) {
+                    if (response != null && response.data.size > 0) {
                         addFriendProcess()
                     }
                 }
@@ -3791,7 +3799,7 @@ open class ChattingActivity : ViewModelActivity(), View.OnClickListener, Keyboar
     fun addFriendProcess() {
         // QFriends에 추가만 해주고 끝. 성공했다고 안내 문구 안띄움
         val roomInfo = currentRoomInfo
-        if (!roomInfo!!.isCheckBlockSettingView()) {
+        if (!roomInfo!!.isCheckBlockSettingView) {
             ChattingTable.updateChatRoomCheckBlock(roomInfo.getRoom_no(), "Y")
             currentRoomInfo!!.setActive_yn("Y")
         }
@@ -3842,7 +3850,7 @@ open class ChattingActivity : ViewModelActivity(), View.OnClickListener, Keyboar
 
         // The room's customer number is the seller's unless the room is a buyer's inquiry
         var sellCustNo = currentRoomInfo!!.getFromCustNo()
-        if (!currentRoomInfo!!.isInquiryToSeller()) {
+        if (!currentRoomInfo!!.isInquiryToSeller) {
             sellCustNo = buyCustNo
             buyCustNo = currentRoomInfo!!.getFromCustNo()
         }
@@ -3855,7 +3863,7 @@ open class ChattingActivity : ViewModelActivity(), View.OnClickListener, Keyboar
             uriHelper.addParameter("buyer_svc_nation_cd", chatModel.inquiryRoomInfo!!.getBuyer_svc_nation_cd(), true)
         }
 
-        return uriHelper.getUri().toString()
+        return uriHelper.uri.toString()
     }
 
 
@@ -4051,9 +4059,9 @@ open class ChattingActivity : ViewModelActivity(), View.OnClickListener, Keyboar
         mDialogBuilder!!.setItems(item) { dialog, which ->
             when (which) {
                 // The camera is started only if the permission check passes now. Otherwise
-                // CameraPermissionListener handles the result.
+                // CameraCheckPermissionListener handles the result.
                 0 ->
-                    if (Veldaren.PERMISSION.CAMERA.isCheck(this@ChattingActivity, CameraPermissionListener(this@ChattingActivity))) {
+                    if (Veldaren.PERMISSION.CAMERA.isCheck(this@ChattingActivity, CameraCheckPermissionListener(this@ChattingActivity))) {
                         hideEmoticonLayout()
 
                         isDoNotMsgReceiveProcess = false
@@ -4065,7 +4073,7 @@ open class ChattingActivity : ViewModelActivity(), View.OnClickListener, Keyboar
                     }
                 1 -> {
                     val list = ArrayList<Veldaren.PERMISSION>()
-                    val listener = CameraMicPermissionListener(this@ChattingActivity)
+                    val listener = CameraVideoPermissionListener(this@ChattingActivity)
                     // Video needs both camera and microphone. Both permissions share one listener
                     // so a single callback can follow the multi-permission request.
                     Veldaren.PERMISSION.CAMERA.setListener(listener)
@@ -4342,27 +4350,7 @@ open class ChattingActivity : ViewModelActivity(), View.OnClickListener, Keyboar
         // The toast, the no-push table and the switch change only after the server accepts the
         // request; on failure or error nothing changes, so the switch can stay out of step with
         // the server.
-        VeldarenAPI.requeareToserverSetChatRoomAlert(roomNo, alarmStatus, object : APIListener {
-            override fun handleCallback(commend: String, resultResponse: ResultResponse) {
-
-                val res: String
-
-                if (isOn) {
-                    res = MultilangUtil.getMultiLang(R.string.Message_Chat_On)
-                    NotificationsManager.removeNoPushListTable(roomNo)
-                } else {
-                    res = MultilangUtil.getMultiLang(R.string.Message_Chat_Off)
-                    NotificationsManager.insertNoPushListTable(roomNo)
-                }
-
-                ToastUtil.showToastCenter(R.string.toast_notification_change_alert, res)
-                binding.groupTalkAlarmSwitch.isChecked = isOn
-
-            }
-
-            override fun handleFailCallback(commend: String, errorResponse: ErrorResponse) {}
-            override fun handleErrorCallback(commend: String) {}
-        })
+        VeldarenAPI.requeareToserverSetChatRoomAlert(roomNo, alarmStatus, AlarmSetListener(isOn, this, roomNo))
     }
 
     /** 세션 유저 메세지 보관여부 정책 설정*/
@@ -4439,7 +4427,7 @@ open class ChattingActivity : ViewModelActivity(), View.OnClickListener, Keyboar
         }
         userSConf.setSharedModel()
         setImeOption()
-        chatModel.chatRightMenuModel.isKeyboardOn = isSet
+        chatModel.chatRightMenuModel.setIsKeyboardOn(isSet)
     }
 
     fun setTitleBtn(v: View?) {
@@ -4454,29 +4442,7 @@ open class ChattingActivity : ViewModelActivity(), View.OnClickListener, Keyboar
             setOnClickEvent(R.id.cancel_btn) {
                 viewModel.hideCustomDialog()
             }
-            BindDialog(object : CustomDialog.BindDialogListener {
-                override fun bind(customDialog: CustomDialog) {
-                    val rootView = customDialog.booleanGroupDialog()
-                    val titleEdittext: EditText = rootView.findViewById(R.id.title_edittext)
-                    titleEdittext.hint = name
-                    val colorDrawable = ColorDrawable(QUtil.colorStringCheck("#f2f2f2"))
-                    titleEdittext.setSelectBackground(colorDrawable)
-                    rootView.findViewById<View>(R.id.make_btn).setOnClickListener {
-                        val title = titleEdittext.text.toString()
-                        // An empty entry keeps the current name, which is shown as the hint; if
-                        // the room had no name, the hint and so the saved name are empty.
-                        val roomName = if (title.isNotEmpty()) title else titleEdittext.hint.toString()
-                        // The new name is written to the bound room info, the current room info
-                        // and the notification manager's room info, so headers and notifications
-                        // agree without a reload.
-                        this@ChattingActivity.binding.roomInfo?.roomInfo?.qRoomName = roomName
-                        this@ChattingActivity.currentRoomInfo?.room_name = roomName
-                        ChattingRoomInNotificationManager.getInstance().chatRoomInfo?.qRoomName = roomName
-                        customDialog.dismiss()
-                        QUtil.hideKeyboard(this@ChattingActivity.binding.messageView, this@ChattingActivity)
-                    }
-                }
-            })
+            BindDialog(TitleBindDialogListener(kotlin.jvm.internal.Ref.ObjectRef<String>().apply { element = name }, this@ChattingActivity))
         }
         viewModel.showCustomDialog(builder)
         sideClose()
@@ -4501,7 +4467,7 @@ open class ChattingActivity : ViewModelActivity(), View.OnClickListener, Keyboar
 
         // Opens the picker only when the room has at least one message from this load; an empty or
         // null result leaves the picker closed without notice.
-        chatModel.loadImageMsg(0L, object : ChatModel.MessageListener() {
+        chatModel.loadImageMsg(0L, object : ChatModel.MessageListener {
             override fun getData(messageInfo: ArrayList<MessageInfo>?) {
                 if (messageInfo != null && messageInfo.size > 0) {
                     // Clears the flag before leaving for the picker so incoming messages are
@@ -4568,7 +4534,7 @@ open class ChattingActivity : ViewModelActivity(), View.OnClickListener, Keyboar
                         // -1, the lookup returns null and the call throws.
                         val checkId = radioGroup!!.checkedRadioButtonId
                         val selectRadioButton: BasicRadio? = bottomsheetDialog.findViewById(checkId)
-                        chatModel.chatRightMenuModel.selectedRadio = checkId
+                        chatModel.chatRightMenuModel.setSelectedRadio(checkId)
                         // The radio tag carries the save-time ordinal string that
                         // messageSaveTimeSet matches on.
                         messageSaveTimeSet(selectRadioButton!!.tag.toString())
@@ -4583,7 +4549,7 @@ open class ChattingActivity : ViewModelActivity(), View.OnClickListener, Keyboar
 
     fun goCall(v: View?) {
         // 통화
-        onCallButtonClick(v)
+        onCallButtonClick(v!!)
         sideClose()
     }
 
@@ -4615,7 +4581,7 @@ open class ChattingActivity : ViewModelActivity(), View.OnClickListener, Keyboar
         val imageButton: ImageButton = v as ImageButton
         // A pinned room has a non-empty pin date; unpinning writes an empty date to both the table
         // and the model.
-        if (chatModel.roomInfo.isPinned()) {
+        if (chatModel.roomInfo.isPinned) {
             ChattingTable.updateChatPinDate(currentRoomInfo!!.room_no, "")
             chatModel.roomInfo.setPinDate("")
             imageButton.setImageResource(R.drawable.chat_sidemenu_icon_pin_off)
@@ -4646,7 +4612,7 @@ open class ChattingActivity : ViewModelActivity(), View.OnClickListener, Keyboar
                     // The friend profile is stored only for one-to-one rooms; group rooms keep
                     // only the member list.
                     if (!currentRoomInfo!!.isGroupChat && response != null) {
-                        chatModel!!.chatRightMenuModel.friendProfileInfo = response
+                        chatModel!!.chatRightMenuModel.setFriendProfileInfo(response)
                     }
                     chatModel!!.chatRightMenuModel.itemList = chatModel.roomInfo.getChatMemberList(true)
                     // The adapter is created only once and later calls reuse it. This is why
@@ -4658,21 +4624,21 @@ open class ChattingActivity : ViewModelActivity(), View.OnClickListener, Keyboar
                     // isFriendLimit is set when there are more members than limitMoreSize. In that
                     // case the list starts collapsed, with the more toggle reset.
                     if (currentRoomInfo!!.getChatMemberList(false).size <= currentRoomInfo!!.limitMoreSize) {
-                        chatModel!!.chatRightMenuModel.isFriendLimit = false
+                        chatModel!!.chatRightMenuModel.setIsFriendLimit(false)
                     } else {
-                        chatModel!!.chatRightMenuModel.isFriendLimit = true
-                        chatModel!!.chatRightMenuModel.isFriendMore = false
+                        chatModel!!.chatRightMenuModel.setIsFriendLimit(true)
+                        chatModel!!.chatRightMenuModel.setIsFriendMore(false)
                     }
 
                     // isExistRoom reflects whether the room has a stored group record locally.
                     if (ChattingTable.getChatGroupInfo(currentRoomInfo!!.room_no) != null) {
-                        chatModel!!.chatRightMenuModel.isExistRoom = true
+                        chatModel!!.chatRightMenuModel.setIsExistRoom(true)
                     } else {
-                        chatModel!!.chatRightMenuModel.isExistRoom = false
+                        chatModel!!.chatRightMenuModel.setIsExistRoom(false)
                     }
 
                     binding.drawerLayout.openDrawer(Gravity.END)
-                    setOpenSide(true)
+                    isOpenSide = true
                     runnable?.run()
                 }
             })
@@ -4769,11 +4735,11 @@ open class ChattingActivity : ViewModelActivity(), View.OnClickListener, Keyboar
         if (sideMenu!!.friendsListRecyclerview.adapter!!.itemCount > currentRoomInfo!!.limitMoreSize) {
             chatModel!!.chatRightMenuModel.itemList = chatModel!!.roomInfo.getChatMemberList(true)
             sideMenu!!.friendsListRecyclerview.adapter!!.notifyDataSetChanged()
-            chatModel!!.chatRightMenuModel.isFriendMore = false
+            chatModel!!.chatRightMenuModel.setIsFriendMore(false)
         } else {
             chatModel!!.chatRightMenuModel.itemList = chatModel!!.roomInfo.getChatMemberList(false)
             sideMenu!!.friendsListRecyclerview.adapter!!.notifyDataSetChanged()
-            chatModel!!.chatRightMenuModel.isFriendMore = true
+            chatModel!!.chatRightMenuModel.setIsFriendMore(true)
         }
     }
 

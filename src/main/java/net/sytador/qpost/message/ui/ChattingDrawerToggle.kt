@@ -12,12 +12,12 @@ class ChattingDrawerToggle(private val activity: ChattingActivity, layout: Drawe
         super.onDrawerOpened(drawerView)
         // openSide follows the drawer state so the activity can tell whether the side menu is
         // open.
-        activity.openSide = true
+        activity.isOpenSide = true
     }
 
 
     override fun onDrawerClosed(drawerView: View) {
         super.onDrawerClosed(drawerView)
-        activity.openSide = false
+        activity.isOpenSide = false
     }
 }

@@ -139,7 +139,7 @@ class ComponentTestActivity : ViewModelActivity() {
         }
 
         // The toast shows the new state after each change, ON when checked and OFF otherwise.
-        binding.switch5.setOnCheckChangeListener { _, isChecked ->
+        binding.switch5.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
                 ToastUtil.showToastCenter("ON")
             } else {

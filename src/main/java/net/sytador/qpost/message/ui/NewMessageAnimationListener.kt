@@ -7,7 +7,7 @@ class NewMessageAnimationListener(private val activity: ChattingActivity) : Anim
     override fun onAnimationStart(animation: Animation) {
         // Only the start is handled, so the new-message view counts as visible from the first
         // animation frame.
-        activity.chatModel.chatNewMessageModel.newMessageVisible = true
+        activity.chatModel.chatNewMessageModel.setNewMessageVisible(true)
     }
 
     override fun onAnimationEnd(animation: Animation) {

@@ -19,7 +19,7 @@ import net.sytador.qpost.util.ToastUtil
  */
 class NicknameDialogClickListener(private val activity: ChattingActivity) : CustomDialog.CustomDialog_OnClickListener {
 
-     override fun onClick(v: View, str: String) {
+     override fun onClick(v: View, str: String?) {
          if (!TextUtils.isEmpty(str)) {
              activity.viewModel.showProgress()
              VeldarenAPI.requestToserverSetLiveForumPenname(str, object : APIListener<APIModel>() {
@@ -35,7 +35,7 @@ class NicknameDialogClickListener(private val activity: ChattingActivity) : Cust
                          ToastUtil.showToastCenter(MultilangUtil.getMultiLang(R.string.success_nickname_store))
                          // Clears the chat input and closes the dialog only on success, so a
                          // rejected nickname can be edited and resent.
-                         activity.chatModel.inputMessage = SpannableStringBuilder("")
+                         activity.chatModel.messageInputModel.setInputMessage(SpannableStringBuilder(""))
                          activity.viewModel.hideCustomDialog()
 
                          // Reloads the user's info from the server so the newly saved nickname

@@ -76,7 +76,7 @@ class OnResumePromotionListener(private val activity: ChattingActivity) : APILis
             activity.currentRoomInfo!!.setBlock_yn(apiModel.blockCheck)
             // The read-only type is saved to the chat table so the restriction is kept when the
             // room is reopened.
-            val readOnlyType = if (QUtil.safeEqualYn(apiModel.replyYn)) RoomBuilder.READ_ONLY.OFF.getValue() else RoomBuilder.READ_ONLY.ON.getValue()
+            val readOnlyType = if (QUtil.safeEqualYn(apiModel.replyYn)) RoomBuilder.READ_ONLY.OFF.value else RoomBuilder.READ_ONLY.ON.value
             activity.currentRoomInfo!!.setReadOnlyType(readOnlyType)
             activity.currentRoomInfo!!.setPromotionRoomInfo(apiModel)
 

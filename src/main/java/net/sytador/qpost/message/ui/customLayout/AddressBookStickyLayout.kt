@@ -22,6 +22,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.gson.Gson
 import de.hdodenhof.circleimageview.CircleImageView
 import java.io.Serializable
@@ -249,7 +250,7 @@ class AddressBookStickyLayout : RelativeLayout {
 
     private fun callOnClickPermissionListener(layout: AddressBookStickyLayout): Veldaren.PermissionListener {
         return object : Veldaren.PermissionListener {
-            override fun onPermissionGranted() {
+            override fun onGranted() {
                 if (!CallManager.getInstance().isCalling) {
                     layout.getQPhoneActionData()
                 } else {
@@ -257,6 +258,9 @@ class AddressBookStickyLayout : RelativeLayout {
                 }
                 CheckedMemberManager.getInstance().init()
                 ContactsEventBus.onContactsEvent("deSelectAllList")
+            }
+
+            override fun onDenied() {
             }
         }
     }
@@ -282,8 +286,11 @@ class AddressBookStickyLayout : RelativeLayout {
 
     private fun setOnClickListener4PermissionListener(layout: AddressBookStickyLayout): Veldaren.PermissionListener {
         return object : Veldaren.PermissionListener {
-            override fun onPermissionGranted() {
+            override fun onGranted() {
                 layout.callpointCall()
+            }
+
+            override fun onDenied() {
             }
         }
     }
@@ -326,7 +333,8 @@ class AddressBookStickyLayout : RelativeLayout {
     private fun zoomMeetingBindListener(dialog: CustomBottomSheetDialog, layout: AddressBookStickyLayout,
                                         model: ZoomMeetingSelectViewModel): CustomBottomSheetDialog.BindListener {
         return object : CustomBottomSheetDialog.BindListener {
-            override fun onBind(binding: ViewDataBinding) {
+            override fun bind(bottomSheetDialog: BottomSheetDialog) {
+                val binding = dialog.binding!!
                 // Tapping a meeting row dismisses the sheet first, then shares the meeting the
                 // view model currently reports as selected.
                 binding.root.setOnClickListener {
