@@ -241,6 +241,7 @@ open class ChattingActivity : ViewModelActivity(), View.OnClickListener, Keyboar
     var isKeyboardShow: Boolean = false
     private var isShowScreen: Boolean = false
     var isRemoveInputMessage: Boolean = false
+    @JvmField
     var isDecrypt: Boolean = false
 
     var firstVisiblePosition: Int = 0
@@ -900,6 +901,16 @@ open class ChattingActivity : ViewModelActivity(), View.OnClickListener, Keyboar
         @JvmName("messageManagerProperty") get() = Veldaren.getInstance().messageManager
 
     fun getMessageManager(): QMessageManager? = messageManager
+
+    /** Redraws the message list (PromotionMsgAddView after a block change). */
+    fun notifyDataSetChanged() {
+        chatModel.notifyChange()
+    }
+
+    /** Shows the room ChatRoomManager found for the same member instead of a new one. */
+    fun changeChattingRoom(chatGroupInfo: RoomInfo) {
+        chatModel.changeChattingRoom(chatGroupInfo)
+    }
 
     /** Set while a web page takes the next typed text (inputChatText); one send hands it over. */
     var webViewInputController: WebViewModel? = null
