@@ -402,6 +402,10 @@ public class EmoticonPageAdapter extends PagerAdapter
             public void onFail() {
                 changeView(5);
             }
+
+            @Override
+            public void onProgress(int progress) {
+            }
         });
     }
 

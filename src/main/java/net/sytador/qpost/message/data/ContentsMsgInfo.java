@@ -130,7 +130,10 @@ public class ContentsMsgInfo extends JsonModel implements Serializable {
     private String is_link_msg_yn;
 
     /** 매모몬 캡쳐 버튼 생성 시간 */
-    public TimeInfo countdown_event;
+    public CountDownEvent countdown_event;
+
+    /** Set when the contents image opens a video: "live" for a live cast, else a recorded one. */
+    private String contents_img_video;
 
     /** 라이브 포럼 메세지 인지 아닌지 판단하는 변수, 라이브포럼 방번호로 판단 */
     private String inviteLiveForumRoomNo;
@@ -620,5 +623,17 @@ public class ContentsMsgInfo extends JsonModel implements Serializable {
 
     public ContentsMsgInfo fromJson(String jsonStr) {
         return super.fromJson(jsonStr, ContentsMsgInfo.class);
+    }
+
+    public CountDownEvent getCountdown_event() {
+        return countdown_event;
+    }
+
+    public String getContents_img_video() {
+        return contents_img_video;
+    }
+
+    public boolean isContentsIsVideo() {
+        return !TextUtils.isEmpty(contents_img_video);
     }
 }

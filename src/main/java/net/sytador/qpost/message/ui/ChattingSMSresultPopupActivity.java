@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 
 import java.util.ArrayList;
 
+import net.sytador.qms.MessageAckInfo;
 import net.sytador.qms.listener.ReceiveMessageCallBack;
 import net.sytador.qpost.Veldaren;
 import net.sytador.qpost.R;
@@ -23,6 +24,8 @@ public class ChattingSMSresultPopupActivity extends CommonActivity {
 
     private SMSResultPopupAdapter resultPopupAdapter;
     private String msgNo = "";
+    /** This screen's key for its receive listener in QMessageManager. */
+    private final Long createTime = System.currentTimeMillis();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -63,9 +66,13 @@ public class ChattingSMSresultPopupActivity extends CommonActivity {
     public void registReceiver() {
         // A refresh from the message manager rebuilds the list from the table; incoming messages
         // are ignored.
-        Veldaren.getInstance().getMessageManager().setQMSReceiveMessageListener(new ReceiveMessageCallBack() {
+        Veldaren.getInstance().getMessageManager().setQMSReceiveMessageListener(createTime, new ReceiveMessageCallBack() {
             @Override
             public void onReceive(String roomNo, ArrayList<String> messageBody) {
+            }
+
+            @Override
+            public void ackMessage(MessageAckInfo ackInfo) {
             }
 
             @Override

@@ -588,9 +588,9 @@ public class ContentsView extends RelativeLayout {
                     caseType = mRoomManager.getCurrentChatCaseValue();
 
                 boolean isShow = true;
-                if (ContentsMsgInfo.QPAY_TYPE.NEGO.is(data.getContents_url())) {
+                if (QpayNegoInfo.TYPE.NEGO.is(data.getContents_url())) {
                     isShow = MessageInfo.CASE_TYPE.TO_BUYER.is(caseType);
-                } else if (ContentsMsgInfo.QPAY_TYPE.PAY.is(data.getContents_url())) {
+                } else if (QpayNegoInfo.TYPE.PAY.is(data.getContents_url())) {
                     isShow = !MessageInfo.CASE_TYPE.TO_BUYER.is(caseType);
                 }
 
@@ -708,7 +708,7 @@ public class ContentsView extends RelativeLayout {
     public static void onClickShareMessage(Context context, RoomInfo roomInfo, ContentsMsgInfo data, MessageInfo messageInfo,
                                            String loginNationCd, boolean isImageCheck) {
         QpayNegoInfo negoData = new Gson().fromJson(messageInfo.getQpayMessage(), QpayNegoInfo.class);
-        if (ContentsMsgInfo.QPAY_TYPE.NEGO.is(data.getContents_url())) {
+        if (QpayNegoInfo.TYPE.NEGO.is(data.getContents_url())) {
             final String gdType;
             boolean readOnly = true;
 
@@ -724,7 +724,7 @@ public class ContentsView extends RelativeLayout {
                     .putExtra("readOnly", readOnly)
                     .setRequestCode(StartActivityManager.SET_REQUEST_CODE.QPAY_DATA_RESULT.ordinal())
                     .start();
-        } else if (ContentsMsgInfo.QPAY_TYPE.PAY.is(data.getContents_url())) {
+        } else if (QpayNegoInfo.TYPE.PAY.is(data.getContents_url())) {
             // 결제 진행 전에 주문 진행 메시지를 보냄
             String langNationCd = QUtil.safeEqual(negoData.getOrderType(), "G")
                     ? "US" : negoData.getSvcNationCd();
@@ -754,7 +754,7 @@ public class ContentsView extends RelativeLayout {
             };
 
             PaymentManager.getInstance(context).excute(callBack, info);
-        } else if (ContentsMsgInfo.QPAY_TYPE.SELF.is(data.getContents_url())) {
+        } else if (QpayNegoInfo.TYPE.SELF.is(data.getContents_url())) {
             // 자사몰
             StartActivityManager.getInstance(context).activity(WebPageActivity.class)
                     .putExtra("url", negoData.getGdUrl())
