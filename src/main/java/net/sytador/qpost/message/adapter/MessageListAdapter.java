@@ -799,7 +799,7 @@ public class MessageListAdapter extends BaseAdapter {
                         videoDataInfo.setThumbnailImageUri(messageInfo.getMediaInfo().getVideoThumbnail());
                         videoDataInfo.setLocalUriPath(messageInfo.getMediaInfo().getLocalVideoPath());
                         videoDataInfo.setWebLink(messageInfo.getMediaInfo().getWebLink());
-                        StartActivityManager.getInstance(context).activity(VideoFullScreenActivity.class).putExtra("msg", messageInfo).putExtra(VideoGridActivity.INTENT_DATA_EXTRA_KEY, videoDataInfo).putExtra(VideoGridActivity.INTENT_DATA_SEND_MODE, VideoFullScreenActivity.VIDEOMDOE.RECEIEVE).start();
+                        StartActivityManager.getInstance(context).activity(VideoFullScreenActivity.class).putExtra("msg", messageInfo).putExtra(VideoFullScreenActivity.INTENT_DATA_EXTRA_KEY, videoDataInfo).putExtra(VideoFullScreenActivity.INTENT_DATA_SEND_MODE, VideoFullScreenActivity.VIDEOMDOE.RECEIEVE).start();
                     }
                 }
 
@@ -836,7 +836,7 @@ public class MessageListAdapter extends BaseAdapter {
                             videoDataInfo.setUriPath(messageInfo.getMediaInfo().getVideoPath());
                             videoDataInfo.setDuration(messageInfo.getMediaInfo().getPlayTime());
                             videoDataInfo.setThumbnailImageUri(messageInfo.getMediaInfo().getVideoThumbnail());
-                            StartActivityManager.getInstance(context).activity(VideoFullScreenActivity.class).putExtra("msg", messageInfo).putExtra(VideoGridActivity.INTENT_DATA_EXTRA_KEY, videoDataInfo).putExtra(VideoGridActivity.INTENT_DATA_SEND_MODE, VideoFullScreenActivity.VIDEOMDOE.RECEIEVE).start();
+                            StartActivityManager.getInstance(context).activity(VideoFullScreenActivity.class).putExtra("msg", messageInfo).putExtra(VideoFullScreenActivity.INTENT_DATA_EXTRA_KEY, videoDataInfo).putExtra(VideoFullScreenActivity.INTENT_DATA_SEND_MODE, VideoFullScreenActivity.VIDEOMDOE.RECEIEVE).start();
 
                         } else {
                             try {
@@ -866,7 +866,7 @@ public class MessageListAdapter extends BaseAdapter {
                                 videoDataInfo.setDuration(messageInfo.getMediaInfo().getPlayTime());
                                 videoDataInfo.setThumbnailImageUri(messageInfo.getMediaInfo().getVideoThumbnail());
                                 videoDataInfo.setLocalUriPath(messageInfo.getMediaInfo().getLocalVideoPath());
-                                StartActivityManager.getInstance(context).activity(VideoFullScreenActivity.class).putExtra("msg", messageInfo).putExtra(VideoGridActivity.INTENT_DATA_EXTRA_KEY, videoDataInfo).putExtra(VideoGridActivity.INTENT_DATA_SEND_MODE, VideoFullScreenActivity.VIDEOMDOE.RECEIEVE).start();
+                                StartActivityManager.getInstance(context).activity(VideoFullScreenActivity.class).putExtra("msg", messageInfo).putExtra(VideoFullScreenActivity.INTENT_DATA_EXTRA_KEY, videoDataInfo).putExtra(VideoFullScreenActivity.INTENT_DATA_SEND_MODE, VideoFullScreenActivity.VIDEOMDOE.RECEIEVE).start();
 
                             } else {
                                 try {
@@ -877,7 +877,7 @@ public class MessageListAdapter extends BaseAdapter {
                                         videoDataInfo.setDuration(messageInfo.getMediaInfo().getPlayTime());
                                         videoDataInfo.setThumbnailImageUri(messageInfo.getMediaInfo().getVideoThumbnail());
                                         videoDataInfo.setLocalUriPath(imageFile.toString());
-                                        StartActivityManager.getInstance(context).activity(VideoFullScreenActivity.class).putExtra("msg", messageInfo).putExtra(VideoGridActivity.INTENT_DATA_EXTRA_KEY, videoDataInfo).putExtra(VideoGridActivity.INTENT_DATA_SEND_MODE, VideoFullScreenActivity.VIDEOMDOE.RECEIEVE).start();
+                                        StartActivityManager.getInstance(context).activity(VideoFullScreenActivity.class).putExtra("msg", messageInfo).putExtra(VideoFullScreenActivity.INTENT_DATA_EXTRA_KEY, videoDataInfo).putExtra(VideoFullScreenActivity.INTENT_DATA_SEND_MODE, VideoFullScreenActivity.VIDEOMDOE.RECEIEVE).start();
                                         return;
                                     } else { // 로컬 파일이 사라진 경우. 웹에서 다시 받아옴.
                                         try {
@@ -1737,7 +1737,7 @@ public class MessageListAdapter extends BaseAdapter {
                                     videoDataInfo.setDuration(messageInfo.getMediaInfo().getPlayTime());
                                     videoDataInfo.setThumbnailImageUri(messageInfo.getMediaInfo().getVideoThumbnail());
                                 }
-                                StartActivityManager.getInstance(context).activity(VideoFullScreenActivity.class).putExtra("msg", messageInfo).putExtra(VideoGridActivity.INTENT_DATA_SEND_MODE, VideoFullScreenActivity.VIDEOMDOE.RECEIEVE).putExtra(VideoGridActivity.INTENT_DATA_EXTRA_KEY, videoDataInfo).start();
+                                StartActivityManager.getInstance(context).activity(VideoFullScreenActivity.class).putExtra("msg", messageInfo).putExtra(VideoFullScreenActivity.INTENT_DATA_SEND_MODE, VideoFullScreenActivity.VIDEOMDOE.RECEIEVE).putExtra(VideoFullScreenActivity.INTENT_DATA_EXTRA_KEY, videoDataInfo).start();
                             }
                         } else {// 전송 작업이 없는 경우 바로 재생한다.
                             VideoDataInfo videoDataInfo = new VideoDataInfo();
@@ -1747,7 +1747,7 @@ public class MessageListAdapter extends BaseAdapter {
                                 videoDataInfo.setDuration(messageInfo.getMediaInfo().getPlayTime());
                                 videoDataInfo.setThumbnailImageUri(messageInfo.getMediaInfo().getVideoThumbnail());
                             }
-                            StartActivityManager.getInstance(context).activity(VideoFullScreenActivity.class).putExtra("msg", messageInfo).putExtra(VideoGridActivity.INTENT_DATA_SEND_MODE, VideoFullScreenActivity.VIDEOMDOE.RECEIEVE).putExtra(VideoGridActivity.INTENT_DATA_EXTRA_KEY, videoDataInfo).start();
+                            StartActivityManager.getInstance(context).activity(VideoFullScreenActivity.class).putExtra("msg", messageInfo).putExtra(VideoFullScreenActivity.INTENT_DATA_SEND_MODE, VideoFullScreenActivity.VIDEOMDOE.RECEIEVE).putExtra(VideoFullScreenActivity.INTENT_DATA_EXTRA_KEY, videoDataInfo).start();
                         }
                     }
                 };
