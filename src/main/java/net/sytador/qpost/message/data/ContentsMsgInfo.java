@@ -132,9 +132,6 @@ public class ContentsMsgInfo extends JsonModel implements Serializable {
     /** 매모몬 캡쳐 버튼 생성 시간 */
     public CountDownEvent countdown_event;
 
-    /** Set when the contents image opens a video: "live" for a live cast, else a recorded one. */
-    private String contents_img_video;
-
     /** 라이브 포럼 메세지 인지 아닌지 판단하는 변수, 라이브포럼 방번호로 판단 */
     private String inviteLiveForumRoomNo;
 
@@ -624,6 +621,9 @@ public class ContentsMsgInfo extends JsonModel implements Serializable {
     public ContentsMsgInfo fromJson(String jsonStr) {
         return super.fromJson(jsonStr, ContentsMsgInfo.class);
     }
+
+    /** Set when the contents image opens a video: "live" for a live cast, else a recorded one. */
+    private String contents_img_video;
 
     public CountDownEvent getCountdown_event() {
         return countdown_event;
