@@ -44,6 +44,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.gson.Gson
 import de.hdodenhof.circleimageview.CircleImageView
 import java.util.Collections
 import java.util.UUID
@@ -62,6 +63,7 @@ import net.sytador.qpost.call.data.QGroupCallMemberInfo
 import net.sytador.qpost.call.data.QGroupCallMemberInfo.GROUP_CALL_MEMBER_STATUS
 import net.sytador.qpost.call.data.QSearchNameMemberInfo
 import net.sytador.qpost.data.APIModel
+import net.sytador.qpost.data.QpostSearchMemberInfo
 import net.sytador.qpost.data.PhoneNumberData
 import net.sytador.qpost.data.sharedPreference.DeviceInfo
 import net.sytador.qpost.database.table.ChattingTable
@@ -590,7 +592,7 @@ class Incall : ViewModelActivity(), AdapterView.OnItemClickListener, CompoundBut
             isPermissionCheck = true
             val permissionListener: Veldaren.PermissionListener = object : Veldaren.PermissionListener {
                 override fun onGranted() {}
-                override fun onDenied(deniedPermissions: MutableList<Veldaren.PERMISSION?>?) {
+                override fun onDenied() {
                     finishCall()
                     Logger.getInstance().log(false, false, Log.ERROR, "Veldaren", "Incall", "Permission denied Call 찬채 종료")
                 }
@@ -647,7 +649,7 @@ class Incall : ViewModelActivity(), AdapterView.OnItemClickListener, CompoundBut
             return
         }
         customBottomSheetDialog = CustomBottomSheetDialog(R.layout.call_member_control_dialog_layout, null)
-        customBottomSheetDialog!!.setBindListener { v, bottomSheetDialog -> initCallMemberDialog(bottomSheetDialog, member) }
+        customBottomSheetDialog!!.setBindListener { bottomSheetDialog -> initCallMemberDialog(bottomSheetDialog, member) }
         getViewModel().showBottomSheetDialog(customBottomSheetDialog!!)
     }
 
@@ -892,7 +894,7 @@ class Incall : ViewModelActivity(), AdapterView.OnItemClickListener, CompoundBut
      */
     override fun onDestroy() {
         Veldaren.getInstance().getMessageManager().setQMSReceiveMessageListener(createTime, null)
-        if (CallManager.getInstance().isCalling() && Veldaren.getInstance().getAppStatus() != Veldaren.AppStatus.BACKGROUND) {
+        if (CallManager.getInstance().isCalling() && Veldaren.getInstance().appStatus != Veldaren.AppStatus.BACKGROUND) {
             CallManager.getInstance().showWindowController()
         }
         super.onDestroy()
@@ -1249,7 +1251,7 @@ class Incall : ViewModelActivity(), AdapterView.OnItemClickListener, CompoundBut
                 info.TopPositionPersonList(removeIndexListForInvite!!)
             }
         }
-        info.setAccessByCall(true)
+        info.accessByCall = true
         info.start(view.context, StartActivityManager.SET_REQUEST_CODE.INCALL_ROOT_INVITE_CODE.ordinal)
     }
 
@@ -1310,12 +1312,9 @@ class Incall : ViewModelActivity(), AdapterView.OnItemClickListener, CompoundBut
             isEndCallClickable = false
             sendPost({ isEndCallClickable = true }, 2000)
             if (CallManager.getInstance().getCurrentType() === CallManager.TYPE.GROUPTALK && !CallManager.getInstance().isCallee() && CallManager.getPushDataConfInfo() == null) { // 그룹톡 Caller 의 경우는  ..
-                ASAPIManager.getInstance().requestASForGroupCallCancel(object : APIListener<APIModel> {
-                    override fun onSuccess(result: APIModel?) {
-                        CallManager.getInstance().rejectCall(true)
-                    }
-
-                    override fun onError(error: String?) {
+                ASAPIManager.getInstance().requestASForGroupCallCancel(object : APIListener<APIModel?>() {
+                    override fun inBackground(response: APIModel?): APIModel? = response
+                    override fun onPostExcute(result: APIModel?) {
                         CallManager.getInstance().rejectCall(true)
                     }
                 })
@@ -1606,14 +1605,18 @@ class Incall : ViewModelActivity(), AdapterView.OnItemClickListener, CompoundBut
                 if (calleeCallMemberInfoList.size > 0) {
                     ChatModel.startChatting(context, calleeCallMemberInfoList[0])
                 } else {
-                    VeldarenAddrAPI.requestToServerUserInfo(null, null, CallManager.getInstance().getQCallMemberkey(), object : APIListener<FriendInfo> {
-                        override fun onSuccess(result: FriendInfo?) {
+                    VeldarenAddrAPI.requestToServerUserInfo(null, null, CallManager.getInstance().getQCallMemberkey(), object : APIListener<FriendInfo?>() {
+                        override fun inBackground(response: APIModel?): FriendInfo? {
+                            if (response?.successYN != "Y") return null
+                            val found = Gson().fromJson(response.resultData, QpostSearchMemberInfo::class.java)?.data
+                            return if (found.isNullOrEmpty()) null else FriendInfo.exChangeFromQpostSearchMemberInfoToPersonInfo(0, found[0])
+                        }
+
+                        override fun onPostExcute(result: FriendInfo?) {
                             if (result != null) {
                                 ChatModel.startChatting(context, result)
                             }
                         }
-
-                        override fun onError(error: String?) {}
                     })
                 }
             }
@@ -1752,13 +1755,13 @@ class Incall : ViewModelActivity(), AdapterView.OnItemClickListener, CompoundBut
 
     fun onGroupCallKickButtonClick(button: View) {
         val reInviteMember = button.getTag() as QGroupCallMemberInfo
-        val listener: APIListener<APIModel> = object : APIListener<APIModel> {
-            override fun onSuccess(result: APIModel?) {
+        val listener: APIListener<APIModel?> = object : APIListener<APIModel?>() {
+            override fun inBackground(response: APIModel?): APIModel? = response
+            override fun onPostExcute(result: APIModel?) {
+                if (result?.successYN != "Y") return
                 reInviteMember.state = GROUP_CALL_MEMBER_STATUS.CLOSE
                 groupMemberListNotifyChanged()
             }
-
-            override fun onError(error: String?) {}
         }
         ASAPIManager.getInstance().requestASForGroupCallKick(reInviteMember, listener)
         customBottomSheetDialog?.getBottomSheetDialog()?.dismiss()
@@ -1800,7 +1803,7 @@ class Incall : ViewModelActivity(), AdapterView.OnItemClickListener, CompoundBut
      * their qid.
      */
     fun sendReInviteGroupCall(reInviteMember: QGroupCallMemberInfo, memberType: TYPE) {
-        val newInviteMembers = ArrayList<QGroupCallMemberInfo?>()
+        val newInviteMembers = ArrayList<QGroupCallMemberInfo>()
         newInviteMembers.add(reInviteMember)
         var chatRoomNo: String? = null
         val findRoomInfo = CallManager.getInstance().checkRoomInfoMemberList()

@@ -3,6 +3,7 @@ package net.sytador.qpost.call
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import android.text.TextUtils
 import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
 import android.view.View
@@ -19,6 +20,9 @@ import net.sytador.qpost.manager.CheckedMemberManager
  * IQ phone). Members already in the call ("current_calling_person_list") head the list; at most
  * "limit" members may be picked (0: no limit). Done returns them as "return_personinfo".
  */
+/** A picked member's key: the address book entry, else the member id (as CheckedMemberManager.isExistMember compares). */
+private val FriendInfo.pidStr: String? get() = if (TextUtils.isEmpty(addrSeqNo)) q_id else addrSeqNo
+
 class MemberSelectForInCallActivity : CommonActivity() {
 
     private lateinit var adapter: QContactsInviteListAdapter
@@ -51,7 +55,7 @@ class MemberSelectForInCallActivity : CommonActivity() {
         } else if (limit > 0 && members.size() >= limit) {
             return
         } else {
-            if (friend.groupCallType == null) friend.groupCallType = if (friend.member_kind == "Q") CallManager.TYPE.VELDAREN else CallManager.TYPE.PHONE
+            if (friend.groupCallType == null) friend.groupCallType = if (friend.isVeldarenMember) CallManager.TYPE.VELDAREN else CallManager.TYPE.PHONE
             members.member(friend).key(friend.pidStr).add()
         }
         adapter.notifyItemChanged(position)
