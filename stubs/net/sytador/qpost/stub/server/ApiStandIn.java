@@ -83,6 +83,7 @@ public class ApiStandIn implements HttpHandler {
         methods.put("InviteQfriend", this::inviteFriend);
         methods.put("SetQCommMyFriendsAddress", this::setFriend);
         methods.put("GetQCommMyGroupInfo", r -> r.member == null ? notSignedIn() : ok(new JsonArray()));
+        methods.put("GetQCommQpointToTime", this::pointToTime);
         methods.put("GetMyGroupMemberMatch", r -> r.member == null ? notSignedIn() : ok(new JsonArray()));
     }
 
@@ -300,6 +301,16 @@ public class ApiStandIn implements HttpHandler {
             return fail(RESULT_NOT_MATCH, "the id or the password does not match");
         }
         return ok(array(signInInfo(a)));
+    }
+
+    /** The caller's call points for a phone call (QUserQPointToTimeData); a plain phone number, not an IQ phone. */
+    private JsonObject pointToTime(Request r) {
+        if (r.member == null) return notSignedIn();
+        JsonObject o = new JsonObject();
+        o.addProperty("callpoint", String.valueOf(r.member.callPoints));
+        o.addProperty("iqphone_yn", "N");
+        o.addProperty("verify_result_cd", "200");
+        return ok(array(o));
     }
 
     private JsonObject friends(Request r) {

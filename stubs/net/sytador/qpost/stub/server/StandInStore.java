@@ -33,6 +33,8 @@ public class StandInStore {
         public String statMemo = "";
         public String regDt;
         public String lastChgDt;
+        /** Call points for phone calls: none, as nothing is bought here; only a test sets them. */
+        public int callPoints;
     }
 
     public static class Friendship {
