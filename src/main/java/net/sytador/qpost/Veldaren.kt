@@ -64,9 +64,12 @@ import net.sytador.qpost.database.table.WhiteBoardTable
 import net.sytador.qpost.lib.Logger
 import net.sytador.qpost.main.MainActivity
 import net.sytador.qpost.main.data.VeldarenLog
+import net.sytador.qpost.manager.CacheManager
 import net.sytador.qpost.manager.CheckedMemberManager
 import net.sytador.qpost.manager.SharedPreferenceManager
 import net.sytador.qpost.manager.ThreadPoolManager
+import net.sytador.qpost.manager.WorkManager
+import net.sytador.qpost.message.manager.ChatRoomManager
 import net.sytador.qpost.message.broadcast.BroadcastHelper
 import net.sytador.qpost.message.manager.QMessageManager
 import net.sytador.qpost.server.api.ChattingAPI
@@ -151,6 +154,7 @@ class Veldaren : MultiDexApplication() {
         val isForeground: Boolean
             get() = instance.appStatus.ordinal > AppStatus.BACKGROUND.ordinal
 
+        @JvmStatic
         fun initImageLoader(context: Context) {
             val imageLoaderConfiguration: ImageLoaderConfiguration
             // memoryClass is in megabytes, so a 128 MB class gives 128 * 1024 * 1024 / 4 =
@@ -178,6 +182,7 @@ class Veldaren : MultiDexApplication() {
         /** ImageLoader Setting / View -> Layout bgUrl tag,  src tag */
         private var sOptions: DisplayImageOptions? = null
 
+        @get:JvmStatic
         val universalDisplayImageOptions: DisplayImageOptions
             get() {
                 if (null == sOptions) sOptions = DisplayImageOptions.Builder()
@@ -227,6 +232,7 @@ class Veldaren : MultiDexApplication() {
         }
 
         /** 현재 프로세스 이름 반환 */
+        @JvmStatic
         fun getProcessName(context: Context?): String? {
             // The process name is cached in SharedPreferenceManager after the first lookup; the
             // scan only runs while the cache is empty and a context is given.
@@ -247,6 +253,10 @@ class Veldaren : MultiDexApplication() {
             }
             return SharedPreferenceManager.sCurrentProcess
         }
+
+        /** Reloads the address book in the background; the callback runs once it is loaded. */
+        @JvmStatic
+        fun loadBackgroundVeldarenAddress(loadedCallback: Runnable) = Contacts.getInstance().loadAddressBook(loadedCallback)
 
         fun clearContacts() {
             Contacts.getInstance().clearVeldarenAddressBookData()
@@ -334,6 +344,16 @@ class Veldaren : MultiDexApplication() {
 
     /** common Thread Pool Manager */
     var threadPoolManager: ThreadPoolManager? = null
+
+    /** The pool BackWork and the older screens' Work run on. */
+    val workManager: WorkManager by lazy { WorkManager() }
+
+    /** The chat room helper of the older chat screens (temporary media files, room lookups). */
+    val chatRoomManager: ChatRoomManager by lazy { ChatRoomManager() }
+
+    /** What a push hands to the screen it opens (PushAlarmActivity, QMessagePushReceiver). */
+    @get:JvmName("getmCacheManager")
+    val mCacheManager: CacheManager = CacheManager()
 
     /** 임시 Disposable ( HTTP Call Disposed ) */
     private var mainDisposable: CompositeDisposable? = null

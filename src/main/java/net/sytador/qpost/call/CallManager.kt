@@ -4376,6 +4376,9 @@ class CallManager private constructor() : BroadcastEventReceiver(), OnQASRespons
 
     // The accessor forms the callers use for the properties above.
     fun isCalling() = isCalling
+
+    /** A call is on: its notification service (CallUiService) is bound. */
+    fun isBindCallService() = callUiService != null
     fun isPlayChroonometer() = isPlayChroonometer
     fun setPlayChroonometer(value: Boolean) { isPlayChroonometer = value }
     fun isMute() = isMute

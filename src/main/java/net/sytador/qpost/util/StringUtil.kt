@@ -38,6 +38,7 @@ import org.jsoup.Jsoup
 import org.jsoup.nodes.Element
 
 object StringUtil {
+    @JvmStatic
     fun replaceReplaceSpecialChar(strParam: String): String {
         // Keeps Hangul syllables from U+AC00 to U+D7A3, the letters "x", "f" and "e", digits,
         // ASCII letters and whitespace; every other character is removed.
@@ -76,6 +77,7 @@ object StringUtil {
         return value
     }
 
+    @JvmStatic
     fun sytadorUrlEncode(data: String?): String {
         // "_g_" is escaped to "_g_8_" before any other rule runs, so that a literal "_g_1_" in the
         // input cannot be mistaken for an encoded "+" when decoding. Null input gives an empty
@@ -89,6 +91,7 @@ object StringUtil {
      * that held "_g_1_" was encoded as "_g_8_1_"; turning that back into "_g_1_" first keeps it
      * from being read as "+".
      */
+    @JvmStatic
     fun sytadorUrlDecode(data: String): String {
         return data.replace("_g_8_", "_g_")
                 .replace("_g_1_", "+")
@@ -109,6 +112,7 @@ object StringUtil {
     /**
      * 문자열 이스케이프 하기 { -> \x7b
      */
+    @JvmStatic
     fun escapeString(dataParam: String): String {
         var data = dataParam
         if (!TextUtils.isEmpty(data)) {
@@ -133,6 +137,7 @@ object StringUtil {
     /**
      * 문자열을 스트링에 대응하는 특수문자로 변경 \x7b -> {
      */
+    @JvmStatic
     fun unescapeStringForSpann(data: SpannableStringBuilder, emoticonList: ArrayList<QAlbumImageInfo>): SpannableStringBuilder {
         // The emoticon list is not used here; only the two escape sequences made by escapeString
         // are turned back into braces.
@@ -183,6 +188,7 @@ object StringUtil {
         return false
     }
 
+    @JvmStatic
     fun isLinkedText(messageParam: String?): Boolean {
         val message = messageParam ?: ""
         if (!TextUtils.isEmpty(message)) {
@@ -209,6 +215,7 @@ object StringUtil {
         return null
     }
 
+    @JvmStatic
     fun linkifyText(context: Context, messageParam: String?, what: Any?, messageInfo: MessageInfo?): Spannable {
         var message = messageParam ?: ""
 
@@ -300,6 +307,7 @@ object StringUtil {
         return tagInfo
     }
 
+    @JvmStatic
     fun htmlTag(messageParam: String): Spannable {
         var message = messageParam
         var sb = SpannableString(message)
@@ -355,6 +363,7 @@ object StringUtil {
         return sb
     }
 
+    @JvmStatic
     fun htmlTag(messageInfo: MessageInfo): SpannableString {
         var message = messageInfo.tagMsg
         if (!TextUtils.isEmpty(messageInfo.addMsg)) {
@@ -527,6 +536,7 @@ object StringUtil {
         return sortName
     }
 
+    @JvmStatic
     @Throws(UnsupportedEncodingException::class)
     fun encodeLowercase(s: String, charsetName: String): String {
         val encoded = URLEncoder.encode(s, charsetName)

@@ -630,7 +630,7 @@ public class QMessagePushReceiver extends BroadcastReceiver {
      * go out while it is showing.
      */
     private boolean isTopRunApplication() {
-        if (Veldaren.sApplication.isForeground() && !QUtil.isTopRunningActivity(context, "net.sytador.qpost.ui.PushAlarmActivity"))
+        if (Veldaren.Companion.isForeground() && !QUtil.isTopRunningActivity(context, "net.sytador.qpost.ui.PushAlarmActivity"))
             return true;
 
         return false;
