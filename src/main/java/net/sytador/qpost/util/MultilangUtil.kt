@@ -266,6 +266,12 @@ object MultilangUtil {
         }
     }
 
+    /** The string with its placeholder key (e.g. "${cuntry}") replaced by the value. */
+    @JvmStatic
+    fun getMultiLang(resid: Int, key: String, value: String?): String {
+        return getMultiLang(resid).replace(key, value ?: "")
+    }
+
     @JvmStatic
     fun getMultiLang(resName: String): String {
         // An unknown name gives id 0, and getResourceEntryName then throws

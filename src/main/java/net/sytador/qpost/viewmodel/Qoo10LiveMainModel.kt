@@ -5,6 +5,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import net.sytador.qpost.Veldaren
+import net.sytador.qpost.data.NonDataInfo
 import net.sytador.qpost.data.VeldarenMyInfo
 import net.sytador.qpost.main.MainActivity
 import net.sytador.qpost.message.data.livesquare.StoreInfo
@@ -30,7 +31,7 @@ open class Qoo10LiveMainModel : BaseViewModel() {
                 .setLiveStoreSubType(myInfo!!.squareRoomNo, StoreInfo.STORE)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(Consumer { response: Response? ->
+                .subscribe(Consumer { response: Response<NonDataInfo>? ->
                     if (response != null && response.isSuccessYN) { // 성공시 변경
                         myInfo?.app_user_mode = StoreInfo.STORE
                     }

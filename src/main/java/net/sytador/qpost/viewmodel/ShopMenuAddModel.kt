@@ -11,13 +11,13 @@ class ShopMenuAddModel : BaseViewModel() {
     /**
      * Treats an unset count as 1, which matches the lower bound kept by decreaseCnt.
      */
-    fun getItemCnt(): Int {
-        return _selectedCnt.value ?: 1
-    }
-
-    fun setItemCnt(cnt: Int) {
-        _selectedCnt.value = cnt
-    }
+    var itemCnt: Int
+        get() {
+            return _selectedCnt.value ?: 1
+        }
+        set(cnt) {
+            _selectedCnt.value = cnt
+        }
 
     /**
      * The count stays within 1..10. Both steps do nothing while the count is unset, so setItemCnt

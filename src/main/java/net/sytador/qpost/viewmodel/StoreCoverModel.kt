@@ -11,9 +11,7 @@ import net.sytador.qpost.util.QUtil
 class StoreCoverModel : ListModel<String>() {
 
     private val _clickItemPosition = MutableLiveData<Int>()
-    private val clickItemPosition: LiveData<Int> = _clickItemPosition
-
-    fun getClickItemPosition(): LiveData<Int> = clickItemPosition
+    val clickItemPosition: LiveData<Int> = _clickItemPosition
 
     /**
      * The position is only written when it differs from the current value, so observers are not

@@ -22,12 +22,19 @@ class TweetViewModel : ListModel<StoreTweetInfo>() {
 
     val today: String = QDateUtil.getMillisecToStringDateLocale(System.currentTimeMillis().toString(), "yyyyMMdd")
 
+    @get:JvmName("getStoreInfoProperty") @set:JvmName("setStoreInfoProperty")
     var storeInfo: StoreInfo? = null
+    fun getStoreInfo(): StoreInfo? = storeInfo
+    fun setStoreInfo(info: StoreInfo?) { storeInfo = info }
 
     var hasBanner = false
     var bannerIndex = 0
+    @get:JvmName("getItemSizeProperty")
     var itemSize = 0
+    fun getItemSize(): Int = itemSize
+    @get:JvmName("isLoginProperty")
     var isLogin = false
+    fun isLogin(): Boolean = isLogin
     var isOwner = false
     var isEmpty = false
 

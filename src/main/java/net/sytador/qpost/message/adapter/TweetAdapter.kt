@@ -944,7 +944,7 @@ class TweetAdapter(val viewModel: TweetViewModel, var recyclerView: RecyclerView
                     binding.adplusGoodsLayout.removeAllViews()
                     var i = 0
                     for (info in goodsList) {
-                        val childBinding = DataBindingUtil.inflate<ViewDataBinding>(inflater, R.layout.tweet_item_adplus_goods_child, binding.adplusGoodsLayout, false, bindingComponent)
+                        val childBinding = DataBindingUtil.inflate<ViewDataBinding>(inflater, R.layout.tweet_item_adplus_goods_child, binding.adplusGoodsLayout, false, this@TweetAdapter)
                         val bind: TweetItemAdplusGoodsChildBinding = childBinding as TweetItemAdplusGoodsChildBinding
                         // The first child supplies the group's date and drops its top divider.
                         // Each later child gets a divider above it.

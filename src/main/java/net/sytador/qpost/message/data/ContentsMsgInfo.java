@@ -130,7 +130,7 @@ public class ContentsMsgInfo extends JsonModel implements Serializable {
     private String is_link_msg_yn;
 
     /** 매모몬 캡쳐 버튼 생성 시간 */
-    public TimeInfo countdown_event;
+    public CountDownEvent countdown_event;
 
     /** 라이브 포럼 메세지 인지 아닌지 판단하는 변수, 라이브포럼 방번호로 판단 */
     private String inviteLiveForumRoomNo;

@@ -67,6 +67,10 @@ public class FileUpload {
             return this;
         }
 
+        public String getFolder() {
+            return folder;
+        }
+
         public Params setDate(String date) {
             this.date = date;
             return this;

@@ -365,8 +365,8 @@ interface Live10API {
      */
     @FormUrlEncoded
     @POST("GetQpayInfo")
-    fun getQpayInfo(@Field("encrypt_cust_no") encrypt_cust_no: String,
-                    @Field("svc_nation_cd") svc_nation_cd: String
+    fun getQpayInfo(@Field("encrypt_cust_no") encrypt_cust_no: String?,
+                    @Field("svc_nation_cd") svc_nation_cd: String?
     ): Observable<Response<ArrayList<StoreInfo>>>
 
     /**

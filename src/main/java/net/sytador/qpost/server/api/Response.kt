@@ -21,8 +21,10 @@ class Response<T>(data: T?, @SerializedName("result_cd") var resultCode: String?
     /**
      * Success is decided by succ_yn alone, independently of result_cd.
      */
+    @get:JvmName("isSuccessYNProperty")
     val isSuccessYN: Boolean
         get() = QUtil.safeEqualYn(successYN)
+    fun isSuccessYN(): Boolean = isSuccessYN
 
     /**
      * Only result_cd "0" counts as success; a null code is false.

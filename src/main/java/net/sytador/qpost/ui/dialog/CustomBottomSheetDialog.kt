@@ -468,12 +468,14 @@ class CustomBottomSheetDialog {
         binding!!.executePendingBindings()
     }
 
+    @get:JvmName("isShowingProperty")
     val isShowing: Boolean
         get() = if (bottomSheetDialog != null) {
             bottomSheetDialog!!.isShowing
         } else {
             false
         }
+    fun isShowing(): Boolean = isShowing
 
     fun dismiss() {
         if (bottomSheetDialog != null) {

@@ -45,7 +45,7 @@ class CustomDialog {
         CHECK, CHANGE, CUSTOM, ALERT
     }
 
-    interface BindDialogListener {
+    fun interface BindDialogListener {
         fun bindDialogListener(dialog: Dialog?)
     }
 

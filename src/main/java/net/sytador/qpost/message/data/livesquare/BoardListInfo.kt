@@ -18,9 +18,8 @@ class BoardListInfo : Serializable {
      * Reads use_yn as a Y/N flag through QUtil.safeEqualYn, so a null use_yn is passed through
      * instead of being compared here.
      */
-    fun getUseYn(): Boolean {
-        return QUtil.safeEqualYn(use_yn)
-    }
+    val useYn: Boolean
+        get() = QUtil.safeEqualYn(use_yn)
 
     @SerializedName("total_post_cnt")
     var total_post_cnt: Int = 0
@@ -28,9 +27,8 @@ class BoardListInfo : Serializable {
     /**
      * Returns the count as plain digits with no grouping, for example 1200 gives "1200".
      */
-    fun getTotalPostCntString(): String {
-        return total_post_cnt.toString()
-    }
+    val totalPostCntString: String
+        get() = total_post_cnt.toString()
 
     @SerializedName("reg_dt")
     var reg_dt: String? = null

@@ -116,13 +116,13 @@ class StoreDrawableInfoManager(type: StoreThemeType) {
         return etcSideMenuIconBtnResource
     }
 
-    fun getTabMenuTextResId(): Int {
+    val tabMenuTextResId: Int get() {
         if (themeType == StoreThemeType.MINISHOP) return R.color.minishop_tab_color_selector
 
         return R.color.store_tab_color_selector
     }
 
-    fun getMoreDrawableResourceId(): Int {
+    val moreDrawableResourceId: Int get() {
         // Throws NullPointerException if the theme map has no "MORE" key.
         return getTabDrawableMap().get("MORE")!!
     }
@@ -170,91 +170,91 @@ class StoreDrawableInfoManager(type: StoreThemeType) {
         return getSidemenuIconMap().get(key)!!
     }
 
-    fun getSidemenuQpayIcon(): Int {
+    val sidemenuQpayIcon: Int get() {
         return getSidemenuIcon("QPAY")
     }
 
-    fun getSidemenuTweetIcon(): Int {
+    val sidemenuTweetIcon: Int get() {
         return getSidemenuIcon("TWEET")
     }
 
-    fun getSidemenuLivecastIcon(): Int {
+    val sidemenuLivecastIcon: Int get() {
         return getSidemenuIcon("LIVECAST")
     }
 
-    fun getSidemenuMamegoIcon(): Int {
+    val sidemenuMamegoIcon: Int get() {
         return getSidemenuIcon("MAMEGO")
     }
 
-    fun getSidemenuCharityIcon(): Int {
+    val sidemenuCharityIcon: Int get() {
         return getSidemenuIcon("CHARITY")
     }
 
-    fun getSidemenuIconCircle(): Int {
+    val sidemenuIconCircle: Int get() {
         return getSidemenuIcon("CIRCLE")
     }
 
-    fun getSidemenuLocaionBtnImg(): Int {
+    val sidemenuLocaionBtnImg: Int get() {
         if (themeType == StoreThemeType.MINISHOP) return R.drawable.minishop_side_location_selector
 
         return R.drawable.store_side_location_selector
     }
 
-    fun getSidemenuQRBtnImg(): Int {
+    val sidemenuQRBtnImg: Int get() {
         if (themeType == StoreThemeType.MINISHOP) return R.drawable.minishop_side_qr_selector
 
         return R.drawable.store_side_qr_selector
     }
 
-    fun getSidemenuCloseBtnImg(): Int {
+    val sidemenuCloseBtnImg: Int get() {
         if (themeType == StoreThemeType.MINISHOP) return R.drawable.minishop_side_close_selector
 
         return R.drawable.store_side_close_selector
     }
 
-    fun getSetting2ArrowImg(): Int {
+    val setting2ArrowImg: Int get() {
         if (themeType == StoreThemeType.MINISHOP) return R.drawable.minishop_setting_2_arrow_selector
 
         return R.drawable.store_setting_2_arrow_selector
     }
 
-    fun getSidemenuCommunityBackground(): Int {
+    val sidemenuCommunityBackground: Int get() {
         if (themeType == StoreThemeType.MINISHOP) return R.drawable.rounded_rect_ffeaeb_rad_4
 
         return R.drawable.rounded_rect_eff4fd_rad_4
     }
 
-    fun getSettingArrowImg(): Int {
+    val settingArrowImg: Int get() {
         if (themeType == StoreThemeType.MINISHOP) return R.drawable.minishop_setting_arrow_selector
 
         return R.drawable.store_setting_arrow_selector
     }
 
-    fun getSideMenuSubTextcolor(): Int {
+    val sideMenuSubTextcolor: Int get() {
         if (themeType == StoreThemeType.MINISHOP) return R.color.minishop_side_view_sub_text
 
         return R.color.main_side_view_sub_text
     }
 
-    fun getNewCommunityImg(): Int {
+    val newCommunityImg: Int get() {
         if (themeType == StoreThemeType.MINISHOP) return R.drawable.livestore_rn_member_red
 
         return R.drawable.livestore_rn_member_new
     }
 
-    fun getStorePlusImg(): Int {
+    val storePlusImg: Int get() {
         if (themeType == StoreThemeType.MINISHOP) return R.drawable.livestore_rn_plus_red
 
         return R.drawable.livestore_rn_plus_new
     }
 
-    fun getToggleSwitchSelector(): Int {
+    val toggleSwitchSelector: Int get() {
         if (themeType == StoreThemeType.MINISHOP) return R.drawable.minishop_settings_switch_selector
 
         return R.drawable.shop_settings_switch_selector
     }
 
-    fun getThemeColor(): Int {
+    val themeColor: Int get() {
         if (themeType == StoreThemeType.MINISHOP) return R.color.minishop_theme_color
 
         return R.color.app_theme_color

@@ -48,7 +48,8 @@ class StoreTweetInfo : JsonModel(), Serializable {
     @SerializedName("admon_share_url") var admon_share_url: String? = null
     @SerializedName("admon_img_url") var admon_img_url: String? = null
     @SerializedName("applicant_cnt") var applicantCnt: String? = null
-    @SerializedName("watch_cnt") var watchCnt: String? = null
+    @SerializedName("watch_cnt") @set:JvmName("setWatchCntProperty") var watchCnt: String? = null
+    fun setWatchCnt(cnt: String?) { watchCnt = cnt }
     @SerializedName("discount_price") var discount_price: String? = null
     @SerializedName("benefit_payment_price") var benefit_payment_price: String? = null
     @SerializedName("group_price_now_qty") var group_price_now_qty: String? = null

@@ -36,8 +36,8 @@ class BoardLoadingActivity : ViewModelActivity() {
         binding.viewModel = getViewModel()
         binding.boardLoadingRecyclerView.adapter = bindingComponent as CommonBaseAdapter<*>
 
-        viewModel.headerModel.setTitle(MultilangUtil.getMultiLang(R.string.setting_board_style_old))
-        viewModel.headerModel.setRightBtn(MultilangUtil.getMultiLang(R.string.apply))
+        getViewModel().headerModel.setTitle(MultilangUtil.getMultiLang(R.string.setting_board_style_old))
+        getViewModel().headerModel.setRightBtn(MultilangUtil.getMultiLang(R.string.apply))
 
         var tabInfo: StoreInfo.TabInfo? = null
         if (intent != null && intent.hasExtra("room_number")) {
@@ -75,19 +75,19 @@ class BoardLoadingActivity : ViewModelActivity() {
                                     if (info.boardNo == tabInfo.boardNo) {
                                         // The position is the index in the server list, counted up
                                         // to the first match.
-                                        viewModel.clistkItemPosition = i
-                                        viewModel.clickItem = info
+                                        getViewModel().setClistkItemPosition(i)
+                                        getViewModel().setClickItem(info)
                                         break
                                     }
                                     i++
                                 }
                             } else {
-                                viewModel.clistkItemPosition = -1
-                                viewModel.clickItem = null
+                                getViewModel().setClistkItemPosition(-1)
+                                getViewModel().setClickItem(null)
                             }
-                            viewModel.itemList = data.data!!
+                            getViewModel().itemList = data.data!!
                             // Must run after itemList is set, since it works on the new list.
-                            viewModel.checkItemExist()
+                            getViewModel().checkItemExist()
                         }
                     }
                 }
@@ -104,8 +104,8 @@ class BoardLoadingActivity : ViewModelActivity() {
      * board. Without one, the screen closes with no result set.
      */
     override fun onBackPressed() {
-        if (viewModel.clickItem.value != null) {
-            val info = viewModel.clickItem.value as BoardListInfo?
+        if (getViewModel().clickItem.value != null) {
+            val info = getViewModel().clickItem.value as BoardListInfo?
             val tabInfo = StoreInfo.TabInfo()
             tabInfo.boardNo = info!!.boardNo
             tabInfo.listType = info.list_type

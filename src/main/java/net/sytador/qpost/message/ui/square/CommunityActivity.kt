@@ -74,7 +74,7 @@ class CommunityActivity : ViewModelActivity() {
             custNo = roomNo!!.split("|")[2]
         }
         if (intent != null && intent.hasExtra("owner_name")) {
-            viewModel.setOwnerName(intent.getStringExtra("owner_name")!!)
+            getViewModel().setOwnerName(intent.getStringExtra("owner_name")!!)
         }
         if (intent != null && intent.hasExtra("is_my_community")) {
             isMine = intent.getBooleanExtra("is_my_community", false)
@@ -90,14 +90,14 @@ class CommunityActivity : ViewModelActivity() {
             binding.noMineLayout.visibility = View.GONE
             binding.mineLayout.visibility = View.VISIBLE
             if (isStoreCommunity) {
-                viewModel.headerModel.setTitle(MultilangUtil.getMultiLang(R.string.my_community))
+                getViewModel().headerModel.setTitle(MultilangUtil.getMultiLang(R.string.my_community))
             } else {
-                viewModel.headerModel.setTitle(MultilangUtil.getMultiLang(R.string.visited_community))
+                getViewModel().headerModel.setTitle(MultilangUtil.getMultiLang(R.string.visited_community))
             }
         } else {
             binding.noMineLayout.visibility = View.VISIBLE
             binding.mineLayout.visibility = View.GONE
-            viewModel.headerModel.setTitle(MultilangUtil.getMultiLang(R.string.group_booth))
+            getViewModel().headerModel.setTitle(MultilangUtil.getMultiLang(R.string.group_booth))
             if (!TextUtils.isEmpty(ownerImg)) {
                 Glide.with(this).load(MediaManager.imageUrlCheck(ownerImg)).into(binding.profileImage)
             }
@@ -139,6 +139,7 @@ class CommunityActivity : ViewModelActivity() {
                 pageNo = 1
                 getCommunityList()
             }
+            else -> {}
         }
     }
 
@@ -163,9 +164,9 @@ class CommunityActivity : ViewModelActivity() {
                     override fun onPostExcute(data: CommunityInfo?) {
                         isLoadFromServer = if (data != null && data.data!!.size > 0) {
                             if (pageNo == 1) {
-                                viewModel.itemList = data.data!!
+                                getViewModel().itemList = data.data!!
                             } else {
-                                viewModel.addItem(data.data!!)
+                                getViewModel().addItem(data.data!!)
                             }
 
                             viewModel.notifyChange()
@@ -192,9 +193,9 @@ class CommunityActivity : ViewModelActivity() {
                     override fun onPostExcute(data: CommunityInfo?) {
                         isLoadFromServer = if (data != null && data.data!!.size > 0) {
                             if (pageNo == 1) {
-                                viewModel.itemList = data.data!!
+                                getViewModel().itemList = data.data!!
                             } else {
-                                viewModel.addItem(data.data!!)
+                                getViewModel().addItem(data.data!!)
                             }
 
                             pageNo += 1

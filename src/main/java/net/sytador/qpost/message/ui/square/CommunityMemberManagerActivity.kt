@@ -59,7 +59,7 @@ class CommunityMemberManagerActivity : ViewModelActivity() {
     var followMembers = arrayListOf<MyFollowerInfo>()
 
     override fun onCreate() {
-        setContentLayout(R.layout.community_member_manager_page).also {
+        setContentLayout<CommunityMemberManagerPageBinding>(R.layout.community_member_manager_page).also {
             setViewBinding(it)
         }
 
@@ -223,7 +223,7 @@ class CommunityMemberManagerActivity : ViewModelActivity() {
             if (data.isCrew) {
                 bottomSheetDialog.setBindListener(object : CustomBottomSheetDialog.BindListener {
                     override fun bind(bottomSheetDialog: BottomSheetDialog) {
-                        val root = bottomSheetDialog.findViewById(R.id.root_view) as View
+                        val root = bottomSheetDialog.findViewById<View>(R.id.root_view) as View
                         val bottomSheetBehavior = BottomSheetBehavior.from(root.parent as View)
                         bottomSheetBehavior.peekHeight = Veldaren.getInstance().resources.getDimensionPixelSize(R.dimen.icon_select_dialog_height)
 
@@ -321,7 +321,7 @@ class CommunityMemberManagerActivity : ViewModelActivity() {
             } else if (data.isWaiting) {
                 bottomSheetDialog.setBindListener(object : CustomBottomSheetDialog.BindListener {
                     override fun bind(bottomSheetDialog: BottomSheetDialog) {
-                        val root = bottomSheetDialog.findViewById(R.id.root_view) as View
+                        val root = bottomSheetDialog.findViewById<View>(R.id.root_view) as View
                         val bottomSheetBehavior = BottomSheetBehavior.from(root.parent as View)
                         bottomSheetBehavior.peekHeight = Veldaren.getInstance().resources.getDimensionPixelSize(R.dimen.icon_select_dialog_height)
 
@@ -448,7 +448,7 @@ class CommunityMemberManagerActivity : ViewModelActivity() {
             } else {
                 bottomSheetDialog.setBindListener(object : CustomBottomSheetDialog.BindListener {
                     override fun bind(bottomSheetDialog: BottomSheetDialog) {
-                        val root = bottomSheetDialog.findViewById(R.id.root_view) as View
+                        val root = bottomSheetDialog.findViewById<View>(R.id.root_view) as View
                         val bottomSheetBehavior = BottomSheetBehavior.from(root.parent as View)
                         bottomSheetBehavior.peekHeight = Veldaren.getInstance().resources.getDimensionPixelSize(R.dimen.icon_select_dialog_height)
 
@@ -697,7 +697,7 @@ class CommunityMemberManagerActivity : ViewModelActivity() {
                     holder.memberLayout.postDelayed({
                         if (!TextUtils.isEmpty(item.room_number) && QUtil.safeStartsWith(item.room_number, "livechat")) {
                             val setActiveInfoParams = HashMap<String, String>()
-                            setActiveInfoParams["room_no"] = item.room_number
+                            setActiveInfoParams["room_no"] = item.room_number!!
                             QMessageManager.goLiveVeldaren(QUtil.getSafeContext(context), setActiveInfoParams, null)
                         } else {
                             ToastUtil.showToastCenter(MultilangUtil.getMultiLang(R.string.follow_inactive))

@@ -37,8 +37,8 @@ class FollowListActivity : ViewModelActivity() {
         createViewModel(FollowListModel::class.java)
     }
 
-    override fun getViewModel(): FollowListModel? {
-        return super.getViewModel() as FollowListModel?
+    override fun getViewModel(): FollowListModel {
+        return super.getViewModel() as FollowListModel
     }
 
     override fun onCreate() {

@@ -787,7 +787,7 @@ class LiveStoreSettingActivity : ViewModelActivity() {
 
             itemLayout.setPadding(QUtil.dpToPixel(itemLayout, 27), 0, QUtil.dpToPixel(itemLayout, 27), 0)
 
-            val type = StoreInfo.TabInfo.TYPE[info.type]
+            val type = StoreInfo.TabInfo.TYPE.get(info.type)
             if (QUtil.safeEqual(storeInfo.livesquareSubType, StoreInfo.COMMUNITY) && (type === StoreInfo.TabInfo.TYPE.HOME || type === StoreInfo.TabInfo.TYPE.LIVEDESK)) {
                 contents.visibility = View.GONE
             } else {
@@ -865,7 +865,7 @@ class LiveStoreSettingActivity : ViewModelActivity() {
         val orderList: ArrayList<String>? = null
     }
 
-    class StoreTabAdapter(list: ArrayList<TabItem>) : FlexibleAdapter<TabItem>(list) {
+    class StoreTabAdapter(list: ArrayList<StoreTabAdapter.TabItem>) : FlexibleAdapter<StoreTabAdapter.TabItem>(list) {
         fun setData(dataList: ArrayList<TabItem>) {
             updateDataSet(dataList)
             notifyDataSetChanged()

@@ -29,6 +29,7 @@ import net.sytador.qpost.viewmodel.TempViewModel
 import net.sytador.qpost.viewmodel.WebViewModel
 import android.content.Intent
 import net.sytador.qpost.data.APIModel
+import net.sytador.qpost.data.NonDataInfo
 import net.sytador.qpost.database.table.ChattingTable
 import net.sytador.qpost.server.api.APIListener
 import net.sytador.qpost.server.api.ChattingAPI
@@ -86,6 +87,7 @@ import android.graphics.Point
 import net.sytador.qpost.common.VeldarenScheme
 import net.sytador.qpost.message.data.ContentsMsgInfo
 import net.sytador.qpost.ui.TargetSelectActivity
+import net.sytador.qpost.ui.sign.LoginMainActivity
 import net.sytador.qpost.ui.web.WebPageActivity
 import net.sytador.qpost.ui.web.WebPageContents
 import net.sytador.qpost.ui.zxing.QRCodeResultActivity
@@ -160,7 +162,16 @@ class StoreActivity : ViewModelActivity() {
 
     @JvmField
     var shopMenuItemListener: StoreShopMenuFragment.ShopMenuItemListener =
-        StoreShopMenuFragment.ShopMenuItemListener { menu -> onShopMenuItemClick(menu) }
+        StoreShopMenuFragment.ShopMenuItemListener { menu -> onShopMenuItemClick(this, menu) }
+
+    /** Starts the app's services for the handler below, with the service's type when one is given. */
+    private val manager = object {
+        fun startService(cls: Class<*>, type: Int? = null) {
+            val intent = Intent(this@StoreActivity, cls)
+            if (type != null) intent.putExtra(QPostService.EXTRA_TYPE, type)
+            this@StoreActivity.startService(intent)
+        }
+    }
 
     /**
      * Message 0 starts the multi-chat create service; any other message runs the floating-call
@@ -205,6 +216,11 @@ class StoreActivity : ViewModelActivity() {
         false
     }
     var loginRunView: Runnable? = null
+
+    /** Opens the login screen and comes back here, where loginRunView then runs. */
+    fun loginClick(): View.OnClickListener = View.OnClickListener { v ->
+        MainActivity.startLogin(v.context, LoginMainActivity::class.java, true)
+    }
 
     @JvmField
     var isOpenedDialog = false
@@ -528,7 +544,7 @@ class StoreActivity : ViewModelActivity() {
                                 // The cache is a companion map, so it outlives this activity and
                                 // is shared by every instance. It is keyed by square room number
                                 // and is only overwritten, never cleared here.
-                                cacheStoreInfo[roomInfo!!.squareRoomNo] = storeInfo
+                                cacheStoreInfo[roomInfo!!.squareRoomNo!!] = storeInfo
 
                                 // eidInfo 에 toast message 가 있으면 노출
                                 if (!TextUtils.isEmpty(this@StoreActivity.storeInfo!!.eidInfo.toastMsg)) {
@@ -727,7 +743,7 @@ class StoreActivity : ViewModelActivity() {
             roomInfo!!.last_message = ""
             roomInfo!!.localLastMessageDt = ""
             roomInfo!!.mvalue = "2"
-            roomInfo!!.liveSquareRoomNo = roomInfo!!.room_no
+            roomInfo!!.setLiveSquareRoomNo(roomInfo!!.room_no)
             roomInfo!!.room_no = "PM" + storeInfo.ownerQid
             if (!TextUtils.isEmpty(roomInfo!!.room_name)) {
                 roomInfo!!.room_name = storeInfo.getRoomName()
@@ -774,7 +790,7 @@ class StoreActivity : ViewModelActivity() {
         tempTabList = ArrayList(tabList)
         if (pagerAdapter != null) {
             //매장변경시 현재 페이지 id 저장
-            val currentFragment = currentFragment
+            val currentFragment = getCurrentFragment()
             val tabInfo = currentFragment!!.tabInfo
             var position = 0
             var i = 0
@@ -803,7 +819,7 @@ class StoreActivity : ViewModelActivity() {
                 if (QUtil.safeEqual(storeInfo.storeNationCd, DeviceInfo.getNationCode())) {
                     binding.shopmenuOrderListOrder.visibility = View.VISIBLE
                     binding.shopmenuOrderListOrder.setOnClickListener { view: View? ->
-                        onShopMenuOrderClick(this, info, view)
+                        onShopMenuOrderClick(this, info, view!!)
                     }
                 } else {
                     binding.shopmenuOrderListOrder.visibility = View.INVISIBLE
@@ -1013,7 +1029,7 @@ class StoreActivity : ViewModelActivity() {
                     .listener(object : RequestListener<Drawable> {
                         override fun onLoadFailed(
                             e: GlideException?,
-                            model: Any,
+                            model: Any?,
                             target: Target<Drawable>,
                             isFirstResource: Boolean
                         ): Boolean {
@@ -1025,7 +1041,7 @@ class StoreActivity : ViewModelActivity() {
                         }
 
                         override fun onResourceReady(
-                            resource: Drawable?,
+                            resource: Drawable,
                             model: Any,
                             target: Target<Drawable>,
                             dataSource: DataSource,
@@ -1124,10 +1140,10 @@ class StoreActivity : ViewModelActivity() {
         }
 
         viewModel.addDisposable(
-            StoreEventBus.liveCast.subscribe { event: Any -> onLiveCastEvent(this, event) })
+            StoreEventBus.liveCast.subscribe { event: Int -> onShowCloseLiveCast(this, event) })
         viewModel.addDisposable(
-            StoreEventBus.closeDialog.subscribe { event: Any ->
-                onCloseDialogEvent(
+            StoreEventBus.closeDialog.subscribe { event: Int ->
+                onHideCustomDialog(
                     this,
                     event
                 )
@@ -1815,7 +1831,7 @@ class StoreActivity : ViewModelActivity() {
 
     fun goChatting() {
         val currentChatInfo = RoomInfo()
-        currentChatInfo.setRoom_no(roomInfo!!.getSquareRoomNo())
+        currentChatInfo.setRoom_no(roomInfo!!.getSquareRoomNo()!!)
 
         // The store's room name is used when the room's own name is null or empty.
         var roomName = roomInfo!!.getRoom_name()
@@ -2064,7 +2080,7 @@ class StoreActivity : ViewModelActivity() {
                     } else {
                         // resultImageUrl is forced non-null here, so a picker result without a
                         // "result" extra throws before the request is sent.
-                        viewModel.addDisposable(APIClient.toServer().setBlockUser(roomInfo!!.squareRoomNo, resultImageUrl!!)
+                        viewModel.addDisposable(APIClient.toServer().setBlockUser(roomInfo!!.squareRoomNo!!, resultImageUrl!!)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe {
@@ -2164,6 +2180,7 @@ class StoreActivity : ViewModelActivity() {
                     }
                 }
             }
+            else -> {}
         }
     }
 
@@ -2459,6 +2476,8 @@ class StoreActivity : ViewModelActivity() {
                     override fun onGranted() {
                         open_location_settings()
                     }
+
+                    override fun onDenied() {}
                 })) {
             StartActivityManager(this).intent(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
                     .addCategory(Intent.CATEGORY_DEFAULT)
@@ -2697,7 +2716,7 @@ class StoreActivity : ViewModelActivity() {
                         roomInfo!!.setSellerType(storeInfo!!.type)
                         roomInfo!!.setMinishopURL(storeInfo!!.getStoreUrl())
                         roomInfo!!.setOnairYn(storeInfo!!.getOnairYn())
-                        if (roomInfo!!.isLiveHelp()) {
+                        if (roomInfo!!.isLiveHelp) {
                             // For a live help room, a default text replaces the empty last message
                             // set above.
                             roomInfo!!.setLast_message(MultilangUtil.getMultiLang(R.string.live_help_default))
@@ -2915,7 +2934,7 @@ class StoreActivity : ViewModelActivity() {
                 viewModel.addDisposable(APIClient.toServer().setLiveStoreSubType(storeInfo!!.getRoomNumber(), subType)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe { response: Response? ->
+                        .subscribe { response: Response<NonDataInfo>? ->
                             if (response != null && response.isSuccessYN) {
                                 var multiLang = if (QUtil.safeEqual(subType, StoreInfo.STORE)) {
                                     MultilangUtil.getMultiLang(R.string.store_change_toast)
@@ -2985,9 +3004,9 @@ class StoreActivity : ViewModelActivity() {
     }
 
     private fun checkStartCamcoder() {
-        val list = ArrayList<PERMISSION?>()
+        val list = ArrayList<PERMISSION>()
         // Denial is ignored, so nothing happens if either permission is refused.
-        val listener: PermissionListener? = object : PermissionListener {
+        val listener: PermissionListener = object : PermissionListener {
             override fun onGranted() {
                 // Both listeners share this object, so either grant callback reaches here; the
                 // check requires both permissions before starting.
@@ -3034,7 +3053,7 @@ class StoreActivity : ViewModelActivity() {
         // A view without a CommunityInfo tag is ignored after the drawer closes.
         if (v.tag != null && v.tag is CommunityInfo) {
             val communityInfo = v.tag as CommunityInfo
-            val map = HashMap<String, Any>()
+            val map = HashMap<String, String?>()
             map["room_no"] = communityInfo.roomNumber
             QMessageManager.goLiveVeldaren(QUtil.getSafeContext(v.context), map, null)
         }
@@ -3178,14 +3197,14 @@ class StoreActivity : ViewModelActivity() {
         val customDialogBuilder = CustomDialog.Builder()
         customDialogBuilder
                 .Type(CustomDialog.TYPE.CUSTOM)
-                .setActivity(this@StoreActivity)
+                .withActivity(this@StoreActivity)
                 .LayoutId(R.layout.posting_comment_dialog)
                 .setCustomEditText(true)
                 .EditTextString(v!!.tag as String)
                 .EditTextMaxByte(200)
                 .HintText(MultilangUtil.getMultiLang(R.string.input_comment_200))
                 .ChangeTypePositiveClick(object : CustomDialog.CustomDialog_OnClickListener {
-                    override fun onClick(view: View, str: String) {
+                    override fun onClick(view: View, str: String?) {
                         VeldarenAPI.requestToServerSetLiveBoothComment(roomNo, str, PostingCommentListener(this@StoreActivity))
 
                         view.tag = ""
@@ -3344,6 +3363,7 @@ class StoreActivity : ViewModelActivity() {
                                 e.printStackTrace()
                             }
                         }
+                        else -> {}
                     }
                 }
 

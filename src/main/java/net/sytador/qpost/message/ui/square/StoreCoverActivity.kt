@@ -34,7 +34,7 @@ import net.sytador.qpost.view.CommonBindingComponent
 import net.sytador.qpost.view.ViewModelActivity
 import net.sytador.qpost.viewmodel.TempViewModel
 
-class StoreCoverActivity : ViewModelActivity<TempViewModel, StoreCoverActivity, LivestoreCoverBinding>() {
+class StoreCoverActivity : ViewModelActivity() {
 
     var binding: LivestoreCoverBinding? = null
     var storeInfo: StoreInfo? = null
@@ -53,7 +53,7 @@ class StoreCoverActivity : ViewModelActivity<TempViewModel, StoreCoverActivity, 
 
     override fun onCreate() {
         binding = setContentLayout(R.layout.livestore_cover)
-        binding!!.viewModel = viewModel
+        binding!!.viewModel = viewModel as TempViewModel
 
         binding!!.headerLayout.setRightDoneBtn(MultilangUtil.getMultiLang(R.string.apply))
 
@@ -275,7 +275,7 @@ class StoreCoverActivity : ViewModelActivity<TempViewModel, StoreCoverActivity, 
             Glide.with(this).load(MediaManager.imageUrlCheck(headerImg))
                 .apply(RequestOptions().override(600, 600))
                 .listener(object : RequestListener<Drawable> {
-                    override fun onLoadFailed(e: GlideException?, model: Any, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
+                    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                         return false
                     }
 
@@ -316,7 +316,7 @@ class StoreCoverActivity : ViewModelActivity<TempViewModel, StoreCoverActivity, 
 
     }
 
-    fun getTempViewModel(): TempViewModel = viewModel
+    fun getTempViewModel(): TempViewModel = viewModel as TempViewModel
 
     @Suppress("UNUSED_PARAMETER")
     fun onDone(view: View) {
@@ -325,7 +325,7 @@ class StoreCoverActivity : ViewModelActivity<TempViewModel, StoreCoverActivity, 
         val header = if (!TextUtils.isEmpty(headerImg)) headerImg else "COLOR:$coverColor"
 
         getTempViewModel().run {
-            addDisposable(APIClient.toServer().setLiveStoreHeaderImage(storeInfo!!.roomNumber, header)
+            addDisposable(APIClient.toServer().setLiveStoreHeaderImage(storeInfo!!.roomNumber, header!!)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { response ->

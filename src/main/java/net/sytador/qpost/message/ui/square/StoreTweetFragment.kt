@@ -167,7 +167,7 @@ class StoreTweetFragment : StoreFragment() {
                         // the progress indicator.
                         StoreTweet(ArrayList())
                     }
-                    .subscribe { tweet: StoreTweet? ->
+                    .subscribe { tweet: StoreTweet<ArrayList<StoreTweetInfo>>? ->
                         if (!tweet!!.isSuccessYN) {
                             ToastUtil.showToastCenter(MultilangUtil.getMultiLang(R.string.network_error))
                         } else {
