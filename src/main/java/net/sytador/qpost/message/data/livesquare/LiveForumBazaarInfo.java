@@ -24,7 +24,6 @@ public class LiveForumBazaarInfo extends JsonModel implements Serializable  {
 
     public LiveForumBazaarInfo data;
 
-    @Override
     public LiveForumBazaarInfo get(String jsonData) {
         return fromJson(jsonData, LiveForumBazaarInfo.class);
     }

@@ -156,7 +156,6 @@ public class LiveForumOnAirListInfo extends JsonModel implements Serializable {
         return vc_no;
     }
 
-    @Override
     public LiveForumOnAirListInfo get(String json) {
         try {
             return fromJson(json, LiveForumOnAirListInfo.class);

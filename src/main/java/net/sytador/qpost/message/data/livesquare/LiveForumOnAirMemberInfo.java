@@ -160,7 +160,6 @@ public class LiveForumOnAirMemberInfo extends JsonModel implements Serializable 
         return pinMsg;
     }
 
-    @Override
     public LiveForumOnAirMemberInfo get(String json) {
         try {
             return fromJson(json, LiveForumOnAirMemberInfo.class);
