@@ -2809,8 +2809,8 @@ open class WebViewModel() : BaseViewModel(), PageWritable, QooWebClientListener 
             try {
                 if (activity is StoreActivity) {
                     val userStoreActivity = activity as StoreActivity
-                    if (userStoreActivity.pagerAdapter != null && userStoreActivity.pagerAdapter.getItem(userStoreActivity.tabPosition) is StoreLinkFragment) {
-                        val linkFragment = userStoreActivity.pagerAdapter.getItem(userStoreActivity.tabPosition) as StoreLinkFragment
+                    if (userStoreActivity.pagerAdapter != null && userStoreActivity.pagerAdapter!!.getItem(userStoreActivity.tabPosition) is StoreLinkFragment) {
+                        val linkFragment = userStoreActivity.pagerAdapter!!.getItem(userStoreActivity.tabPosition) as StoreLinkFragment
                         if (QUtil.safeStartsWith(nUrl, linkFragment.tabInfo.link_url)) {
                             isCurrentPageLoad = true
                         }

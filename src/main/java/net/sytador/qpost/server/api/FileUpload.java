@@ -67,10 +67,6 @@ public class FileUpload {
             return this;
         }
 
-        public String getFolder() {
-            return folder;
-        }
-
         public Params setDate(String date) {
             this.date = date;
             return this;
