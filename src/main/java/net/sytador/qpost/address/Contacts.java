@@ -22,6 +22,8 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import net.sytador.qpost.Veldaren;
+import net.sytador.qpost.address.data.SquareInfoForDB;
+import net.sytador.qpost.data.VeldarenMyInfo;
 import net.sytador.qpost.R;
 import net.sytador.qpost.adapter.QSearchQpostListAdapter;
 import net.sytador.qpost.address.data.FriendInfo;
@@ -70,6 +72,8 @@ public class Contacts {
     // 그룹 목록
     private ConcurrentHashMap<Integer, GroupInfo> _groupDic_seq = new ConcurrentHashMap<>();
     private ConcurrentHashMap<String, String> _buddysquare_map = new ConcurrentHashMap<>();
+    // Followed shops, as SquareTable.loadFollowShopInfoList reads them from follow_shop_info.
+    private ArrayList<SquareInfoForDB> _followShopList = new ArrayList<>();
     private ConcurrentHashMap<Integer, GroupInfo> _groupDic_groupSeqNo = new ConcurrentHashMap<>();
 
     // 개인 목록
@@ -141,6 +145,7 @@ public class Contacts {
         }
 
         buddyGroupData.clear();
+        _followShopList.clear();
         _groupDic_seq.clear();
         _groupDic_groupSeqNo.clear();
 
@@ -161,6 +166,31 @@ public class Contacts {
         }
 
         _isLoadingAddr = false;
+    }
+
+    public void _addFollowShopInfo(SquareInfoForDB squareInfoForDB) {
+        _followShopList.add(squareInfoForDB);
+    }
+
+    public ArrayList<SquareInfoForDB> getFollowShopList() {
+        return _followShopList;
+    }
+
+    /** The user's own shop among the followed ones (my_info_yn "Y"); null when there is none. */
+    public SquareInfoForDB getFellowMyShop() {
+        for (SquareInfoForDB info : _followShopList) {
+            if ("Y".equals(info.getMyInfoYn())) return info;
+        }
+        return null;
+    }
+
+    /** The buddy square whose room number this is (from the groups), or null. */
+    public String findBuddySquareMap(String roomNo) {
+        return roomNo == null ? null : _buddysquare_map.get(roomNo);
+    }
+
+    public VeldarenMyInfo getMyInfo() {
+        return Veldaren.getInstance().getMyInfo();
     }
 
     public ArrayList<GroupInfo> getBuddyGroupData() {

@@ -55,4 +55,14 @@ public class GalleyInfo extends JsonModel implements Serializable {
     public int sellerQpostCnt;
     @SerializedName("follow_yn")
     public String followYN;
+    @SerializedName("live_forum_member_cnt")
+    public int liveForumMemberCnt;
+    @SerializedName("grade")
+    public String grade;
+    @SerializedName("veldaren_sid")
+    public int veldarenSid;
+    @SerializedName("veldaren_sid_onoff")
+    public String veldarenSidOnOff;
+    @SerializedName("veldaren_sid_title")
+    public String veldarenSidTitle;
 }

@@ -410,6 +410,10 @@ public class VeldarenMyInfo extends JsonModel {
         this.qID = qID;
     }
 
+    public String getqIdNoneDevice() {
+        return getqIDNoneDevice();
+    }
+
     public String getqIDNoneDevice() {
         return q_id_none_device;
     }

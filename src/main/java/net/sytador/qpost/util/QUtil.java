@@ -1178,6 +1178,10 @@ public class QUtil {
         return result;
     }
 
+    public static String getCurrencyPrice(String nationCd, double price) {
+        return getCurrencyPrice(nationCd, String.valueOf(price));
+    }
+
     /** price with the nation's currency and thousands separators, e.g. "S$1,200.50". */
     public static String getCurrencyPrice(String nationCd, String price) {
         double value = getDoubleValueToString(price);

@@ -293,6 +293,11 @@ public class Goods extends Item implements Serializable {
         return max_succ_bid_poss_price;
     }
 
+    /** The auction's current winning bid (succ_bid_poss_price), as the item shows it. */
+    public String getAuctionPrice() {
+        return succ_bid_poss_price;
+    }
+
     public String getSucc_bid_poss_price() {
         return succ_bid_poss_price;
     }

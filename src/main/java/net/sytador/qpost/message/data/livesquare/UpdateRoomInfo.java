@@ -199,6 +199,12 @@ public class UpdateRoomInfo extends JsonModel implements Serializable {
         return pageNo;
     }
 
+    /** Drops the search result's sections and paging, so the next search starts empty. */
+    public void clearListData() {
+        listMap.clear();
+        pageNo = 1;
+    }
+
     public boolean isSuccessYN() {
         return QUtil.safeEqualYn(successYN);
     }
