@@ -16,7 +16,7 @@ import java.util.WeakHashMap;
 
 public abstract class RecyclerSwipeAdapter<VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
 
-    protected final ItemManager mItemManger = new ItemManager();
+    public final ItemManager mItemManger = new ItemManager();
 
     /** The id of the SwipeLayout in the row at this position. */
     public abstract int getSwipeLayoutResourceId(int position);
@@ -31,6 +31,13 @@ public abstract class RecyclerSwipeAdapter<VH extends RecyclerView.ViewHolder> e
         private final Set<Integer> openPositions = new HashSet<>();
         /** Each bound layout and the position it shows now. */
         private final Map<SwipeLayout, Integer> positions = new WeakHashMap<>();
+
+        public void closeAllItems() {
+            openPositions.clear();
+            for (SwipeLayout layout : positions.keySet()) {
+                layout.close(true);
+            }
+        }
 
         public void bindView(View view, int position) {
             SwipeLayout layout = view.findViewById(getSwipeLayoutResourceId(position));

@@ -102,6 +102,16 @@ public class ActionButtonPopupWindow implements View.OnClickListener {
         this.type = ACTION_TYPE.CALL;
     }
 
+    private static ActionButtonPopupWindow sInstance;
+
+    /** The one popup of the screen given; another screen gets a new one. */
+    public static ActionButtonPopupWindow getInstance(Context context) {
+        if (sInstance == null || sInstance.context != context) {
+            sInstance = new ActionButtonPopupWindow(context);
+        }
+        return sInstance;
+    }
+
     /**
      * 컨텍스트가 PopupWindowListener이면 팝업을 띄울 기준 뷰를 가져옴
      */

@@ -102,6 +102,10 @@ public class ShareItemInfo extends JsonModel implements Serializable {
             return rewardPrice;
         }
 
+        public String getGdInfo() {
+            return gdInfo;
+        }
+
         public String getGdNo() {
             return gdNo;
         }

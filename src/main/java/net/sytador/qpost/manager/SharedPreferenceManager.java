@@ -1008,6 +1008,32 @@ public class SharedPreferenceManager {
         setIntegerDataToId("friend_filter_value", allShowInfo);
     }
 
+    /** Which of its two layouts the square (and the shop) list shows, kept per user. */
+    public boolean isSquareListType() {
+        return getBooleanDataToId("square_list_type", false);
+    }
+
+    public void setSquareListType(boolean isGallery) {
+        setBooleanDataToId("square_list_type", isGallery);
+    }
+
+    public boolean isShopListType() {
+        return getBooleanDataToId("shop_list_type", false);
+    }
+
+    public void setShopListType(boolean isGallery) {
+        setBooleanDataToId("shop_list_type", isGallery);
+    }
+
+    /** "Y" once the user has ticked "don't show again" on the message explanation dialog. */
+    public String getMessageExplainQuestionCheckedYn() {
+        return getStringDataToId("message_explain_question_checked_yn", "");
+    }
+
+    public void setMessageExplainQuestionCheckedYn(String checkedYn) {
+        setStringDataToId("message_explain_question_checked_yn", checkedYn);
+    }
+
     public String getCertHpNoList() {
         return getStringDataToId("cert_hp_no_list", null);
     }

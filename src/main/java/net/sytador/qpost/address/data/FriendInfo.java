@@ -521,6 +521,15 @@ public class FriendInfo implements Serializable {
         return addrSeqNo;
     }
 
+    /** The person id, the address-book sequence number as a number (0 when it has none). */
+    public long getPid() {
+        try {
+            return Long.parseLong(addrSeqNo);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     public void setAddrSeqNo(String addrSeqNo) {
         this.addrSeqNo = addrSeqNo;
     }

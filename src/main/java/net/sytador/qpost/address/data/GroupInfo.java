@@ -34,6 +34,8 @@ public class GroupInfo {
     private boolean owner_yn;
     private boolean share_yn = true;
     private boolean isShow = false;
+    // All friends, or Qoo10 members only (the friend filter, AddressBookData).
+    private boolean isShowAll = false;
     private boolean isFriendGroup = false;
     public boolean isSort = false;
     private boolean isSortForMemberSelect = false;
@@ -271,6 +273,14 @@ public class GroupInfo {
 
     public boolean isShow() {
         return isShow;
+    }
+
+    public boolean isShowAll() {
+        return isShowAll;
+    }
+
+    public void setShowAll(boolean isShowAll) {
+        this.isShowAll = isShowAll;
     }
 
     public void setShow(boolean isShow) {

@@ -927,6 +927,14 @@ public class ChattingTable implements DatabaseTable {
         DBProvider.updateSync(NAME, cv, whereCluase.toString(), null);
     }
 
+    /** Marks a store's inquiry room read: its unread count goes back to 0. */
+    public static void updateInquiryRoomReadCount(String roomNo) {
+        ContentValues cv = new ContentValues();
+        cv.put(COLUMNS.NOT_READ_CNT.getName(), 0);
+        DBProvider.updateSync(NAME, cv, COLUMNS.USER_SEQ.getName() + "=? AND " + COLUMNS.ROOM_NO.getName() + "=?",
+                new String[]{DeviceInfo.getUserSeqKey(), roomNo});
+    }
+
     /**
      * @param roomNo
      * @param userSeq

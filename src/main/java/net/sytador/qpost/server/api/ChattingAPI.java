@@ -756,6 +756,11 @@ public class ChattingAPI {
     /**
      * board_no is passed as an int, while the page values are converted to strings first.
      */
+    /** The square's post list as its post tab asks for it: everyone's posts, of no particular board. */
+    public static void getLiveSquarePostItemList(android.content.Context context, String room_no, int page_no, int pageSize, APIListener executeMethod) {
+        getLiveSquarePostItemList(room_no, page_no, pageSize, "N", 0, executeMethod);
+    }
+
     public static void getLiveSquarePostItemList(String room_no, int page_no, int pageSize, String only_my_post_yn, int board_no, APIListener executeMethod) {
         APIManager.getInstance().requestBuilder()
                 .Api(API_METHOD_GET_POST_ITEM_LIST)

@@ -452,6 +452,11 @@ public class VeldarenAPI {
     /**
      * 로그 정보를 수집한다.
      */
+    /** The form screens call with their context first; the log needs none. */
+    public static void requestToServerWriteAccessLog(Context context, final Long pageStartTime, final PageInfo pageInfo, final APIListener executeMethod) {
+        requestToServerWriteAccessLog(pageStartTime, pageInfo, executeMethod);
+    }
+
     public static void requestToServerWriteAccessLog(final Long pageStartTime, final PageInfo pageInfo, final APIListener executeMethod) {
         // The whole request is built on a new thread. getUsedMemory queries ActivityManager for
         // process and memory info, and the page fields are read there too. Because of this,
@@ -832,6 +837,16 @@ public class VeldarenAPI {
      * Saves broadcast preview details. description goes out under the key contents, and imgPaht
      * under img_path. Unlike the start call, target_ship_nation_cd is not defaulted.
      */
+    /** The form the older live cast setting screen calls: no goal, gift, order, quiz or target fields. */
+    public static void requestToserverSetLiveForumOnAirPreviewInfo(Context context, String onAirNo, String roomNumber, String onOff, String onAirDt,
+                                                                   String imgPath, String vodPath, String description,
+                                                                   String send_msg_ls_yn, String send_msg_fl_yn, String send_msg_qf_yn, String media_info,
+                                                                   String facebook_stream_url, String youtubeStreamUrl, String hls_type, final APIListener executeMethod) {
+        requestToserverSetLiveForumOnAirPreviewInfo(onAirNo, roomNumber, onOff, onAirDt, imgPath, vodPath, description,
+                send_msg_ls_yn, send_msg_fl_yn, send_msg_qf_yn, media_info, youtubeStreamUrl, facebook_stream_url, hls_type,
+                "", "", "", "", "", "", "", 0, 0, "", executeMethod);
+    }
+
     public static void requestToserverSetLiveForumOnAirPreviewInfo(String onAirNo, String roomNumber, String onOff, String onAirDt,
                                                                    String imgPaht, String vodPath, String description,
                                                                    String send_msg_ls_yn, String send_msg_fl_yn, String send_msg_qf_yn, String media_info, String youtubeStreamUrl, String facebook_stream_url

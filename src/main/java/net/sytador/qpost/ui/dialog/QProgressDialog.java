@@ -20,6 +20,11 @@ public class QProgressDialog {
 
     private boolean isWebProgressBarShow = false;
     public boolean isViewModelDialog = false;
+    // True until the first square list (and contacts) load has answered; those loads show the loader.
+    public boolean isFirstSquareLoading = true;
+    public boolean isFirstContantsLoading = true;
+    // Set by show(obj, msg, cancelable); null leaves the loader as CommLoadingDialog makes it.
+    private Boolean cancelable = null;
 
     private static QProgressDialog sInstance;
 
@@ -27,6 +32,18 @@ public class QProgressDialog {
     }
 
     /** The loader shared by screens that show it without one of their own. */
+    public boolean getIsFirstSquareLoading() {
+        return isFirstSquareLoading;
+    }
+
+    public void setIsFirstSquareLoading(boolean isFirstSquareLoading) {
+        this.isFirstSquareLoading = isFirstSquareLoading;
+    }
+
+    public void setIsFirstContantsLoading(boolean isFirstContantsLoading) {
+        this.isFirstContantsLoading = isFirstContantsLoading;
+    }
+
     public static QProgressDialog getInstance() {
         if (sInstance == null) {
             sInstance = new QProgressDialog();
@@ -36,6 +53,12 @@ public class QProgressDialog {
 
     public QProgressDialog(Activity activity) {
         this.activity = activity;
+    }
+
+    /** show(obj, msg) with a loader that a back press may (true) or may not (false) close. */
+    public void show(Object obj, String msg, boolean cancelable) {
+        this.cancelable = cancelable;
+        show(obj, msg);
     }
 
     public void show(Object obj, String msg) {
@@ -123,6 +146,8 @@ public class QProgressDialog {
                     mProgressDialog = CommLoadingDialog.Companion.show(activity, msg);
                     // NOT_TOUCH_MODAL lets touches outside the loader reach the window behind it.
                     mProgressDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL, WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL);
+                    if (cancelable != null) mProgressDialog.setCancelable(cancelable);
+                    cancelable = null;
                 }
             } catch (Exception e) {
                 hideProgressDialog();

@@ -157,6 +157,11 @@ public class HeaderView extends ConstraintLayout {
      * White icons and text over a background colour given as a string; the string is passed to
      * QUtil.colorStringCheck.
      */
+    /** The old (white on colour) header when isOldStyle, as the square screens ask for it. */
+    public void oldStyleSetting(boolean isOldStyle, String bgColor) {
+        if (isOldStyle) oldStyleSetting(bgColor);
+    }
+
     public void oldStyleSetting(String bgColor) {
         menuImageButton.setImageResource(R.drawable.butt_opt_icon_white_selector);
         closeBtn.setImageResource(R.drawable.btn_header_close_white_selector);
@@ -393,6 +398,10 @@ public class HeaderView extends ConstraintLayout {
             headerLayout = findViewById(R.id.haeder_navi_layout);
 
         headerLayout.setBackgroundResource(resId);
+    }
+
+    public void setHeaderBackGroundColor(String color) {
+        setHeaderBackGroundColor(QUtil.colorStringCheck(color));
     }
 
     public void setHeaderBackGroundColor(int color) {

@@ -128,7 +128,7 @@ public class LiveForumMenuPopup {
                                         url = friendInfo.getProfile_img_path();
 
                                     } else {
-                                        List<ChatMemberInfo> cList = mRoomInfo.getChatMembers();
+                                        ChatMemberInfo[] cList = mRoomInfo.getChatMembers();
                                         for (ChatMemberInfo chatPartySimpleInfo : cList) {
                                             // The name is overwritten on every pass, so it ends up
                                             // as the last member's name whether or not that member

@@ -242,7 +242,7 @@ public class LiveSquareActivity extends CommonActivity {
 
     public void startAnnounceAnimation() {
         if (liveForumAnnounceView != null) {
-            liveForumAnnounceView.setVisibility(View.VISIBLE);
+            liveForumAnnounceView.show();
         }
     }
 

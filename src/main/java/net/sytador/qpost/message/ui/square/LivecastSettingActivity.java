@@ -1080,9 +1080,9 @@ public class LivecastSettingActivity extends CommonActivity implements View.OnCl
 
                             StartActivityManager.getInstance(this).activity(VideoFullScreenActivity.class)
                                     .putExtra("roomNo", mRoomManager.getCurrentChatGroupInfo().getRoom_no())
-                                    .putExtra(VideoGridActivity.INTENT_DATA_EXTRA_KEY, mTempCommonData)
+                                    .putExtra(VideoFullScreenActivity.INTENT_DATA_EXTRA_KEY, mTempCommonData)
                                     .putExtra("is_setting", true)
-                                    .putExtra(VideoGridActivity.INTENT_DATA_SEND_MODE, VideoFullScreenActivity.VIDEOMDOE.SEND)
+                                    .putExtra(VideoFullScreenActivity.INTENT_DATA_SEND_MODE, VideoFullScreenActivity.VIDEOMDOE.SEND)
                                     .setRequestCode(StartActivityManager.SET_REQUEST_CODE.VIDEO_FILE.ordinal())
                                     .start();
                         }
@@ -1092,8 +1092,8 @@ public class LivecastSettingActivity extends CommonActivity implements View.OnCl
                     break;
                 case VIDEO_FILE:
                     if (data != null) {
-                        if (data.hasExtra(VideoGridActivity.INTENT_DATA_SETTING_MODE)) {
-                            VideoDataInfo videoFileInfo = (VideoDataInfo) data.getExtras().get(VideoGridActivity.INTENT_DATA_SETTING_MODE);
+                        if (data.hasExtra(VideoFullScreenActivity.INTENT_DATA_SETTING_MODE)) {
+                            VideoDataInfo videoFileInfo = (VideoDataInfo) data.getExtras().get(VideoFullScreenActivity.INTENT_DATA_SETTING_MODE);
 
                             // No remote URI means the video is still local: it is uploaded in the
                             // background and its local thumbnail is shown. Otherwise the video is
