@@ -177,6 +177,21 @@ class ToastUtil {
             if (Looper.getMainLooper().thread == Thread.currentThread()) runnable.run() else handler.post(runnable)
         }
 
+        /** The centre toast with an image above its text. */
+        fun showToastCenterImg(imageResId: Int, message: String) {
+            val view = LayoutInflater.from(Veldaren.instance).inflate(R.layout.toast_layout, null)
+            val toastText = view.findViewById<TextView>(R.id.toast_text)
+            toastText.text = message
+            toastText.setCompoundDrawablesWithIntrinsicBounds(0, imageResId, 0, 0)
+            val runnable = Runnable {
+                val toast = Toast.makeText(Veldaren.instance, message, Toast.LENGTH_SHORT)
+                toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0)
+                toast.view = view
+                toast.show()
+            }
+            if (Looper.getMainLooper().thread == Thread.currentThread()) runnable.run() else handler.post(runnable)
+        }
+
         fun showToastCustomView(resourceId: Int, message: String) {
             val inflater = LayoutInflater.from(Veldaren.instance)
             val view = inflater.inflate(resourceId, null)

@@ -80,7 +80,7 @@ class CastPreviewListModel : ListModel<CastInfo>() {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    if (it.isSuccessCode) {
+                    if (it.isSuccessCode()) {
                         // Page 1 replaces the list, and later pages append to it. Section headers
                         // are only added for page 1, so later pages continue under the existing
                         // sections.

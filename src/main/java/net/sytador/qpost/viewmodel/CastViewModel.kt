@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.bumptech.glide.Glide
@@ -28,6 +29,7 @@ import net.sytador.qpost.server.api.APIListener
 import net.sytador.qpost.server.api.VeldarenAPI
 import net.sytador.qpost.ui.component.BasicButtonView
 import net.sytador.qpost.ui.dialog.CustomBottomSheetDialog
+import net.sytador.qpost.ui.dialog.CustomDialog
 import net.sytador.qpost.ui.video.videoPlayerService.data.LiveCastInfo
 import net.sytador.qpost.util.MultilangUtil
 import net.sytador.qpost.util.QUtil
@@ -49,6 +51,17 @@ class CastViewModel : ListModel<MessageInfo>() {
     var pinMessageNo: String? = null
     var pinMessageData: MessageInfo? = null
     var pinMessageListener: PinMessage? = null
+
+    /** Whether the viewer follows the cast's store; the player sets it after each follow request. */
+    private val isFollow = ObservableBoolean()
+    fun getIsFollow(): ObservableBoolean = isFollow
+
+    /** Asks with a title, a message and no/yes buttons; yes runs yesAction. */
+    fun showDialog(v: View, title: String, message: String, noText: String, yesText: String, isCancelable: Boolean, yesAction: () -> Unit) {
+        showCustomDialog(CustomDialog.Builder().Type(CustomDialog.TYPE.CHECK).Message(title + "\n" + message)
+                .negativeBtnName(noText).positiveBtnName(yesText).Cancelable(isCancelable)
+                .PositiveClick(View.OnClickListener { yesAction() }))
+    }
 
     override fun init() {
         itemList = ArrayList()

@@ -465,6 +465,15 @@ public class DeviceInfo extends SharedModel {
         return (instance.isDisableToken());
     }
 
+    /** Whether a new follow of a cast's store offers the cast-start push alarm; on until set. */
+    public static boolean getCastPushAlarmState() {
+        return instance.getBoolean("cast_push_alarm_state", true);
+    }
+
+    public static void setCastPushAlarmState(boolean state) {
+        instance.setBoolean("cast_push_alarm_state", state);
+    }
+
     public String getServerQmsAddress() {
         // Any "qps" in the stored host is rewritten to "qms" on every read.
         return getString("address_qms_address", "qms.messaging.example").replace("qps", "qms");

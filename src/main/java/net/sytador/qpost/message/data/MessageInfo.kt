@@ -384,6 +384,8 @@ open class MessageInfo : Serializable, Cloneable {
     }
 
     var isCastBlockMessage: Boolean = false
+    /** Marks the row a cast viewer's send added last, which the send's answer removes or marks failed. */
+    @Transient var isLastRow: Boolean = false
 
     var ref_msg_no: String? = null
     var version: String? = null

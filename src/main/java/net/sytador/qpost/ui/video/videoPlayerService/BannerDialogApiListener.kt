@@ -11,7 +11,7 @@ internal class BannerDialogApiListener(private val layout: LiveCastEventLayout, 
     override fun onPostExcute(data: APIModel?) {
         // The progress indicator is hidden only when the layout sits in a ViewModelActivity, and a
         // null response leaves the dialog open.
-        if (layout.context is ViewModelActivity<*, *>) (layout.context as ViewModelActivity<*, *>).viewModel.hideProgress()
+        if (layout.context is ViewModelActivity) (layout.context as ViewModelActivity).viewModel.hideProgress()
         if (data != null) bottomSheetDialog.dismiss()
     }
 

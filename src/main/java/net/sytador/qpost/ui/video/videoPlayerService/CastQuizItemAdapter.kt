@@ -149,7 +149,7 @@ class CastQuizItemAdapter(datas: ArrayList<SquareDynamicMessage.AnsContents>) : 
      * Returns an empty string when nothing is selected or the stored index falls outside the
      * current list.
      */
-    fun getCurrentAnswerSeq(): String = if (selectedPosition >= 0 && selectedPosition < datas.size) datas[selectedPosition].ansSeq else ""
+    val currentAnswerSeq: String get() = if (selectedPosition >= 0 && selectedPosition < datas.size) datas[selectedPosition].ansSeq else ""
 
 
     inner class CastQuizItemHolder : RecyclerView.ViewHolder {
@@ -168,6 +168,8 @@ class CastQuizItemAdapter(datas: ArrayList<SquareDynamicMessage.AnsContents>) : 
 
 
     interface CastQuizEventListener {
-        fun selectItem(position: Int)
+        /** A row was picked; by default it reports that an answer is now selected. */
+        fun selectItem(position: Int) = onChangeAnswer(position != -1)
+        fun onChangeAnswer(isSelected: Boolean) {}
     }
 }

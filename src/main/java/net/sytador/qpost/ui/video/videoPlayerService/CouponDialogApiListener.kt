@@ -12,7 +12,7 @@ import net.sytador.qpost.view.ViewModelActivity
 internal class CouponDialogApiListener(private val layout: LiveCastEventLayout, private val bottomSheetDialog: BottomSheetDialog) : APIListener<APIModel>() {
 
     override fun onPostExcute(data: APIModel?) {
-        if (layout.context is ViewModelActivity<*, *>) (layout.context as ViewModelActivity<*, *>).viewModel.hideProgress()
+        if (layout.context is ViewModelActivity) (layout.context as ViewModelActivity).viewModel.hideProgress()
         // The dialog is dismissed whatever the result, so every outcome is reported by toast
         // alone.
         bottomSheetDialog.dismiss()

@@ -463,7 +463,7 @@ class CustomPlaybackControlView @JvmOverloads constructor(context: Context?, att
         if (context is VideoPlayerActivity) {
             viewModel = (context as VideoPlayerActivity).viewModel as CastViewModel?
 
-            val goLastMsgVisible = viewModel?.getGoLastMsgVisible()
+            val goLastMsgVisible = viewModel?.goLastMsgVisible
             goLastMsgVisible?.observe(context as LifecycleOwner, { isShow ->
                 if (isShow) {
                     msg_alert_layout.visibility = View.VISIBLE
@@ -1271,7 +1271,7 @@ class CustomPlaybackControlView @JvmOverloads constructor(context: Context?, att
         }
     }
 
-    fun getAnimationLayout() : View? {
+    val animationLayout: View? get() {
         if (animatnionZone == null) {
             animatnionZone = findViewById(R.id.animation_layout)
         }
@@ -1279,7 +1279,7 @@ class CustomPlaybackControlView @JvmOverloads constructor(context: Context?, att
         return animatnionZone
     }
 
-    fun getLikeView() : View? {
+    val likeView: View? get() {
         if (likeBtn == null) {
             likeBtn = findViewById(R.id.cast_smenu_like)
         }

@@ -12,7 +12,7 @@ import net.sytador.qpost.view.ViewModelActivity
 internal class GiftDialogApiListener(private val layout: LiveCastEventLayout, private val bottomSheetDialog: BottomSheetDialog) : APIListener<APIModel>() {
 
     override fun onPostExcute(data: APIModel?) {
-        if (layout.context is ViewModelActivity<*, *>) (layout.context as ViewModelActivity<*, *>).viewModel.hideProgress()
+        if (layout.context is ViewModelActivity) (layout.context as ViewModelActivity).viewModel.hideProgress()
         // The dialog closes before any toast, whatever the result.
         bottomSheetDialog.dismiss()
         if (data != null) {

@@ -9,7 +9,7 @@ import net.sytador.qpost.view.ViewModelActivity
 internal class HtmlDialogApiListener(private val layout: LiveCastEventLayout, private val bottomSheetDialog: BottomSheetDialog) : APIListener<APIModel>() {
 
     override fun onPostExcute(data: APIModel?) {
-        if (layout.context is ViewModelActivity<*, *>) (layout.context as ViewModelActivity<*, *>).viewModel.hideProgress()
+        if (layout.context is ViewModelActivity) (layout.context as ViewModelActivity).viewModel.hideProgress()
         // A null response keeps the dialog open; the progress indicator is hidden either way when
         // the host is a ViewModelActivity.
         if (data != null) bottomSheetDialog.dismiss()

@@ -107,6 +107,12 @@ class LiveCastBannerSettingItemAdapter(datas: ArrayList<LiveCastBannerSettingDat
         return datas[selectIndex].banner_img
     }
 
+    /** The same, for the caller that reads them as properties. */
+    @get:JvmName("getCurrentBannerNoProperty")
+    val currentBannerNo: Int get() = getCurrentBannerNo()
+    @get:JvmName("getCurrentBannerImageProperty")
+    val currentBannerImage: String get() = getCurrentBannerImage()
+
 
     inner class LiveCastBannerSettingItemHoler : RecyclerView.ViewHolder {
 

@@ -142,6 +142,7 @@ class LiveCastEventLayout : RelativeLayout {
                     VideoPlayerManager.getInstance().setQuizLayoutVisible(false)
                     showQuizFinishDialog();
                 }
+                else -> {}
             }
         }
     }
@@ -157,7 +158,7 @@ class LiveCastEventLayout : RelativeLayout {
         quizFinishDialog = CustomBottomSheetDialog(R.layout.cast_dialog_quiz_finish, MultilangUtil.getMultiLang(R.string.LiveCast_Viewer_QuizResult__title), !isOwner).apply {
             setBindListener(object : CustomBottomSheetDialog.BindListener {
                 override fun bind(bottomSheetDialog: BottomSheetDialog) {
-                    val binding: CastDialogQuizFinishBinding = quizFinishDialog!!.getBinding() as CastDialogQuizFinishBinding
+                    val binding: CastDialogQuizFinishBinding = quizFinishDialog!!.binding as CastDialogQuizFinishBinding
 
                     setDialogLayoutWidthSize(binding.dialogLayout, 0.5f);
 
@@ -186,7 +187,7 @@ class LiveCastEventLayout : RelativeLayout {
                 }
             })
             // The orientation is restored whenever the result sheet closes.
-            setDismissRunnable {
+            dismissRunnable = Runnable {
                 resetOrientation()
             }
         }
@@ -222,7 +223,7 @@ class LiveCastEventLayout : RelativeLayout {
             rcvGiftDialog = CustomBottomSheetDialog(R.layout.cast_dialog_get_gift, MultilangUtil.getMultiLang(R.string.LiveCast_Viewer_GetBrandmon__title), !isOwner).apply {
                 setBindListener(object : CustomBottomSheetDialog.BindListener {
                     override fun bind(bottomSheetDialog: BottomSheetDialog) {
-                        val binding: CastDialogGetGiftBinding = rcvGiftDialog!!.getBinding() as CastDialogGetGiftBinding
+                        val binding: CastDialogGetGiftBinding = rcvGiftDialog!!.binding as CastDialogGetGiftBinding
                         binding.getGiftExplanation.text = MultilangUtil.getMultiLang(R.string.LiveCast_Viewer_GetBrandmon__desc_when_auto_receive)
 
                         binding.giftGetBtn.visibility = View.GONE
@@ -235,7 +236,7 @@ class LiveCastEventLayout : RelativeLayout {
                         }
                     }
                 })
-                setDismissRunnable {
+                dismissRunnable = Runnable {
                     resetOrientation()
                 }
             }
@@ -250,7 +251,7 @@ class LiveCastEventLayout : RelativeLayout {
             setTitle(MultilangUtil.getMultiLang(R.string.take_gift))
             setBindListener(object : CustomBottomSheetDialog.BindListener {
                 override fun bind(bottomSheetDialog: BottomSheetDialog) {
-                    val binding: CastDialogGetGiftBinding = getGiftDialog!!.getBinding() as CastDialogGetGiftBinding
+                    val binding: CastDialogGetGiftBinding = getGiftDialog!!.binding as CastDialogGetGiftBinding
 
                     val contentsView: View = bottomSheetDialog.findViewById(R.id.root_view)!!
                     val bottomSheetBehavior: BottomSheetBehavior<*> = BottomSheetBehavior.from(contentsView.parent as View)
@@ -360,7 +361,7 @@ class LiveCastEventLayout : RelativeLayout {
             setTitle(MultilangUtil.getMultiLang(R.string.take_gift))
             setBindListener(object : CustomBottomSheetDialog.BindListener {
                 override fun bind(bottomSheetDialog: BottomSheetDialog) {
-                    val binding: CastDialogGetCouponBinding = getCouponDialog!!.getBinding() as CastDialogGetCouponBinding
+                    val binding: CastDialogGetCouponBinding = getCouponDialog!!.binding as CastDialogGetCouponBinding
 
                     val contentsView: View = bottomSheetDialog.findViewById(R.id.root_view)!!
                     val bottomSheetBehavior: BottomSheetBehavior<*> = BottomSheetBehavior.from(contentsView.parent as View)
@@ -436,7 +437,7 @@ class LiveCastEventLayout : RelativeLayout {
         }
     }
 
-    fun backPress(view: View) {
+    fun backPress(view: View?) {
         closeAllDialog()
     }
 
@@ -611,7 +612,7 @@ class LiveCastEventLayout : RelativeLayout {
         }
     }
 
-    private fun sendQuizApi(ansSeq: String, quizSeq: String, dialog: BottomSheetDialog?) {
+    fun sendQuizApi(ansSeq: String, quizSeq: String, dialog: BottomSheetDialog?) {
 
         // sendQuizSeq remembers the last quiz_seq sent, so a second tap on the same quiz sends
         // nothing. A different quiz_seq passes this check.
@@ -659,7 +660,7 @@ class LiveCastEventLayout : RelativeLayout {
         htmlDialog!!.setBindListener(object : CustomBottomSheetDialog.BindListener {
             @SuppressLint("ClickableViewAccessibility")
             override fun bind(bottomSheetDialog: BottomSheetDialog) {
-                val binding:CastDialogHtmlBinding = htmlDialog!!.getBinding() as CastDialogHtmlBinding
+                val binding:CastDialogHtmlBinding = htmlDialog!!.binding as CastDialogHtmlBinding
                 val layout = binding.root.parent as View
                 val bottomSheetBehavior: BottomSheetBehavior<*> = BottomSheetBehavior.from(layout)
 
@@ -782,7 +783,7 @@ class LiveCastEventLayout : RelativeLayout {
         bannerDialog = CustomBottomSheetDialog(R.layout.cast_dialog_banner, null as Int?, !isOwner)
         bannerDialog!!.setBindListener(object : CustomBottomSheetDialog.BindListener {
             override fun bind(bottomSheetDialog: BottomSheetDialog) {
-                val binding: CastDialogBannerBinding = bannerDialog!!.getBinding() as CastDialogBannerBinding
+                val binding: CastDialogBannerBinding = bannerDialog!!.binding as CastDialogBannerBinding
                 val layout = binding.root.parent as View
                 val bottomSheetBehavior: BottomSheetBehavior<*> = BottomSheetBehavior.from(layout)
 

@@ -939,8 +939,8 @@ class VideoPlayerActivity : ViewModelActivity(), KeyboardListener {
 
         binding.viewModel = viewModel as CastViewModel
 
-        (viewModel as CastViewModel).setCastInfo(liveCastInfo)
-        VideoPlayerManager.getInstance().controlListener.getMsgAdapter().viewModel?.setCastInfo(liveCastInfo)
+        (viewModel as CastViewModel).castInfo = liveCastInfo
+        VideoPlayerManager.getInstance().controlListener.getMsgAdapter().viewModel?.castInfo = liveCastInfo
 
         playerView = findViewById(R.id.player_view)
         eventLayout = findViewById(R.id.event_layout)

@@ -36,7 +36,7 @@ class BlockListBindListener(private val resultData: CastBlockMemberInfo, private
         selectAll.setOnClickListener { v: View ->
             if (selectAll.tag == true) {
                 if (v.tag != null && v.tag is Boolean) {
-                    for (data in listAdapter.datas!!) {
+                    for (data in listAdapter.getDatas()) {
                         data.isCheck = false
                     }
                     releaseButton.text = MultilangUtil.getMultiLang(R.string.LiveCast_Stream_ManageBlock__btn_unblock)
@@ -45,12 +45,12 @@ class BlockListBindListener(private val resultData: CastBlockMemberInfo, private
                 }
             } else {
                 if (v.tag != null && v.tag is Boolean) {
-                    for (data in listAdapter.datas!!) {
+                    for (data in listAdapter.getDatas()) {
                         data.isCheck = true
                     }
                     // The label is prefixed with the member count, e.g. 3 members gives "3 " + the
                     // unblock text.
-                    releaseButton.text = listAdapter.datas!!.size.toString() + " " + MultilangUtil.getMultiLang(R.string.LiveCast_Stream_ManageBlock__btn_unblock)
+                    releaseButton.text = listAdapter.getDatas().size.toString() + " " + MultilangUtil.getMultiLang(R.string.LiveCast_Stream_ManageBlock__btn_unblock)
                     activity.setSelectAll(selectAll, releaseButton, true)
                     listAdapter.notifyDataSetChanged()
                 }
@@ -59,7 +59,7 @@ class BlockListBindListener(private val resultData: CastBlockMemberInfo, private
         releaseButton.setOnClickListener {
             // comma-separated report numbers of the checked members
             var memberNo = ""
-            for (data in listAdapter.datas!!) {
+            for (data in listAdapter.getDatas()) {
                 if (data.isCheck) {
                     // Every checked number is followed by a comma, so the string keeps a trailing
                     // comma, e.g. "12,34,". With nothing checked it is empty.
@@ -74,10 +74,10 @@ class BlockListBindListener(private val resultData: CastBlockMemberInfo, private
                     activity.viewModel.hideProgress()
                     if (result!!.isSuccessYN) {
                         releaseButton.isEnabled = false
-                        if (listAdapter.datas.size > 0) {
+                        if (listAdapter.getDatas().size > 0) {
                             // Checked members are removed through the iterator, which avoids a
                             // concurrent-modification error while looping.
-                            val iter = listAdapter.datas!!.listIterator()
+                            val iter = listAdapter.getDatas().listIterator()
                             while (iter.hasNext()) {
                                 if (iter.next().isCheck) {
                                     iter.remove()
@@ -86,7 +86,7 @@ class BlockListBindListener(private val resultData: CastBlockMemberInfo, private
                         }
                         // If no members remain, the sheet switches to the same empty state that is
                         // used when it opens with no data.
-                        if (listAdapter.datas.size > 0) {
+                        if (listAdapter.getDatas().size > 0) {
                             activity.setSelectAll(selectAll, releaseButton, false)
                             listAdapter.notifyDataSetChanged()
                         } else {
@@ -108,11 +108,11 @@ class BlockListBindListener(private val resultData: CastBlockMemberInfo, private
         }
         if (resultData.data != null && !resultData.data!!.isEmpty()) {
             listAdapter.setDatas(resultData.data!!)
-            listAdapter.setOnClickListener {
+            listAdapter.onClickListener = View.OnClickListener {
                 // Only clicks whose tag is a member entry change a check. Every entry with the
                 // same qid is toggled.
                 if (it.tag != null && it.tag is CastBlockMemberInfo.CastBlockMemberData) {
-                    for (data in listAdapter.datas!!) {
+                    for (data in listAdapter.getDatas()) {
                         if (data.qid == (it.tag as CastBlockMemberInfo.CastBlockMemberData).qid) {
                             data.isCheck = !data.isCheck
                         }
@@ -121,7 +121,7 @@ class BlockListBindListener(private val resultData: CastBlockMemberInfo, private
                     // them.
                     var isAllCheck = false
                     var checkCount = 0
-                    for (data in listAdapter.datas!!) {
+                    for (data in listAdapter.getDatas()) {
                         if (data.isCheck) {
                             isAllCheck = true
                             checkCount++

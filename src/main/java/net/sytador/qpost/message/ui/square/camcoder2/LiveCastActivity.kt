@@ -447,7 +447,7 @@ class LiveCastActivity : ViewModelActivity(), RtmpHandler.RtmpListener, SrsRecor
                 }
                 squareRoomNo = arr[0] + "|" + arr[1] + "|" + arr[2]
             }
-            viewModel.setStoreRoomNo(squareRoomNo)
+            (viewModel as CastViewModel).storeRoomNo = squareRoomNo
         }
         if (intent.hasExtra("onair_no")) {
             preOnAirNo = intent.getStringExtra("onair_no")!!
@@ -657,7 +657,7 @@ class LiveCastActivity : ViewModelActivity(), RtmpHandler.RtmpListener, SrsRecor
                 // The callback may arrive off the main thread; the view count is read, the cast
                 // stopped and the thumbnail taken in that order on the UI thread.
                 runOnUiThread {
-                    sendVideoChatRecord(castHeaderBinding.castViewHeaderCountText, "stay_time_in_channel")
+                    sendVideoChatRecord(castHeaderBinding.viewText, "stay_time_in_channel")
                     handleStopCast()
                     getThumbnail()
                 }
@@ -1152,7 +1152,7 @@ class LiveCastActivity : ViewModelActivity(), RtmpHandler.RtmpListener, SrsRecor
         // isEmpty is true for both null and "", so neither is sent.
         if (TextUtils.isEmpty(message)) return
         val messageInfo = MessageInfo()
-        messageInfo.msg = message
+        messageInfo.msg = message!!
         // Marks the message as the host's own, so it shows with the host item layout. It is then
         // sent, added locally and scrolled to.
         messageInfo.viewType = R.layout.item_cast_message_host
@@ -1270,7 +1270,7 @@ class LiveCastActivity : ViewModelActivity(), RtmpHandler.RtmpListener, SrsRecor
             })
 
         // When the sheet is dismissed this runnable shows the start button again.
-        dialog.setDismissRunnable { onairLayoutBinding.btnOnAirStart.visibility = View.VISIBLE }
+        dialog.dismissRunnable = Runnable { onairLayoutBinding.btnOnAirStart.visibility = View.VISIBLE }
         viewModel.showBottomSheetDialog(dialog)
     }
 
@@ -1829,7 +1829,7 @@ class LiveCastActivity : ViewModelActivity(), RtmpHandler.RtmpListener, SrsRecor
         val dialog = CustomBottomSheetDialog(R.layout.cast_dialog_start_test_streaming, MultilangUtil.getMultiLang(R.string.LiveCast_Stream_Start__title))
         // Dismissing the ready sheet by any route calls backPress(null), so closing it also leaves
         // the screen.
-        dialog.setDismissRunnable { backPress(null) }
+        dialog.dismissRunnable = Runnable { backPress(null) }
         dialog.setBindListener(ReadyLayoutBindListener(dialog, this))
         viewModel.showBottomSheetDialog(dialog)
     }
@@ -1918,7 +1918,7 @@ class LiveCastActivity : ViewModelActivity(), RtmpHandler.RtmpListener, SrsRecor
     }
 
     fun castStartSendApi() {
-        val camcoderConf = CamcoderConf().sharedModel
+        val camcoderConf = CamcoderConf().getSharedModel(this)
         val type = if (QUtil.safeEqualYn(camcoderConf.camcoderApiOnOff)) "hls" else camcoderConf.streamingProtocol
         val screenDirection = if (resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) "V" else "H"
 
@@ -2126,7 +2126,7 @@ class LiveCastActivity : ViewModelActivity(), RtmpHandler.RtmpListener, SrsRecor
 
         var extraData: String? = ""
         val mediaInfo = MediaInfo()
-        val config = CamcoderConf().sharedModel
+        val config = CamcoderConf().getSharedModel(this)
         // Uses the same orientation swap as castStartSendApi, so the reported size matches the
         // start request.
         if (video_portrait) {
@@ -2413,20 +2413,20 @@ class LiveCastActivity : ViewModelActivity(), RtmpHandler.RtmpListener, SrsRecor
         }
 
 
-        (getViewModel() as CastViewModel).setPinMessageListener(object : CastViewModel.PinMessage {
+        (getViewModel() as CastViewModel).pinMessageListener = (object : CastViewModel.PinMessage {
             override fun isPin(onOff: Boolean) {
                 if (onOff) {
                     // When no pinned data exists, the pin view is still shown with whatever text
                     // and tag it held before.
-                    if ((getViewModel() as CastViewModel).getPinMessageData() != null) {
+                    if ((getViewModel() as CastViewModel).pinMessageData != null) {
                         castMsgPinItemBinding.pinMsgHost.text = MultilangUtil.getMultiLang(R.string.LiveCast_Viewer__label_pinned_by_host)
-                        val lastPinMessageData = (getViewModel() as CastViewModel).getPinMessageData()!!
+                        val lastPinMessageData = (getViewModel() as CastViewModel).pinMessageData!!
                         val senderName = if (TextUtils.isEmpty(lastPinMessageData.sender_qid)) "HOST : " else lastPinMessageData.sender_name + " : "
                         castMsgPinItemBinding.pinMsg.text = senderName + lastPinMessageData.msg
                         castMsgPinItemBinding.root.tag = lastPinMessageData
 
                         castMsgPinItemBinding.root.setOnClickListener {
-                            (getViewModel() as CastViewModel).onMsgLongClick(castMsgPinItemBinding.root, (getViewModel() as CastViewModel).getPinMessageData()!!)
+                            (getViewModel() as CastViewModel).onMsgLongClick(castMsgPinItemBinding.root, (getViewModel() as CastViewModel).pinMessageData!!)
                         }
                     }
 
@@ -2449,7 +2449,7 @@ class LiveCastActivity : ViewModelActivity(), RtmpHandler.RtmpListener, SrsRecor
             }
         })
 
-        (getViewModel() as CastViewModel).setOnMessageClickListener(object : CastViewModel.onMessageClick {
+        (getViewModel() as CastViewModel).onMessageClickListener = (object : CastViewModel.onMessageClick {
             override fun onTap() {
                 if (!isShowEndPopup) {
                     if (!isKeyboardShow()) {
@@ -2726,7 +2726,7 @@ class LiveCastActivity : ViewModelActivity(), RtmpHandler.RtmpListener, SrsRecor
 
                 Log.e("LiveCastActivity", "URL " + rtmpUrl + " , degrees  = " + degrees)
 
-                val conf = CamcoderConf().sharedModel
+                val conf = CamcoderConf().getSharedModel(this)
                 var width = conf.camcoderWidth.toInt()
                 var height = conf.camcoderHeight.toInt()
                 var videoBitrateBps = conf.camcoderBitrate.toInt()
@@ -2890,7 +2890,7 @@ class LiveCastActivity : ViewModelActivity(), RtmpHandler.RtmpListener, SrsRecor
     }
 
 
-    val messageManager: QMessageManager?
+    val messageManager: QMessageManager
         get() = Veldaren.getInstance().messageManager
 
     override fun onResume() {

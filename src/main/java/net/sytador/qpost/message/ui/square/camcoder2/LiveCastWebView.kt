@@ -146,7 +146,7 @@ class LiveCastWebView : RelativeLayout {
             }
         }
 
-        val domain = QUtil.getSiteHostUrl(false, DeviceInfo.nationCode)
+        val domain = QUtil.getSiteHostUrl(false, DeviceInfo.getNationCode())
         // maxSize goes into max_count as is; it is 0 unless a caller sets it before loadUrl runs.
         val changeUrl = "/gmkt.inc/mobile/live/popup/ItemPicker.aspx?call_back_func=${CAST_GOODS_POPUP_CALL_BACK}&default_tab=MI&max_count=$maxSize${goodsNo}"
         val loadUrl = QUtil.changeUrlForDeveloper(changeUrl, domain)
@@ -154,7 +154,7 @@ class LiveCastWebView : RelativeLayout {
         webViewModel.run {
             // The callback name is set on the model before loading, so it matches call_back_func
             // in the URL.
-            callBackmethod = CAST_GOODS_POPUP_CALL_BACK
+            setCallBackmethod(CAST_GOODS_POPUP_CALL_BACK)
             loadUrl(loadUrl)
         }
 

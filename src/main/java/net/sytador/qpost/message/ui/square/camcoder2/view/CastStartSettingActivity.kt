@@ -276,20 +276,20 @@ class CastStartSettingActivity : ViewModelActivity() {
                     settingData = data.data
                     // The whole banner section is shown only when the server allows ads. Otherwise
                     // it stays hidden and all states stay as they were set earlier.
-                    if (QUtil.safeEqualYn(settingData!!.getAdDispYN())) {
+                    if (QUtil.safeEqualYn(settingData!!.adDispYN)) {
                         binding.bannerSettingContainer.visibility = View.VISIBLE
 
-                        binding.bannerSettingMameqMsg.text = String.format(MultilangUtil.getMultiLang(R.string.banner_setting_use_mameq), settingData!!.getPriceMameq()!!)
-                        binding.bannerSettingBrandmonMsg.text = String.format(MultilangUtil.getMultiLang(R.string.banner_setting_use_brandmon), settingData!!.getPriceBrandmon()!!)
-                        binding.bannerSettingQcashMsg.text = String.format(MultilangUtil.getMultiLang(R.string.banner_setting_use_qcash), settingData!!.getPriceQcash()!!)
+                        binding.bannerSettingMameqMsg.text = String.format(MultilangUtil.getMultiLang(R.string.banner_setting_use_mameq), settingData!!.priceMameq!!)
+                        binding.bannerSettingBrandmonMsg.text = String.format(MultilangUtil.getMultiLang(R.string.banner_setting_use_brandmon), settingData!!.priceBrandmon!!)
+                        binding.bannerSettingQcashMsg.text = String.format(MultilangUtil.getMultiLang(R.string.banner_setting_use_qcash), settingData!!.priceQcash!!)
 
                         // A missing token list becomes an empty list, so the checks below see "no
                         // brandmon" instead of null.
-                        if (settingData!!.getTokenList() == null)
-                            settingData!!.setTokenList(ArrayList())
-                        castStartViewModel.setBrandmonList(settingData!!.getTokenList()!!)
+                        if (settingData!!.tokenList == null)
+                            settingData!!.tokenList = ArrayList()
+                        castStartViewModel.setBrandmonList(settingData!!.tokenList!!)
 
-                        if (QUtil.safeEqualYn(settingData!!.getSellerYN())) {
+                        if (QUtil.safeEqualYn(settingData!!.sellerYN)) {
                             binding.bannerSettingMameqContainer.visibility = View.GONE
                             castStartViewModel.updateBrandmonState(CastStartViewModel.BannerState.INACTIVE, true)
                             castStartViewModel.updateQcashState(CastStartViewModel.BannerState.INACTIVE, true)
@@ -315,7 +315,7 @@ class CastStartSettingActivity : ViewModelActivity() {
                                                 // amount "5" qualifies. A price or amount that is
                                                 // not a number throws, and the empty catch skips
                                                 // that entry.
-                                                if (Integer.parseInt(settingData!!.getPriceBrandmon()!!) <= Integer.parseInt(castStartViewModel.getBrandmonList().get(i).amount!!)) {
+                                                if (Integer.parseInt(settingData!!.priceBrandmon!!) <= Integer.parseInt(castStartViewModel.getBrandmonList().get(i).amount!!)) {
                                                     // The tag holds the list index. showBrandmonList
                                                     // later reads it back as an Int to mark the default
                                                     // item in the picker.
@@ -341,7 +341,7 @@ class CastStartSettingActivity : ViewModelActivity() {
 
                                     } else {
                                         try {
-                                            if (Integer.parseInt(settingData!!.getPriceBrandmon()!!) <= Integer.parseInt(castStartViewModel.getBrandmonList().get(i).amount!!)) {
+                                            if (Integer.parseInt(settingData!!.priceBrandmon!!) <= Integer.parseInt(castStartViewModel.getBrandmonList().get(i).amount!!)) {
                                                 binding.bannerSettingBrandmonName.tag = i
                                                 binding.bannerSettingBrandmonName.text = castStartViewModel.getBrandmonList().get(i).title
                                                 Glide.with(this@CastStartSettingActivity)
@@ -373,9 +373,9 @@ class CastStartSettingActivity : ViewModelActivity() {
                             // With no qcash amount, the qcash state stays INACTIVE. A non-numeric
                             // price or amount leaves it unchanged because the exception is
                             // swallowed.
-                            if (!TextUtils.isEmpty(settingData!!.getAmountQcash())) {
+                            if (!TextUtils.isEmpty(settingData!!.amountQcash)) {
                                 try {
-                                    if (Integer.parseInt(settingData!!.getPriceQcash()!!) > Integer.parseInt(settingData!!.getAmountQcash()!!)) {
+                                    if (Integer.parseInt(settingData!!.priceQcash!!) > Integer.parseInt(settingData!!.amountQcash!!)) {
                                         castStartViewModel.updateQcashState(CastStartViewModel.BannerState.DISABLE, true)
                                     } else {
                                         // A preview whose disp_pay_tid is "-1" selects the qcash
@@ -516,7 +516,7 @@ class CastStartSettingActivity : ViewModelActivity() {
         val viewModel = BrandmonSelectViewModel()
         if (!TextUtils.isEmpty(settingData!!.priceBrandmon)) {
             try {
-                viewModel.setBrandmonAmount(Integer.parseInt(settingData!!.priceBrandmon!!))
+                viewModel.brandmonAmount = Integer.parseInt(settingData!!.priceBrandmon!!)
             } catch (e: Exception) {
             }
 
@@ -524,7 +524,7 @@ class CastStartSettingActivity : ViewModelActivity() {
         // The picker reports its choice through this Handler. msg.what is the list index and
         // msg.obj is the chosen EToeknData. Both the display and the pay tid are updated before
         // the dialog closes.
-        viewModel.setEndAction(object : Handler() {
+        viewModel.endAction = (object : Handler() {
             override fun handleMessage(msg: Message) {
                 binding.bannerSettingBrandmonName.tag = msg.what
                 binding.bannerSettingBrandmonName.text = (msg.obj as EToeknData).title

@@ -18,7 +18,7 @@ class CastStartSettingCoverVideoTarget(private val activity: CastStartSettingAct
             activity.findViewById<ImageView>(R.id.thumb_image).scaleType = ImageView.ScaleType.CENTER_CROP
             activity.findViewById<ImageView>(R.id.thumb_image).setImageBitmap(resource)
             // Runs after the bitmap is set, so the preview check sees the thumbnail as present.
-            activity.viewModel.checkPreviewSetting()
+            activity.castStartViewModel.checkPreviewSetting()
         }
     }
 }

@@ -210,7 +210,7 @@ class CastStartViewModel : ListModel<GoodsInfo>() {
         notifyChange()
     }
 
-    fun getTargetGenderText(): String {
+    val targetGenderText: String get() {
         return when (target_gender) {
             "A" -> MultilangUtil.getMultiLang(R.string.all)
             "F" -> MultilangUtil.getMultiLang(R.string.female)
@@ -219,7 +219,7 @@ class CastStartViewModel : ListModel<GoodsInfo>() {
         }
     }
 
-    fun getAgeText(): String {
+    val ageText: String get() {
         // The text is "All" for the full range. Otherwise an open side is left blank: 20 to 100
         // gives "20~", and 0 to 30 gives "~30".
         if (target_from_age == 0 && target_to_age == 100) {
@@ -347,9 +347,9 @@ class CastStartViewModel : ListModel<GoodsInfo>() {
             // milliseconds.
             if (currentTime < previewGmtDate && currentTime + 30 * 60 * 1000 > previewGmtDate) {
                 val builder = CustomPopupWindow.Builder()
-                builder.setBindListener(object : CustomPopupWindow.BindListener {
+                builder.bindListener = (object : CustomPopupWindow.BindListener {
                     override fun bindListener(popup: CustomPopupWindow) {
-                        val popupView = popup.rootView()
+                        val popupView = popup.rootView()!!
                         val thumbnailImage = popupView.findViewById<ImageView>(R.id.cast_viewgroup)
                         val contentTv = popupView.findViewById<TextView>(R.id.preview_content)
                         val previewTime = popupView.findViewById<TextView>(R.id.preview_time)
@@ -432,7 +432,7 @@ class CastStartViewModel : ListModel<GoodsInfo>() {
 
                     }
                 })
-                builder.setLayoutId(R.layout.dialog_preview_cast_today)
+                builder.layoutId = R.layout.dialog_preview_cast_today
                 showCustomPopup(builder)
             }
         }
@@ -649,9 +649,9 @@ class CastStartViewModel : ListModel<GoodsInfo>() {
         val addItemCount = 20 - getItemCount() + 1
 
         val helper = UriHelper("/gmkt.inc/mobile/live/popup/ItemPicker.aspx")
-                .addParameter("call_back_func", "setSelectedRecommendItems")
-                .addParameter("default_tab", "MI")
-                .addParameter("max_count", addItemCount.toString())
+        helper.addParameter("call_back_func", "setSelectedRecommendItems")
+        helper.addParameter("default_tab", "MI")
+        helper.addParameter("max_count", addItemCount.toString())
 
         // The goods already picked go to the page as a comma-separated list, such as "101,202", so
         // the page can mark them. The placeholder row is left out.
@@ -669,7 +669,7 @@ class CastStartViewModel : ListModel<GoodsInfo>() {
 
         StartActivityManager(context)
                 .activity(WebPageActivity::class.java)
-                .putExtra("url", helper.getUri().toString())
+                .putExtra("url", helper.uri.toString())
                 .putExtra("is_show_navigator", false)
                 .putExtra("call_back_func", "setSelectedRecommendItems")
                 .setRequestCode(StartActivityManager.SET_REQUEST_CODE.CAST_RECOMMEND_GOODS_RESULTS.ordinal)
