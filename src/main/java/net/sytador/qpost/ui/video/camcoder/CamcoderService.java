@@ -61,6 +61,7 @@ import net.sytador.qpost.R;
 import net.sytador.qpost.album.EmoticonManager;
 import net.sytador.qpost.data.APIModel;
 import net.sytador.qpost.data.sharedPreference.CamcoderConf;
+import net.sytador.qpost.data.sharedPreference.UserSetting;
 import net.sytador.qpost.data.sharedPreference.DeviceInfo;
 import net.sytador.qpost.manager.SharedPreferenceManager;
 import net.sytador.qpost.message.adapter.MessageListAdapter;
@@ -861,7 +862,7 @@ public class CamcoderService extends Service implements RtmpHandler.RtmpListener
                         // The Enter key sends only when the user's enter-to-send preference is on.
                         // Otherwise Enter is not consumed.
                         if (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
-                            if (SharedPreferenceManager.getInstance().isKeyboardEnterOn()) {
+                            if (new UserSetting().getSharedModel().isKeyboardEnterOn()) {
                                 onSendButtonClick(null);
                                 goLastPosition(false);
                                 handled = true;
@@ -1151,6 +1152,21 @@ public class CamcoderService extends Service implements RtmpHandler.RtmpListener
 
     @Override
     public void setIsAlreadyLoadMessageData(boolean isNeedLoad) {
+
+    }
+
+    @Override
+    public boolean isHasPaused() {
+        return false;
+    }
+
+    @Override
+    public void setHasPause(boolean isHasPaused) {
+
+    }
+
+    @Override
+    public void setLike(MessageInfo item) {
 
     }
 
