@@ -3,6 +3,6 @@ package net.sytador.qpost.viewmodel
 class ImagePickerRunnable(private val webViewModel: WebViewModel) : Runnable {
     override fun run() {
         // Clears the flag so the picture manager can be launched again.
-        webViewModel.runPictureManagerActivity = false
+        webViewModel.isRunPictureManagerActivity = false
     }
 }

@@ -33,7 +33,7 @@ import net.sytador.qpost.view.CommonBindingComponent
 import net.sytador.qpost.view.ViewModelActivity
 import net.sytador.qpost.viewmodel.TempViewModel
 
-class ImageGalleryActivity : ViewModelActivity<TempViewModel>(), ImageGridAdapter.Listener {
+class ImageGalleryActivity : ViewModelActivity(), ImageGridAdapter.Listener {
 
     private lateinit var config: MediaPicker.MediaConfig
     private var folderFragment: MediaImageFolderFragment? = null
@@ -52,7 +52,7 @@ class ImageGalleryActivity : ViewModelActivity<TempViewModel>(), ImageGridAdapte
 
     override fun onCreate() {
         val binding = setContentLayout(R.layout.gallery_grid_layout) as GalleryGridLayoutBinding
-        binding.viewModel = viewModel
+        binding.viewModel = viewModel as TempViewModel
 
         binding.pickerTitle.text = MultilangUtil.getMultiLang(R.string.all_photo)
         binding.pickerTitleArrow.visibility = View.VISIBLE

@@ -31,7 +31,12 @@ import net.sytador.qpost.util.QUtil
 import net.sytador.qpost.util.ToastUtil
 import net.sytador.qpost.view.CommonBindingComponent
 import net.sytador.qpost.view.ViewModelActivity
+import net.sytador.qpost.viewmodel.BaseViewModel
 import net.sytador.qpost.viewmodel.TempViewModel
+
+/** The screen's view model as the type its caller names (ViewModelActivity keeps it as a BaseViewModel). */
+@Suppress("UNCHECKED_CAST")
+private fun <T : BaseViewModel> ViewModelActivity.getViewModel(): T = viewModel as T
 
 class MediaGalleryActivity : ViewModelActivity(), GalleryGridAdapter.Listener {
 

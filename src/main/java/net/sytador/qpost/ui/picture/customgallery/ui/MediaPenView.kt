@@ -464,9 +464,9 @@ class MediaPenView : RelativeLayout {
                     // The first point of each stroke starts a new subpath; every later point is
                     // joined with a line, so a stroke with a single point draws nothing visible.
                     if (i == 0) {
-                        path.saveMoveTo(reX, reY)
+                        path.saveMoveTo(reX.toFloat(), reY.toFloat())
                     } else {
-                        path.saveLineTo(reX, reY)
+                        path.saveLineTo(reX.toFloat(), reY.toFloat())
                     }
                     i++
                 }
