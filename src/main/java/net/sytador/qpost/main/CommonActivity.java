@@ -50,6 +50,22 @@ public class CommonActivity extends VeldaRenFragmentActivity implements Handler.
     private View currentInputView;
 
     @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        mediaPicker.init(this);
+        super.onCreate(savedInstanceState);
+    }
+
+    /** The picker's steps come back here: a camera shot goes on to its next step, a web page hears the upload. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == StartActivityManager.SET_REQUEST_CODE.MEDIA_PICKER_GET_MEDIA.ordinal()
+                || requestCode == StartActivityManager.SET_REQUEST_CODE.MEDIA_PICKER_RESULT.ordinal()) {
+            mediaPicker.setActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         View content = findViewById(android.R.id.content);

@@ -36,7 +36,7 @@ public class FileUpload {
     private static final String API_METHOD_UPLOAD_IMAGE = "UploadQpostImage";
 
     /** What to upload and where; the listener gets the reply (an image upload: its path). */
-    public static class Params {
+    public static class Params implements java.io.Serializable {
         private String type = "file";
         private String folder = "veldaren/file";
         private String date = "daily";
@@ -45,9 +45,9 @@ public class FileUpload {
         private String ext = "";
         private String uploadOnlyYn = "N";
         private HashMap<String, String> extraParams = new HashMap<>();
-        private FileUploadListener listener;
+        private transient FileUploadListener listener;
         public String filePath;
-        public Runnable cancel;
+        public transient Runnable cancel;
 
         public Params UploadImage() {
             type = "image";
@@ -60,6 +60,10 @@ public class FileUpload {
             folder = "veldaren/video";
             basePath = "vpot";
             return this;
+        }
+
+        public String getFolder() {
+            return folder;
         }
 
         public Params setFolder(String folder) {
