@@ -14,6 +14,7 @@ import android.view.inputmethod.InputMethodManager;
 import net.sytador.qpost.common.CustomPopupWindow;
 import net.sytador.qpost.common.OnKeybordEventListener;
 import net.sytador.qpost.manager.StartActivityManager;
+import net.sytador.qpost.server.APIManager;
 import net.sytador.qpost.ui.dialog.CustomDialog;
 import net.sytador.qpost.ui.dialog.QProgressDialog;
 import net.sytador.qpost.ui.picture.customgallery.ui.MediaPicker;
@@ -98,6 +99,11 @@ public class CommonActivity extends VeldaRenFragmentActivity implements Handler.
     public void onBackPressed(Intent data) {
         setResult(RESULT_OK, data);
         super.onBackPressed();
+    }
+
+    /** Logs as the API layer does; screens log upload replies and socket events with it (ImageCrop overrides it). */
+    public void printLog(String tag, String msg) {
+        APIManager.getInstance().printLog(tag, msg);
     }
 
     public void sendPost(int what, long delay) {

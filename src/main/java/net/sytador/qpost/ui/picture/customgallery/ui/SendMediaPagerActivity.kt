@@ -39,7 +39,6 @@ import net.sytador.qpost.manager.SharedPreferenceManager
 import net.sytador.qpost.manager.StartActivityManager
 import net.sytador.qpost.message.data.StickerImageInfo
 import net.sytador.qpost.message.util.StickerLoader
-import net.sytador.qpost.server.APIManager
 import net.sytador.qpost.server.APITask
 import net.sytador.qpost.server.ProgressListener
 import net.sytador.qpost.server.api.FileUpload
@@ -104,9 +103,6 @@ class SendMediaPagerActivity : ViewModelActivity(), ProgressListener {
     override fun createViewModel() {
         super.createViewModel(TempViewModel::class.java)
     }
-
-    /** Logs an upload's reply as the API layer logs its requests. */
-    fun printLog(tag: String, msg: String) = APIManager.getInstance().printLog(tag, msg)
 
     override fun createDataBindingComponent() {
         super.createDataBindingComponent(CommonBindingComponent())
