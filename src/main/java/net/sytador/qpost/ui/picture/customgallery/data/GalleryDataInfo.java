@@ -115,6 +115,15 @@ public class GalleryDataInfo implements Serializable {
         this.orgUri = orgUri;
     }
 
+    /** The original's URI under the name the older gallery screens use; it is orgUri. */
+    public String getOrgImageUri() {
+        return getOrgUri();
+    }
+
+    public void setOrgImageUri(String orgImageUri) {
+        setOrgUri(orgImageUri);
+    }
+
     public String getThumbnailImageUri() {
         return thumbnailImageUri;
     }
