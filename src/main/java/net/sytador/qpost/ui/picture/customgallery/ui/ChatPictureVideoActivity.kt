@@ -263,7 +263,7 @@ class ChatPictureVideoActivity : ViewModelActivity(), View.OnClickListener {
 
                         // For live talk rooms the picture list is given all image messages of this
                         // chat; other rooms pass an empty string instead of a list.
-                        if (chatGroupInfo.isLiveTalk()) {
+                        if (chatGroupInfo.isLiveTalk) {
                             if (config.chatImageData != null) {
                                 for (msgInfo: MessageInfo in config.chatImageData!!) {
                                     if (msgInfo.isImage()) {
@@ -275,12 +275,12 @@ class ChatPictureVideoActivity : ViewModelActivity(), View.OnClickListener {
 
                         StartActivityManager(v.context)
                                 .activity(ChatPictureListActivity::class.java)
-                                .putExtra("is_livetalk", chatGroupInfo.isLiveTalk())
+                                .putExtra("is_livetalk", chatGroupInfo.isLiveTalk)
                                 .putExtra("list_reverse", true)
-                                .putExtra("current_seq", config.chatImageData!![holder.adapterPosition].getMsg_seq())
-                                .putExtra("room_no", if (chatGroupInfo.isLiveTalk()) chatGroupInfo.getSquareRoomNo() else chatGroupInfo.getRoom_no())
-                                .putExtra("img_url", if (chatGroupInfo.isLiveTalk()) config.chatImageData!![holder.adapterPosition].getSub_msg()!! else config.chatImageData!![holder.adapterPosition].getMsg())
-                                .putExtra("store_img_list", (if (chatGroupInfo.isLiveTalk()) storeList else "") as Serializable)
+                                .putExtra("current_seq", config.chatImageData!![holder.adapterPosition].msg_seq)
+                                .putExtra("room_no", if (chatGroupInfo.isLiveTalk) chatGroupInfo.getSquareRoomNo() else chatGroupInfo.getRoom_no())
+                                .putExtra("img_url", if (chatGroupInfo.isLiveTalk) config.chatImageData!![holder.adapterPosition].getSub_msg()!! else config.chatImageData!![holder.adapterPosition].getMsg())
+                                .putExtra("store_img_list", (if (chatGroupInfo.isLiveTalk) storeList else "") as Serializable)
                                 .putExtra("access_by_list", true)
                                 .setRequestCode(StartActivityManager.SET_REQUEST_CODE.INTENT_TYPE_SYNC_RECEIVER.ordinal)
                                 .start()
@@ -380,19 +380,19 @@ class ChatPictureVideoActivity : ViewModelActivity(), View.OnClickListener {
                 imgUrlList.add(tempData.getMediaInfo()!!.getVideoPath())
             } else {
                 val chatImage = ChatImageInfo()
-                chatImage.setThumbnailImageUrl(tempData.getMsg())
-                chatImage.setImageUrl(if (QUtil.safeContains(tempData.getSub_msg(), ".s_400-w-fs_s")) tempData.getSub_msg()!!.replace(".s_400-w-fs_s", "") else tempData.getSub_msg())
+                chatImage.thumbnailImageUrl = tempData.getMsg()
+                chatImage.imageUrl = if (QUtil.safeContains(tempData.getSub_msg(), ".s_400-w-fs_s")) tempData.getSub_msg()!!.replace(".s_400-w-fs_s", "") else tempData.getSub_msg()
 
                 // A thumbnail address holding "0-qt_100" is downloaded in place of the original
                 // image address.
-                if (QUtil.isSafeEmptyCheck(chatImage.getThumbnailImageUrl()) && QUtil.safeContains(chatImage.getThumbnailImageUrl(), "0-qt_100")) {
-                    var download_image_url: String = MediaManager.imageUrlCheck(chatImage.getThumbnailImageUrl())
+                if (QUtil.isSafeEmptyCheck(chatImage.thumbnailImageUrl) && QUtil.safeContains(chatImage.thumbnailImageUrl, "0-qt_100")) {
+                    var download_image_url: String = MediaManager.imageUrlCheck(chatImage.thumbnailImageUrl)
                     urlMap.put(download_image_url, false)
-                    imgUrlList.add(MediaManager.imageUrlCheck(chatImage.getThumbnailImageUrl()))
+                    imgUrlList.add(MediaManager.imageUrlCheck(chatImage.thumbnailImageUrl))
                 } else {
-                    val download_image_url = MediaManager.imageUrlCheck(chatImage.getImageUrl())
+                    val download_image_url = MediaManager.imageUrlCheck(chatImage.imageUrl)
                     urlMap[download_image_url] = false
-                    imgUrlList.add(MediaManager.imageUrlCheck(chatImage.getImageUrl()))
+                    imgUrlList.add(MediaManager.imageUrlCheck(chatImage.imageUrl))
                 }
             }
         }
