@@ -123,12 +123,24 @@ public class QPickCountryNumberAdapter extends RecyclerView.Adapter<QPickCountry
         return arrShiptoNationDataInfo.size();
     }
 
+    public ArrayList<CountryNumberData> getDataInfo() {
+        return arrShiptoNationDataInfo;
+    }
+
     public void setDataInfo(ArrayList<CountryNumberData> dataInfo) {
         this.arrShiptoNationDataInfo = dataInfo;
     }
 
+    public String getSearchText() {
+        return searchText;
+    }
+
     public void setSearchText(String text) {
         searchText = text;
+    }
+
+    public View.OnClickListener getOnConfirm() {
+        return onConfirm;
     }
 
     public void setOnConfirm(View.OnClickListener onConfirm) {

@@ -38,7 +38,11 @@ public class QSearchQpostListAdapter extends FlexibleAdapter<QSearchQpostListAda
         super(objects);
     }
 
-    public void setItem(ArrayList<SearchMemberItem> list) {
+    public List<SearchMemberItem> getItem() {
+        return getCurrentItems();
+    }
+
+    public void setItem(List<SearchMemberItem> list) {
         if (list != null) {
             updateDataSet(list);
         }

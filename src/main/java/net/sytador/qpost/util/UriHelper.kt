@@ -9,8 +9,11 @@ import java.net.URL
 import java.util.Collections
 
 class UriHelper(orgStrUri: String?) {
+    @get:JvmName("getUriProperty")
     var uri: Uri? = null
         private set
+
+    fun getUri() = uri
 
     init {
         // A null or empty string leaves uri null, and every getter then returns its default: ""

@@ -131,7 +131,7 @@ class ShareTypeActivity : ViewModelActivity() {
                             } else if ((shareInfo as Info).deliveryMsg!!.link != null || StringUtil.isLinkedText(msg)) {
                                 // An explicit link takes precedence over the message text as the
                                 // URL to fetch metadata for.
-                                msg = if (TextUtils.isEmpty((shareInfo as Info).deliveryMsg!!.link)) msg else (shareInfo as Info).deliveryMsg!!.link
+                                msg = if (TextUtils.isEmpty((shareInfo as Info).deliveryMsg!!.link)) msg else (shareInfo as Info).deliveryMsg!!.link!!
                                 checkMataInfo(msg!!)
                             }
                         }

@@ -40,6 +40,8 @@ abstract class BaseViewModel : ViewModel() {
         compositeDisposable.add(disposable)
     }
 
+    fun Disposable.addDisposable() = addDisposable(this)
+
     abstract fun init()
 
     abstract fun onStop()

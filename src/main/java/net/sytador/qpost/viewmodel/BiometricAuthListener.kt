@@ -14,7 +14,7 @@ import net.sytador.qpost.util.biometric.util.QKeyStoreManager
 /**
  * 생체정보 인증 리스너를 정의 하기 위한 클래스
  */
-class BiometricAuthListener(private val key: String, private val webViewModel: WebViewModel, private val funcName: String) : BiometricSimpleListener() {
+class BiometricAuthListener(private val key: String?, private val webViewModel: WebViewModel, private val funcName: String?) : BiometricSimpleListener() {
 
     override fun onSucceeded() {
         val encCustNo = SharedPreferenceManager.getInstance().encCustNo

@@ -41,11 +41,11 @@ class IndexBuddySettingModel : ListModel<GroupInfo>() {
                     val groupDao = Live10DB.getInstance().groupDao()
                     // Indexes the stored groups by seq so each list entry can find its row.
                     val rooms = groupDao.loadAllById(DeviceInfo.getUserSeqKey())
-                    val dbList = HashMap<String, Group>()
+                    val dbList = HashMap<Int, Group>()
 
                     // count() only forces the map to run; its result is unused.
                     rooms
-                            .map { dbList.put(it.getSeq(), it) }
+                            .map { dbList.put(it.seq, it) }
                             .count()
 
                     val updateDBList = ArrayList<Group>()
@@ -58,7 +58,7 @@ class IndexBuddySettingModel : ListModel<GroupInfo>() {
                                     // Groups with no stored row still get their new chgDt in
                                     // memory but write nothing to the database.
                                     if (room != null) {
-                                        room.setChg_dt(groupInfo.getChgDt())
+                                        room.chg_dt = groupInfo.getChgDt()
                                         updateDBList.add(room)
                                         // The same row goes into both the update list and the
                                         // delete list, which are handed together to updateList.

@@ -595,13 +595,13 @@ class MemberViewModel : ListModel<FriendInfo>() {
             Contacts.getInstance().setBuddyLinkNewCnt()
             var newMsgYn = "N"
             try {
-                val details = FriendsFragment.getServerDetailInfo()
+                val details = FriendsFragment.serverDetailInfo
                 val detail = details?.get(group.seqStr)
                 if (details != null && detail != null) {
                     // The group's new-message flag is read for the chat and then cleared, so the
                     // badge goes away once the chat is opened.
-                    newMsgYn = detail.isNew_msg_yn
-                    detail.isNew_msg_yn = "N"
+                    newMsgYn = detail.isNew_msg_yn()
+                    detail.setNew_msg_yn("N")
                     details[group.seqStr] = detail
                 }
 
@@ -810,11 +810,11 @@ class MemberViewModel : ListModel<FriendInfo>() {
         } else {
             Contacts.getInstance().setBuddyLinkNewCnt()
             try {
-                val details = FriendsFragment.getServerDetailInfo()
+                val details = FriendsFragment.serverDetailInfo
                 val detail = details?.get(group.seqStr)
                 if (details != null && detail != null) {
-                    newMsgYn = detail.isNew_msg_yn
-                    detail.isNew_msg_yn = "N"
+                    newMsgYn = detail.isNew_msg_yn()
+                    detail.setNew_msg_yn("N")
                     details[group.seqStr] = detail
                 }
 
@@ -1126,7 +1126,7 @@ class MemberViewModel : ListModel<FriendInfo>() {
             val subscribe = apiClient
                 .deleteAddress(VeldarenAddrAPI.METHOD_TYPE.DELETE.typeStr, "", "", "", "", id, "")
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .map { callResult: Response? ->
+                .map { callResult: Response<*>? ->
                     val ids0 = ArrayList<String>()
                     val ids1 = ArrayList<String>()
                     // An address that is still referenced by a group is kept as buddy-only instead
@@ -1182,9 +1182,9 @@ class MemberViewModel : ListModel<FriendInfo>() {
                     .setFavoriteFriend(type, sb.toString())
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .onErrorReturn { Response(null, "N") }
-                    .map { callResult: Response? ->
+                    .map { callResult: Response<*>? ->
                         if (callResult!!.isSuccessYN) {
-                            val friend = Live10DB.getInstance().friendDao().findBySeq(data.addrSeqNo)
+                            val friend = Live10DB.getInstance().friendDao().findBySeq(data.addrSeqNo)!!
                             friend.favorite_yn = if (data.favorite_yn) "Y" else "N"
                             Live10DB.getInstance().friendDao().update(friend)
                             Contacts.getInstance()

@@ -15,7 +15,7 @@ import net.sytador.qpost.util.biometric.util.QKeyStoreManager
  * Reports the outcome of saving biometric data to the web page by calling the named JS function
  * with a JSON BiometricsSaveResult that carries key.
  */
-class SaveBiometricInfoListener(private val value: String, private val key: String, private val webViewModel: WebViewModel, private val funcName: String, private val biometricManager: BiometricManager) : BiometricSimpleListener() {
+class SaveBiometricInfoListener(private val value: String?, private val key: String, private val webViewModel: WebViewModel, private val funcName: String?, private val biometricManager: BiometricManager) : BiometricSimpleListener() {
 
     override fun onSucceeded() {
         val encCustNo = SharedPreferenceManager.getInstance().encCustNo

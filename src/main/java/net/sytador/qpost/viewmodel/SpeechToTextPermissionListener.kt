@@ -4,7 +4,7 @@ import net.sytador.qpost.Veldaren
 import net.sytador.qpost.manager.StartActivityManager
 import net.sytador.qpost.ui.custom.SpeechToTextActivity
 
-class SpeechToTextPermissionListener(private val webViewModel: WebViewModel, private val callBack : String) : Veldaren.PermissionListener {
+class SpeechToTextPermissionListener(private val webViewModel: WebViewModel, private val callBack : String?) : Veldaren.PermissionListener {
     override fun onDenied() {
         return;
     }

@@ -42,9 +42,9 @@ class StickerIndexSettingModel : ListModel<StickerAlbum>() {
         val stickerAlbumList: ArrayList<StickerAlbum> = ArrayList()
         // Albums whose id is on the remove-nation list, and the history album, are left out of the
         // editable order.
-        val removeIdList: MutableList<String?> = MessageContentsLayout.getRemoveNationList()
+        val removeIdList: MutableList<String> = MessageContentsLayout.removeNationList
         if (MessageContentsLayout.stickerAlbumMap.isNotEmpty()) {
-            for (album in MessageContentsLayout.getStickerAlbumList()) {
+            for (album in MessageContentsLayout.stickerAlbumList) {
                 if (!removeIdList.contains(album.albumIdStr) && album.type != MessageContentsLayout.ALBUM_TYPE.HISTORY) {
                     stickerAlbumList.add(album)
                 }
@@ -96,7 +96,7 @@ class StickerIndexSettingModel : ListModel<StickerAlbum>() {
             showProgress()
             val disposable = APIClient.toServer().SetStickerUseState(albumIds, "Y")
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe { response: Response? ->
+                .observeOn(AndroidSchedulers.mainThread()).subscribe { response: Response<*>? ->
                 if (response!!.isSuccessYN) {
                     for (album in offAlbumList) { //앨범 폴더 삭제
                         AlbumContentsManager.getInstance().deleteAlbum(album.albumIdStr, album.creatorQid, true)

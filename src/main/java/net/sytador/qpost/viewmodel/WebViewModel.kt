@@ -298,7 +298,7 @@ open class WebViewModel() : BaseViewModel(), PageWritable, QooWebClientListener 
     /**
      * Starts as an empty string rather than null, so comparisons against it need no null check.
      */
-    var loadUrl = ""
+    var loadUrl: String? = ""
     /**
      * Same non-null empty start as loadUrl.
      */
@@ -314,7 +314,7 @@ open class WebViewModel() : BaseViewModel(), PageWritable, QooWebClientListener 
     var startAnimation = false
     var messageInfo: MessageInfo? = null
 
-    private var qidCallBackFun = ""
+    private var qidCallBackFun: String? = ""
 
     var receivedError = false
     var loaded = false
@@ -1953,6 +1953,25 @@ open class WebViewModel() : BaseViewModel(), PageWritable, QooWebClientListener 
         this.onLoadRunable = runable
     }
 
+    /** The page hands a message back to the screen that opened it, which decides whether to send it. */
+    private fun onMessageString(s: String?, model: WebViewModel) {
+        val intent = Intent()
+        intent.putExtra("message", s)
+        intent.putExtra("isSend", false)
+        model.activity.setResult(Activity.RESULT_OK, intent)
+        model.activity.finish()
+    }
+
+    /** A script the app ran has returned: whoever waits for it (scriptLoadedListener) goes on, once. */
+    private fun onScriptResultReturned() {
+        scriptLoadedListener?.webScriptLoaded()
+        scriptLoadedListener = null
+    }
+
+    fun init(layout: Int?, dataBinding: ViewDataBinding?, owner: CustomLifecycleOwner) {
+        dataBinding?.lifecycleOwner = owner
+    }
+
     constructor(layout: Int?, dataBinding: ViewDataBinding?, owner: CustomLifecycleOwner) : this(){
         this.init(layout, dataBinding, owner)
     }
@@ -2665,7 +2684,7 @@ open class WebViewModel() : BaseViewModel(), PageWritable, QooWebClientListener 
                             val oldpageUri = "sytador://open/".lowercase().toRegex()
                             val processedUrl = url.replace(oldpageUri, "")
                             when (isMainChangeTabUrl(processedUrl)) {
-                                MainWebMode.FALSE -> if (safeContains(url, MainHiddenWebView.appViewToday)) {
+                                MainWebMode.FALSE -> if (safeContains(url, MainHiddenWebView.AppViewToday)) {
                                     return super.shouldOverrideUrlLoading(view, loadUrl)
                                 }
 
@@ -2722,7 +2741,7 @@ open class WebViewModel() : BaseViewModel(), PageWritable, QooWebClientListener 
 
                 when (isMainChangeTabUrl(newUrl)) {
                     MainWebMode.FALSE -> {
-                        if (safeContains(url, MainHiddenWebView.appViewToday)) {
+                        if (safeContains(url, MainHiddenWebView.AppViewToday)) {
                             return super.shouldOverrideUrlLoading(view, loadUrl)
                         }
 
@@ -2809,8 +2828,8 @@ open class WebViewModel() : BaseViewModel(), PageWritable, QooWebClientListener 
             try {
                 if (activity is StoreActivity) {
                     val userStoreActivity = activity as StoreActivity
-                    if (userStoreActivity.pagerAdapter != null && userStoreActivity.pagerAdapter.getItem(userStoreActivity.tabPosition) is StoreLinkFragment) {
-                        val linkFragment = userStoreActivity.pagerAdapter.getItem(userStoreActivity.tabPosition) as StoreLinkFragment
+                    if (userStoreActivity.pagerAdapter != null && userStoreActivity.pagerAdapter!!.getItem(userStoreActivity.tabPosition) is StoreLinkFragment) {
+                        val linkFragment = userStoreActivity.pagerAdapter!!.getItem(userStoreActivity.tabPosition) as StoreLinkFragment
                         if (QUtil.safeStartsWith(nUrl, linkFragment.tabInfo.link_url)) {
                             isCurrentPageLoad = true
                         }
@@ -2936,7 +2955,7 @@ open class WebViewModel() : BaseViewModel(), PageWritable, QooWebClientListener 
             } else {
 
                 qooboPagePopup?.let {
-                    if (!nUrl.contains(MainHiddenWebView.getAppViewToday(), ignoreCase = false) && activity is WebPageActivity) {
+                    if (!nUrl.contains(MainHiddenWebView.AppViewToday, ignoreCase = false) && activity is WebPageActivity) {
                         it.requestQooboItemsApi()
                     }
                 }
@@ -3007,10 +3026,10 @@ open class WebViewModel() : BaseViewModel(), PageWritable, QooWebClientListener 
                 if (activity is ChattingActivity) {
                     val stag = uri.getParamterValue("stag", "")
                     val builder = MessageBuilder.Builder()
-                    builder.setDataType(QMessageFactory.QMessageDataType.TEXT)
-                    builder.setMessage(tag)
-                    builder.setMessageForSend(stag)
-                    builder.setHidden(QUtil.safeEqualYn(uri.getParamterValue("scell_hidden", "N")))
+                    builder.dataType = QMessageFactory.QMessageDataType.TEXT
+                    builder.message = tag
+                    builder.messageForSend = stag
+                    builder.isHidden = QUtil.safeEqualYn(uri.getParamterValue("scell_hidden", "N"))
                     (activity as ChattingActivity).sendMessage(builder)
                     if (QUtil.safeEqualYn(uri.getParamterValue("cell_hidden", "Y"))) {
                         MessageTable.deleteChatMessageByMsgSeq(messageInfo, false)
@@ -3782,7 +3801,7 @@ open class WebViewModel() : BaseViewModel(), PageWritable, QooWebClientListener 
                 activity.setResult(Activity.RESULT_OK, intent)
                 viewModel.finish()
             }
-            QboxFragment.setReloadQboxFragmentStoreInfo(true)
+            QboxFragment.isReloadQboxFragmentStoreInfo = true
             MainActivity.Companion.requestToServerGetMyInfo()
         }
 
@@ -3820,7 +3839,7 @@ open class WebViewModel() : BaseViewModel(), PageWritable, QooWebClientListener 
                     }
                 }
                 if (!TextUtils.isEmpty(getMemberListCallBack)) {
-                    setCallbackMemberList(getMemberListCallBack)
+                    callbackMemberList = getMemberListCallBack
                 }
                 info.start(activity,
                         StartActivityManager.SET_REQUEST_CODE.INCALL_ROOT_INVITE_CODE.ordinal)
@@ -3832,7 +3851,7 @@ open class WebViewModel() : BaseViewModel(), PageWritable, QooWebClientListener 
             handler.post {
                 val locationPermissionListener: Veldaren.PermissionListener =
                         object : Veldaren.PermissionListener {
-                            override fun onPermissionGranted() {
+                            override fun onGranted() {
                                 val gpsInfo = GpsInfo(activity, null) {
                                     Log.i(tag, "getLocation update")
                                 }
@@ -3840,6 +3859,8 @@ open class WebViewModel() : BaseViewModel(), PageWritable, QooWebClientListener 
                                     excuteJavascriptExistFuntion("window.setAppLocation", "setAppLocation('" + gpsInfo.getLatitude().toString() + "','" + gpsInfo.getLongitude().toString() + "');")
                                 }
                             }
+
+                            override fun onDenied() {}
                         }
                 if (Veldaren.PERMISSION.LOCATION.isCheck(activity, locationPermissionListener)) {
                     val gpsInfo = GpsInfo(activity, null) {
@@ -4109,9 +4130,9 @@ open class WebViewModel() : BaseViewModel(), PageWritable, QooWebClientListener 
                     1006 -> {
                         if (!TextUtils.isEmpty(result)) {
                             val loginInfo = Gson().fromJson(result, LoginInfo::class.java)
-                            if (!TextUtils.isEmpty(loginInfo.getQcoinAddress())) {
-                                Log.i("Biometri", loginInfo.getQcoinAddress())
-                                SharedPreferenceManager.getInstance().setQcoinAddress(loginInfo.encCustNo, loginInfo.getQcoinAddress())
+                            if (!TextUtils.isEmpty(loginInfo.qcoinAddress)) {
+                                Log.i("Biometri", loginInfo.qcoinAddress)
+                                SharedPreferenceManager.getInstance().setQcoinAddress(loginInfo.encCustNo, loginInfo.qcoinAddress)
                             }
                             SharedPreferenceManager.getInstance().setEncCustNo(loginInfo.encCustNo)
                         }
@@ -4465,6 +4486,8 @@ open class WebViewModel() : BaseViewModel(), PageWritable, QooWebClientListener 
                         override fun onGranted() {
                             StartActivityManager(activity).activity(SpeechToTextActivity::class.java).start()
                         }
+
+                        override fun onDenied() {}
                     }
                     val permissions = ArrayList<Veldaren.PERMISSION>()
                     permissions.add(Veldaren.PERMISSION.MICROPHONE)
@@ -4589,6 +4612,8 @@ open class WebViewModel() : BaseViewModel(), PageWritable, QooWebClientListener 
                             override fun onGranted() {
                                 saveImageFile(url)
                             }
+
+                            override fun onDenied() {}
                         })) {
                         saveImageFile(url)
                     }
@@ -4637,6 +4662,8 @@ open class WebViewModel() : BaseViewModel(), PageWritable, QooWebClientListener 
                                             .start()
                                     }
                                 }
+
+                                override fun onDenied() {}
                             })
                             // The same launch is duplicated for the already-granted path because
                             // onGranted only fires after a new permission grant.
@@ -4673,6 +4700,8 @@ open class WebViewModel() : BaseViewModel(), PageWritable, QooWebClientListener 
                                 StartActivityManager(activity).activity(QrcodeScanActivity::class.java)
                                     .putExtra("scantype", "qrscan").start()
                             }
+
+                            override fun onDenied() {}
                         })
                         if (isGranted) {
                             StartActivityManager(activity).activity(QrcodeScanActivity::class.java)
@@ -4695,6 +4724,8 @@ open class WebViewModel() : BaseViewModel(), PageWritable, QooWebClientListener 
                                 StartActivityManager(activity).activity(QrcodeScanActivity::class.java)
                                     .putExtra("scantype", "barcode").start()
                             }
+
+                            override fun onDenied() {}
                         })
                         if (isGranted) {
                             StartActivityManager(activity).activity(QrcodeScanActivity::class.java)
@@ -5075,19 +5106,9 @@ open class WebViewModel() : BaseViewModel(), PageWritable, QooWebClientListener 
 
         @JavascriptInterface
         fun getSelectedQfriends(multi: String?, callBack: String?) {
-            handler.post {
-                val intent = Intent(activity, FriendSelectionActivity::class.java)
-                intent.putExtra("pageCD", PageLogDao.Companion.getPageNumber("IFR"))
-                intent.putExtra("pageHistory", viewModel.page)
-                intent.putExtra("data", FriendInfo())
-                intent.putExtra("callback", callBack)
-                if (TextUtils.isEmpty(multi) || "N".equals(multi, ignoreCase = true)) {
-                    intent.putExtra("count", 1)
-                } else {
-                    intent.putExtra("count", 0)
-                }
-                activity.startActivity(intent)
-            }
+            // The friend picker is TargetSelectActivity (FriendSelectionActivity is its older name);
+            // WebPageActivity hands the chosen qids back through sendCallBackQid.
+            handler.post { getSelectedQfriends(this@WebViewModel, callBack, multi) }
         }
 
         @JavascriptInterface

@@ -853,7 +853,7 @@ class FriendsFragment : VeldaRenMainFragment, View.OnTouchListener, OnRefreshLis
     @JvmOverloads
     fun stickyNotifyChanged(isSlide: Boolean = true) {
         if (memberViewModel.expandBuddy != null) {
-            memberSelectPopup?.setBuddyLinkContacts(!memberViewModel.expandBuddy!!.isFriendGroup)
+            memberSelectPopup?.isBuddyLinkContacts = !memberViewModel.expandBuddy!!.isFriendGroup
         }
         memberSelectPopup?.stickyNotifyChanged(isSlide)
     }
@@ -998,7 +998,7 @@ class FriendsFragment : VeldaRenMainFragment, View.OnTouchListener, OnRefreshLis
 
                     // Auto-scroll only happens while the sticky selection bar is hidden, because
                     // that bar is about to appear and may cover rows near the top.
-                    if (memberSelectPopup?.stickyVisible == View.GONE || memberSelectPopup?.stickyVisible == View.INVISIBLE) {
+                    if (memberSelectPopup?.getStickyVisible() == View.GONE || memberSelectPopup?.getStickyVisible() == View.INVISIBLE) {
                         try {
                             var position = (tag as FriendInfo?)!!.position
                             val manager = binding.mainContactsLayout.layoutManager as LinearLayoutManager?

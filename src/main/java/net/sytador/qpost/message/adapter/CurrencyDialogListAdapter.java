@@ -68,6 +68,10 @@ public class CurrencyDialogListAdapter extends RecyclerView.Adapter<CurrencyDial
         this.arrShiptoNationDataInfo = arrShiptoNationDataInfo;
     }
 
+    public ArrayList<CurrencyDataInfo> getDataInfo() {
+        return arrShiptoNationDataInfo;
+    }
+
     public void setOnConfirm(View.OnClickListener onClickListener) {
         this.onConfirm = onClickListener;
     }

@@ -138,7 +138,7 @@ class DeveloperOptionActivity : ViewModelActivity(), CompoundButton.OnCheckedCha
             // When the chosen token is empty, the change leaves both the server registration and
             // the displayed value untouched.
             if (!TextUtils.isEmpty(registerToken)) {
-                VeldarenAddrAPI.checkDisableTokenRegToken(this, true, isReceiveMsgOn = true, isPayAlarmOn = true, isAllAlarmOn = false)
+                VeldarenAddrAPI.checkDisableTokenRegToken(this, true, true, true, false)
                 val registid_value_text = findViewById<TextView>(R.id.registid_gcm_token_value)
                 registid_value_text.text = registerToken
             }

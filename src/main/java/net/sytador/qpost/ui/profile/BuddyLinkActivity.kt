@@ -500,7 +500,7 @@ class BuddyLinkActivity : ViewModelActivity(), TextWatcher, View.OnFocusChangeLi
                 // "2", and so on; with three groups the values become "1", "2", "3". Only groups
                 // that also exist in the local database get their stored change value updated.
                 viewModel.addDisposable(Observable.just(allGroupList).subscribeOn(Schedulers.io()).map { groupList ->
-                    val allDBGroup = Live10DB.getInstance().groupDao().all
+                    val allDBGroup = Live10DB.getInstance().groupDao().getAll()
                     // The map is keyed by the group sequence number, so looking up a server group
                     // by its seq finds the matching database row in constant time.
                     val allDbGroupHashMap = HashMap<Any, Group>()
@@ -516,7 +516,7 @@ class BuddyLinkActivity : ViewModelActivity(), TextWatcher, View.OnFocusChangeLi
                         val dbGroup = allDbGroupHashMap[item.seq]
                         item.setChgDt(Integer.toString(chgInt))
                         if (dbGroup != null) {
-                            dbGroup.setChg_dt(item.getChgDt())
+                            dbGroup.chg_dt = item.getChgDt()
                             updateList.add(dbGroup)
                             inertList.add(dbGroup)
                         }

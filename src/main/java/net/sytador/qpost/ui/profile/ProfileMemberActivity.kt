@@ -771,7 +771,7 @@ class ProfileMemberActivity : ViewModelActivity(), PopupWindowListener {
 
                             // On success the favourite flag is written to both the Room table and
                             // the in-memory Contacts entry so other screens see the same value.
-                            val friend = Live10DB.getInstance().friendDao().findBySeq(mFriendInfo!!.addrSeqNo)
+                            val friend = Live10DB.getInstance().friendDao().findBySeq(mFriendInfo!!.addrSeqNo)!!
                             friend.favorite_yn = if (binding.memberFavoriteImageBtn.isSelected) "Y" else "N"
                             Live10DB.getInstance().friendDao().update(friend)
 

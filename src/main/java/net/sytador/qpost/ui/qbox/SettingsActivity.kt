@@ -32,6 +32,7 @@ import net.sytador.qpost.R
 import net.sytador.qpost.address.AddressSyncManager
 import net.sytador.qpost.common.Work
 import net.sytador.qpost.data.APIModel
+import net.sytador.qpost.data.BlockMemberInfo
 import net.sytador.qpost.data.MyAllowToSearchInfo
 import net.sytador.qpost.data.NonDataInfo
 import net.sytador.qpost.data.sharedPreference.DeveloperModeInfo
@@ -720,7 +721,7 @@ class SettingsActivity : ViewModelActivity(), ChangeNationListener {
                     ToastUtil.showToastDeveloper(t.message.toString())
                     Response(NonDataInfo())
                 }
-                .subscribe { data: Response? ->
+                .subscribe { data: Response<*>? ->
                     viewModel.hideProgress()
 
                     if (data != null && data.isSuccessYN) {
@@ -772,7 +773,7 @@ class SettingsActivity : ViewModelActivity(), ChangeNationListener {
      * API - 설정된 아이디 검색 허용 여부 / 친구 자동 추가 여부 / 버디링크 가입 시 친구 자동 추가 여부 / 유저 모드 정보 조회
      */
     private fun setMySearchInfo() {
-        viewModel.addDisposable(APIClient.toServer().appSetting.subscribeOn(Schedulers.io())
+        viewModel.addDisposable(APIClient.toServer().getAppSetting().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .onErrorReturn { t: Throwable ->
                     ToastUtil.showToastDeveloper(t.message.toString())
@@ -780,7 +781,7 @@ class SettingsActivity : ViewModelActivity(), ChangeNationListener {
                     // preference-based values stay on screen.
                     SettingResponse(arrayListOf(), arrayListOf())
                 }
-                .subscribe { data: SettingResponse? ->
+                .subscribe { data: SettingResponse<ArrayList<MyAllowToSearchInfo>, ArrayList<BlockMemberInfo>>? ->
                     if (data != null && data.data != null && data.data!!.size > 0) {
                         // Only the first entry is used; the cast assumes the server returns
                         // MyAllowToSearchInfo here.

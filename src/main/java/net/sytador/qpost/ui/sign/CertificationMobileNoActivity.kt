@@ -362,7 +362,7 @@ class CertificationMobileNoActivity : ViewModelActivity() {
                 }
 
                 binding.dialogLayout.setPadding(QUtil.dpToPixel(binding.dialogLayout, 20), 0,
-                        QUtil.dpToPixel(binding.dialogLayout, 20), QUtil.dpToPixel(binding.dialogLayout, 20) + MessageContentsLayout.getKeyboardHeight())
+                        QUtil.dpToPixel(binding.dialogLayout, 20), QUtil.dpToPixel(binding.dialogLayout, 20) + MessageContentsLayout.keyboardHeight)
 
                 val certCodeInputEdit = bottomSheetDialog.findViewById<EditText>(R.id.cert_code_input_edit)!!
                 certCodeInputEdit.addTextChangedListener(object : TextWatcher {

@@ -80,4 +80,20 @@ public class BiometricAuthConfig {
         key = key_;
     }
 
+    public boolean isEnabled() {
+        return "Y".equals(enabled);
+    }
+
+    public boolean isRegister() {
+        return "Y".equals(regist);
+    }
+
+    public boolean isSetting() {
+        return "Y".equals(setting);
+    }
+
+    public boolean isChanged() {
+        return "Y".equals(changed);
+    }
+
 }
