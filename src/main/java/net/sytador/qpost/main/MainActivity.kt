@@ -213,7 +213,7 @@ class MainActivity : ViewModelActivity(), View.OnClickListener {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        if (QUtil.safeEqual(intent.getStringExtra("reloadFragment"), "Y") || intent.action == ACTION_REFRESH_MESSAGE) {
+        if (QUtil.safeEqual(intent.getStringExtra("reloadFragment"), "Y")) {
             onRefreshList()
         }
         if (sNaviPosition >= 0) {
@@ -574,9 +574,6 @@ class MainActivity : ViewModelActivity(), View.OnClickListener {
     }
 
     companion object {
-        /** The chat screen asks the main screen (NavigationActivity in its older name) to reload its lists. */
-        const val ACTION_REFRESH_MESSAGE = "net.sytador.qpost.action.REFRESH_MESSAGE"
-
         private var mainHiddenWebView: MainHiddenWebView? = null
 
         /** The selected sub tab of each tab, by MainFragmentType ordinal. */

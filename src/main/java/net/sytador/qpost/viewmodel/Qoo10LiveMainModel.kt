@@ -30,7 +30,7 @@ open class Qoo10LiveMainModel : BaseViewModel() {
                 .setLiveStoreSubType(myInfo!!.squareRoomNo, StoreInfo.STORE)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(Consumer { response: Response<*>? ->
+                .subscribe(Consumer { response: Response? ->
                     if (response != null && response.isSuccessYN) { // 성공시 변경
                         myInfo?.app_user_mode = StoreInfo.STORE
                     }

@@ -1380,8 +1380,8 @@ open class ChattingActivity : ViewModelActivity(), View.OnClickListener, Keyboar
                                                 binding.messageInput.performClick()
                                             } else {
                                                 sendChatMessage(chatRoomId, MultilangUtil.getMultiLang(R.string.register_square_nickname_use3), nick)
-                                                val intent = Intent(this@ChattingActivity, net.sytador.qpost.main.MainActivity::class.java)
-                                                intent.action = net.sytador.qpost.main.MainActivity.ACTION_REFRESH_MESSAGE
+                                                val intent = Intent(this@ChattingActivity, NavigationActivity::class.java)
+                                                intent.action = NavigationActivity.ACTION_REFRESH_MESSAGE
                                                 startActivity(intent)
                                             }
                                         }
