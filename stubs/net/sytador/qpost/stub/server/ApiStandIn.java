@@ -84,6 +84,9 @@ public class ApiStandIn implements HttpHandler {
         methods.put("SetQCommMyFriendsAddress", this::setFriend);
         methods.put("GetQCommMyGroupInfo", r -> r.member == null ? notSignedIn() : ok(new JsonArray()));
         methods.put("GetMyGroupMemberMatch", r -> r.member == null ? notSignedIn() : ok(new JsonArray()));
+        methods.put("SetQCommMyStatMemoWithName", this::setStatMemo);
+        methods.put("GetAppSetting", this::appSetting);
+        methods.put("SetAppSetting", this::setAppSetting);
     }
 
     @Override
@@ -324,6 +327,52 @@ public class ApiStandIn implements HttpHandler {
         StandInStore.Friendship f = store.addFriend(r.member, friend);
         if (f == null) return fail(RESULT_NOT_MATCH, "you cannot add yourself");
         return ok(array(address(f)));
+    }
+
+    /** The caller's own name and status memo (the profile edit screen). */
+    private JsonObject setStatMemo(Request r) {
+        if (r.member == null) return notSignedIn();
+        if (r.get("name").trim().isEmpty()) return fail(RESULT_NOT_MATCH, "no name");
+        synchronized (store) {
+            r.member.name = r.get("name");
+            r.member.statMemo = r.get("stat_memo");
+            r.member.lastChgDt = StandInStore.now();
+        }
+        JsonObject entry = new JsonObject();
+        entry.addProperty("ret_code", 0);
+        entry.addProperty("chg_dt", r.member.lastChgDt);
+        return ok(array(entry));
+    }
+
+    /** The caller's settings as MyAllowToSearchInfo, with the members they block (none are kept here). */
+    private JsonObject appSetting(Request r) {
+        if (r.member == null) return notSignedIn();
+        JsonObject entry = new JsonObject();
+        entry.addProperty("ret_code", "0");
+        entry.addProperty("succ_yn", "Y");
+        entry.addProperty("curator_yn", "N");
+        entry.addProperty("app_user_mode", r.member.appUserMode);
+        entry.addProperty("allow_search_yn", r.member.allowSearchYn);
+        entry.addProperty("allow_pd_yn", r.member.allowPdYn);
+        entry.addProperty("allow_auto_match_friend_yn", r.member.allowAutoMatchFriendYn);
+        JsonObject answer = ok(array(entry));
+        answer.add("block_list", new JsonArray());
+        return answer;
+    }
+
+    private JsonObject setAppSetting(Request r) {
+        if (r.member == null) return notSignedIn();
+        for (String yn : new String[]{r.get("allow_auto_match_friend_yn"), r.get("allow_search_yn"), r.get("allow_pd_yn")}) {
+            if (!"Y".equals(yn) && !"N".equals(yn)) return fail(RESULT_NOT_MATCH, "a setting is Y or N");
+        }
+        synchronized (store) {
+            r.member.allowAutoMatchFriendYn = r.get("allow_auto_match_friend_yn");
+            r.member.allowSearchYn = r.get("allow_search_yn");
+            r.member.allowPdYn = r.get("allow_pd_yn");
+            if (!r.get("app_user_mode").isEmpty()) r.member.appUserMode = r.get("app_user_mode");
+        }
+        // Response<NonDataInfo>: its data is one object.
+        return ok(new JsonObject());
     }
 
     /** Only the delete ("D") of the address book changes is kept here. */

@@ -31,6 +31,11 @@ public class StandInStore {
         public String servicePasswd;
         public String oauthKey;
         public String statMemo = "";
+        /** GetAppSetting/SetAppSetting: search by id, friend auto-match, buddy-link auto-join, user mode (G or S). */
+        public String allowSearchYn = "Y";
+        public String allowAutoMatchFriendYn = "Y";
+        public String allowPdYn = "N";
+        public String appUserMode = "G";
         public String regDt;
         public String lastChgDt;
     }

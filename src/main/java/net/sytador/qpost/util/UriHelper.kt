@@ -12,8 +12,7 @@ class UriHelper(orgStrUri: String?) {
     @get:JvmName("getUriProperty")
     var uri: Uri? = null
         private set
-
-    fun getUri() = uri
+    fun getUri(): Uri? = uri
 
     init {
         // A null or empty string leaves uri null, and every getter then returns its default: ""
