@@ -59,8 +59,6 @@ public class QpostSearchMemberInfo {
     public String psAppType;
     @SerializedName("block_yn")
     public String block_yn;
-    @SerializedName("email")
-    public String email;
     @SerializedName("qoobo_check_yn")
     public String qoobo_check_yn;
     // 성별
