@@ -386,6 +386,7 @@ object MultilangUtil {
     private var sQpayMultiLangMap: HashMap<String, String> = hashMapOf()
     private var sBeforeSvcNationCd = ""
 
+    @JvmStatic
     fun getQpayMultiLang(nationCd: String?, key: String): String {
         val lowerNationCd = if (!TextUtils.isEmpty(nationCd)) {
             nationCd!!.toLowerCase()

@@ -95,6 +95,13 @@ public class RoomOptionMenuAdapter extends BaseAdapter {
         initOptionMenu(mChatGroupInfo);
     }
 
+    /** The same menu with the caller's Qpay flag (RoomOptionMenuLayout passes it). */
+    public RoomOptionMenuAdapter(Context context, RoomInfo chatGroupInfo, boolean qpayYN, View.OnClickListener hideListener) {
+        this(context, chatGroupInfo, hideListener);
+        this.qpayYN = qpayYN;
+        initOptionMenu(mChatGroupInfo);
+    }
+
     private void initOptionMenu(RoomInfo currentChatGroupInfo) {
         // Rebuilds the list from scratch each time, so no menu entries are carried over from an
         // earlier room.

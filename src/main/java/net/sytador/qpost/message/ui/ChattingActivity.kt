@@ -1573,7 +1573,7 @@ open class ChattingActivity : ViewModelActivity(), View.OnClickListener, Keyboar
 
     /** The emoticon toggle of the input bar, which MessageContentsLayout checks and unchecks. */
     val emoticonImageButton: CheckBox?
-        get() = binding.chatEmoticonCheckbox
+        @JvmName("emoticonImageButtonProperty") get() = binding.chatEmoticonCheckbox
 
     /**
      * 입력, 메세지옵션, 이모티콘 박스의 활성화 유무설정

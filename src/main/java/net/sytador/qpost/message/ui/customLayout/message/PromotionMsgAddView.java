@@ -16,6 +16,7 @@ import net.sytador.qpost.manager.StartActivityManager;
 import net.sytador.qpost.message.data.chatroom.RoomInfo;
 import net.sytador.qpost.message.data.ContentsMsgInfo;
 import net.sytador.qpost.message.data.MessageInfo;
+import net.sytador.qpost.message.data.MessageUpdateInfo;
 import net.sytador.qpost.message.ui.ChattingActivity;
 import net.sytador.qpost.server.api.APIListener;
 import net.sytador.qpost.server.api.ChattingAPI;
@@ -138,7 +139,9 @@ public class PromotionMsgAddView extends LinearLayout {
                                 contentsMsgInfo.setLikeYn(true);
                                 messageInfo.setContents_msg(contentsMsgInfo.toJson());
 
-                                MessageTable.updateSendMessageResult(messageInfo, true);
+                                MessageUpdateInfo updateInfo = new MessageUpdateInfo(messageInfo.getMsg_seq());
+                                updateInfo.setContentsMsg(messageInfo.getContents_msg());
+                                MessageTable.updateSendMessageResult(updateInfo, true);
                                 likeImageView.setImageDrawable(getResources().getDrawable(R.drawable.live10_icon_context_like34_h));
 
                             }
