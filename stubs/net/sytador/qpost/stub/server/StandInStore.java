@@ -31,8 +31,15 @@ public class StandInStore {
         public String servicePasswd;
         public String oauthKey;
         public String statMemo = "";
+        /** GetAppSetting/SetAppSetting: search by id, friend auto-match, buddy-link auto-join, user mode (G or S). */
+        public String allowSearchYn = "Y";
+        public String allowAutoMatchFriendYn = "Y";
+        public String allowPdYn = "N";
+        public String appUserMode = "G";
         public String regDt;
         public String lastChgDt;
+        /** Call points for phone calls: none, as nothing is bought here; only a test sets them. */
+        public int callPoints;
     }
 
     public static class Friendship {

@@ -14,6 +14,7 @@ import android.view.inputmethod.InputMethodManager;
 import net.sytador.qpost.common.CustomPopupWindow;
 import net.sytador.qpost.common.OnKeybordEventListener;
 import net.sytador.qpost.manager.StartActivityManager;
+import net.sytador.qpost.server.APIManager;
 import net.sytador.qpost.ui.dialog.CustomDialog;
 import net.sytador.qpost.ui.dialog.QProgressDialog;
 import net.sytador.qpost.ui.picture.customgallery.ui.MediaPicker;
@@ -50,6 +51,22 @@ public class CommonActivity extends VeldaRenFragmentActivity implements Handler.
     private View currentInputView;
 
     @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        mediaPicker.init(this);
+        super.onCreate(savedInstanceState);
+    }
+
+    /** The picker's steps come back here: a camera shot goes on to its next step, a web page hears the upload. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == StartActivityManager.SET_REQUEST_CODE.MEDIA_PICKER_GET_MEDIA.ordinal()
+                || requestCode == StartActivityManager.SET_REQUEST_CODE.MEDIA_PICKER_RESULT.ordinal()) {
+            mediaPicker.setActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         View content = findViewById(android.R.id.content);
@@ -82,6 +99,11 @@ public class CommonActivity extends VeldaRenFragmentActivity implements Handler.
     public void onBackPressed(Intent data) {
         setResult(RESULT_OK, data);
         super.onBackPressed();
+    }
+
+    /** Logs as the API layer does; screens log upload replies and socket events with it (ImageCrop overrides it). */
+    public void printLog(String tag, String msg) {
+        APIManager.getInstance().printLog(tag, msg);
     }
 
     public void sendPost(int what, long delay) {
