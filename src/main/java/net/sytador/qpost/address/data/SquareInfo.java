@@ -102,6 +102,32 @@ public class SquareInfo implements Serializable {
     /**
      * Copies every field from GalleyInfo except userSeq, which stays null.
      */
+    /** The same shop as the follow_shop_info table keeps it (SquareInfoForDB has the same fields). */
+    public SquareInfo(SquareInfoForDB info) {
+        setCustNo(info.getCustNo());
+        setEventID(info.getEventID());
+        setFollowerCnt(info.getFollowerCnt());
+        setGrade(info.getGrade());
+        setImgUrl(info.getImgUrl());
+        setItemCnt(info.getItemCnt());
+        setLiveShoppingTalkYn(info.getLiveShoppingTalkYn());
+        setLiveforumMemberCount(info.getLiveforumMemberCount());
+        setLivefroumCount(info.getLivefroumCount());
+        setMemo(info.getMemo());
+        setMyInfoYn(info.getMyInfoYn());
+        setNewCnt(info.getNewCnt());
+        setNickName(info.getNickName());
+        setQid(info.getQid());
+        setSellerQpostCnt(info.getSellerQpostCnt());
+        setSiteUrl(info.getSiteUrl());
+        setSvcNationCd(info.getSvcNationCd());
+        setType(info.getType());
+        setUserSeq(info.getUserSeq());
+        setVeldarenSid(info.getVeldarenSid());
+        setVeldarenSidOnOff(info.getVeldarenSidOnOff());
+        setVeldarenSidTitle(info.getVeldarenSidTitle());
+    }
+
     public SquareInfo(GalleyInfo galleyInfo) {
         setCustNo(galleyInfo.custNo);
         setType(galleyInfo.type);

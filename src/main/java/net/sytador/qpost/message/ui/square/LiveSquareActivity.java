@@ -17,7 +17,10 @@ import net.sytador.qpost.message.data.MessageInfo;
 import net.sytador.qpost.message.data.chatroom.RoomInfo;
 import net.sytador.qpost.message.data.livesquare.Event;
 import net.sytador.qpost.message.data.livesquare.SquareBanner;
+import net.sytador.qpost.address.Contacts;
 import net.sytador.qpost.address.data.SquareInfo;
+import net.sytador.qpost.address.data.SquareInfoForDB;
+import net.sytador.qpost.util.QUtil;
 import net.sytador.qpost.message.data.livesquare.UpdateRoomInfo;
 import net.sytador.qpost.message.manager.ChatRoomManager;
 import net.sytador.qpost.message.util.QMessageFactory;
@@ -288,8 +291,13 @@ public class LiveSquareActivity extends CommonActivity {
                 ? searchLiveForumInfo.listMap.values().iterator().next() : null;
     }
 
+    /** The shops the user follows, other than the user's own (as SquareLogFragment lists them). */
     public ArrayList<SquareInfo> getFollowShopData() {
-        return null;
+        ArrayList<SquareInfo> list = new ArrayList<>();
+        for (SquareInfoForDB shopInfo : Contacts.getInstance().getFollowShopList()) {
+            if (!QUtil.safeEqual(shopInfo.getMyInfoYn(), "Y")) list.add(new SquareInfo(shopInfo));
+        }
+        return list;
     }
 
     public void removeHeaderView() {

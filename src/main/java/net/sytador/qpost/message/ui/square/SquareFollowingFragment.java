@@ -42,6 +42,7 @@ import net.sytador.qpost.R;
 import net.sytador.qpost.adapter.QLogLiveForumExpandableListAdapter;
 import net.sytador.qpost.address.Contacts;
 import net.sytador.qpost.address.data.SquareInfo;
+import net.sytador.qpost.address.data.SquareInfoForDB;
 import net.sytador.qpost.common.ActionButtonPopupWindow;
 import net.sytador.qpost.common.Work;
 import net.sytador.qpost.data.APIModel;
@@ -1152,9 +1153,9 @@ public class SquareFollowingFragment extends SquareFragment implements Expandabl
                     resultList = new ArrayList<>();
                     ArrayList<SquareInfo> squareInfoList = new ArrayList<>();
                     try {
-                        for (SquareInfo squareInfo : Contacts.getInstance().getFollowShopList()) {
+                        for (SquareInfoForDB squareInfo : Contacts.getInstance().getFollowShopList()) {
                             if (!QUtil.safeEqual(squareInfo.getMyInfoYn(), "Y")) {
-                                squareInfoList.add(squareInfo);
+                                squareInfoList.add(new SquareInfo(squareInfo));
                             }
                         }
                     } catch (Exception e) {
