@@ -732,6 +732,17 @@ public class VeldarenAPI {
     /**
      * Host 방송 시작 정보
      */
+    /** The form the first camcorder screen calls: a new broadcast (no preview number), no converted video or targets. */
+    public static void requestToServerSetLiveForumOnAirStart(Context context, String roomNumber, String title, String thumbnailPath,
+                                                             String streaming_protocol, String send_msg_ls_yn, String send_msg_fl_yn,
+                                                             String send_msg_qf_yn, String rel_preview_yn, String youtubeStreamUrl,
+                                                             String facebook_stream_url, String screen_direction, String hls_type,
+                                                             final APIListener executeMethod) {
+        requestToServerSetLiveForumOnAirStart(roomNumber, "", title, thumbnailPath, streaming_protocol, send_msg_ls_yn,
+                send_msg_fl_yn, send_msg_qf_yn, rel_preview_yn, youtubeStreamUrl, facebook_stream_url, screen_direction, hls_type,
+                "", "", "", "", "", "", "", "", "", "", "", 0, 0, "", executeMethod);
+    }
+
     public static void requestToServerSetLiveForumOnAirStart(String roomNumber, String onairNo, String title,
                                                              String thumbnailPath, String streaming_protocol, String send_msg_ls_yn,
                                                              String send_msg_fl_yn, String send_msg_qf_yn, String rel_preview_yn
@@ -778,6 +789,11 @@ public class VeldarenAPI {
     /**
      * Host 방송 종료
      */
+    /** The form the first camcorder screens call: no converted video. */
+    public static void requestToServerSetLiveForumOnAirEnd(Context context, String roomNumber, String onair_no, String flag, String media_info, final APIListener executeMethod) {
+        requestToServerSetLiveForumOnAirEnd(roomNumber, onair_no, flag, media_info, "", "", executeMethod);
+    }
+
     public static void requestToServerSetLiveForumOnAirEnd(String roomNumber, String onair_no, String flag, String media_info, String video_convert, String video_path, final APIListener executeMethod) {
         APIManager.getInstance().requestBuilder()
                 .Api(API_METHOD_SET_LIVE_FORUM_ON_AIR_END)
