@@ -84,6 +84,10 @@ public class ApiStandIn implements HttpHandler {
         methods.put("SetQCommMyFriendsAddress", this::setFriend);
         methods.put("GetQCommMyGroupInfo", r -> r.member == null ? notSignedIn() : ok(new JsonArray()));
         methods.put("GetMyGroupMemberMatch", r -> r.member == null ? notSignedIn() : ok(new JsonArray()));
+        methods.put("GetLiveStoreInfo", this::storeInfo);
+        methods.put("SetMyFollower", this::setFollower);
+        // Stores keep no tweets here: the list is empty.
+        methods.put("GetLiveStoreTweetMessageList", r -> ok(new JsonArray()));
     }
 
     @Override
@@ -247,6 +251,45 @@ public class ApiStandIn implements HttpHandler {
         o.addProperty("profileimage_path", "");
         o.addProperty("org_profileimage_path", "");
         return o;
+    }
+
+    /** The member whose store "livechat|<nation>|<custNo>[|<tab>]" is. */
+    private StandInStore.Account storeOwner(String roomNumber) {
+        String[] parts = roomNumber.split("\\|");
+        return parts.length >= 3 ? store.findByCustNo(parts[2]) : null;
+    }
+
+    /** A member's store: named after the member, one tweet tab, followed or not by the caller. */
+    private JsonObject storeInfo(Request r) {
+        StandInStore.Account owner = storeOwner(r.get("room_number"));
+        if (owner == null) return fail(RESULT_NO_DATA, "no such store");
+        JsonObject info = new JsonObject();
+        info.addProperty("room_name", owner.name);
+        info.addProperty("default_room_nm", owner.name);
+        info.addProperty("owner_qid", owner.qid);
+        info.addProperty("owner_yn", owner == r.member ? "Y" : "N");
+        info.addProperty("follow_status", store.follows(r.member, owner) ? "F" : "N");
+        info.addProperty("follower_cnt", store.followerCount(owner));
+        info.addProperty("livesquare_sub_type", "S");
+        info.addProperty("profile_img", "");
+        info.addProperty("header_img", "");
+        info.addProperty("welcome_msg", "");
+        JsonObject tweetTab = new JsonObject();
+        tweetTab.addProperty("title", "Tweet");
+        tweetTab.addProperty("tab_type", "T");
+        JsonObject answer = ok(array(info));
+        answer.add("tab_list", array(tweetTab));
+        return answer;
+    }
+
+    /** type Y follows the seller's store, N stops following it; the follower is the caller unless named. */
+    private JsonObject setFollower(Request r) {
+        StandInStore.Account owner = store.findByCustNo(r.get("encrypt_seller_cust_no"));
+        StandInStore.Account follower = r.get("encrypt_follower_cust_no").isEmpty() ? r.member : store.findByCustNo(r.get("encrypt_follower_cust_no"));
+        if (follower == null) return notSignedIn();
+        if (owner == null) return fail(RESULT_NO_DATA, "no such store");
+        store.setFollow(follower, owner, "Y".equals(r.get("type")));
+        return ok(new JsonArray());
     }
 
     private JsonObject certRequest(Request r) {

@@ -55,6 +55,8 @@ public class StandInStore {
     private final List<Friendship> friendships = new ArrayList<>();
     private final Map<Integer, Cert> certs = new LinkedHashMap<>();
     private final List<Map<String, String>> accessLogs = new ArrayList<>();
+    /** Each member's store (live square) and the custNos of the members who follow it. */
+    private final Map<String, java.util.Set<String>> followersByOwner = new LinkedHashMap<>();
     private long nextCustNo = 1000001;
     private long nextQid = 80000000001L;
     private long nextAddrSeqNo = 1;
@@ -111,6 +113,26 @@ public class StandInStore {
     }
 
     /** Qids are compared on their first 11 characters, the part the socket and the call code send. */
+    public synchronized Account findByCustNo(String custNo) {
+        return accountsByCustNo.get(custNo);
+    }
+
+    public synchronized void setFollow(Account follower, Account owner, boolean follow) {
+        java.util.Set<String> followers = followersByOwner.computeIfAbsent(owner.custNo, k -> new java.util.LinkedHashSet<>());
+        if (follow) followers.add(follower.custNo);
+        else followers.remove(follower.custNo);
+    }
+
+    public synchronized boolean follows(Account follower, Account owner) {
+        java.util.Set<String> followers = followersByOwner.get(owner.custNo);
+        return follower != null && followers != null && followers.contains(follower.custNo);
+    }
+
+    public synchronized int followerCount(Account owner) {
+        java.util.Set<String> followers = followersByOwner.get(owner.custNo);
+        return followers == null ? 0 : followers.size();
+    }
+
     public synchronized Account findByQid(String qid) {
         if (qid == null || qid.isEmpty()) return null;
         String q = shortQid(qid);
