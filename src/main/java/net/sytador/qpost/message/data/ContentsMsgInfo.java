@@ -621,4 +621,19 @@ public class ContentsMsgInfo extends JsonModel implements Serializable {
     public ContentsMsgInfo fromJson(String jsonStr) {
         return super.fromJson(jsonStr, ContentsMsgInfo.class);
     }
+
+    /** Set when the contents image opens a video: "live" for a live cast, else a recorded one. */
+    private String contents_img_video;
+
+    public CountDownEvent getCountdown_event() {
+        return countdown_event;
+    }
+
+    public String getContents_img_video() {
+        return contents_img_video;
+    }
+
+    public boolean isContentsIsVideo() {
+        return !TextUtils.isEmpty(contents_img_video);
+    }
 }
