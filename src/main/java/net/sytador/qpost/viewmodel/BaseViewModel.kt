@@ -40,6 +40,7 @@ abstract class BaseViewModel : ViewModel() {
         compositeDisposable.add(disposable)
     }
 
+    @JvmName("addDisposableOf")
     fun Disposable.addDisposable() = addDisposable(this)
 
     abstract fun init()

@@ -26,7 +26,6 @@ import androidx.lifecycle.LifecycleOwner
 import com.bumptech.glide.Glide
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
-import java.util.UUID
 
 import net.sytador.qpost.Veldaren
 import net.sytador.qpost.R
@@ -39,7 +38,9 @@ class CustomBottomSheetDialog {
 
     var dismissRunnable: Runnable? = null
     /** Tells this sheet apart from others, so the binding shows it once (Veldaren.dialogUniqueKey). */
-    val uniqueKey: String = UUID.randomUUID().toString()
+    @get:JvmName("uniqueKeyProperty")
+    val uniqueKey: String
+        get() = getUniqueKey()
 
     enum class BottomSheepType {
         CUSTOM, BASIC
