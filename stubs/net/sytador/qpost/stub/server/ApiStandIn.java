@@ -85,6 +85,8 @@ public class ApiStandIn implements HttpHandler {
         methods.put("GetQCommMyGroupInfo", r -> r.member == null ? notSignedIn() : ok(new JsonArray()));
         methods.put("GetMyGroupMemberMatch", r -> r.member == null ? notSignedIn() : ok(new JsonArray()));
         methods.put("SetQCommMyStatMemoWithName", this::setStatMemo);
+        // No profile picture is kept here, so there is none to delete.
+        methods.put("DeleteMyProfileImage", r -> r.member == null ? notSignedIn() : ok(new JsonArray()));
         methods.put("GetAppSetting", this::appSetting);
         methods.put("SetAppSetting", this::setAppSetting);
     }

@@ -508,6 +508,10 @@ class StartActivityManager(context: Any?) {
          */
         var webList: ArrayList<Activity> = ArrayList<Activity>()
         var callMemberChatRoomNo: String? = null
+
+        /** The older way the Java screens make one (a new manager for the context, activity or fragment). */
+        @JvmStatic
+        fun getInstance(context: Any?) = StartActivityManager(context)
     }
 
     /**

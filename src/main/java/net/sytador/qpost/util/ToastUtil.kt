@@ -36,10 +36,12 @@ class ToastUtil {
          * The one-argument center variant uses the custom toast layout, not the plain system
          * toast.
          */
+        @JvmStatic
         fun showToastCenter(message: String) {
             showToastCustomViewCenter(message)
         }
 
+        @JvmStatic
         fun showToastCenter(message: String, topMargin: Int) {
             val runnable = Runnable {
                 val toast = Toast.makeText(Veldaren.instance, message, Toast.LENGTH_SHORT)
@@ -55,6 +57,7 @@ class ToastUtil {
 
         }
 
+        @JvmStatic
         fun showToastTop(message: String) {
             val runnable = Runnable {
                 val toast = Toast.makeText(Veldaren.instance, message, Toast.LENGTH_SHORT)
@@ -64,6 +67,7 @@ class ToastUtil {
             if (Looper.getMainLooper().thread == Thread.currentThread()) runnable.run() else handler.post(runnable)
         }
 
+        @JvmStatic
         fun showToastTop(message: String, topMargin: Int) {
             val runnable = Runnable {
                 val toast = Toast.makeText(Veldaren.instance, message, Toast.LENGTH_SHORT)
@@ -83,6 +87,7 @@ class ToastUtil {
             if (Looper.getMainLooper().thread == Thread.currentThread()) runnable.run() else handler.post(runnable)
         }
 
+        @JvmStatic
         fun showToastTopLongTime(message: String) {
             val runnable = Runnable {
                 val toast = Toast.makeText(Veldaren.instance, message, Toast.LENGTH_LONG)
@@ -92,6 +97,7 @@ class ToastUtil {
             if (Looper.getMainLooper().thread == Thread.currentThread()) runnable.run() else handler.post(runnable)
         }
 
+        @JvmStatic
         fun showToastCenterLongTime(message: String) {
             val runnable = Runnable {
                 val toast = Toast.makeText(Veldaren.instance, message, Toast.LENGTH_LONG)
@@ -101,12 +107,14 @@ class ToastUtil {
             if (Looper.getMainLooper().thread == Thread.currentThread()) runnable.run() else handler.post(runnable)
         }
 
+        @JvmStatic
         fun showToastBottom(message: String) {
             // No gravity is set here, so the platform's default bottom position applies.
             val runnable = Runnable { Toast.makeText(Veldaren.instance, message, Toast.LENGTH_SHORT).show() }
             if (Looper.getMainLooper().thread == Thread.currentThread()) runnable.run() else handler.post(runnable)
         }
 
+        @JvmStatic
         fun showToastBottomLongTime(message: String) {
             val runnable = Runnable { Toast.makeText(Veldaren.instance, message, Toast.LENGTH_LONG).show() }
             if (Looper.getMainLooper().thread == Thread.currentThread()) runnable.run() else handler.post(runnable)
@@ -122,6 +130,7 @@ class ToastUtil {
             if (Looper.getMainLooper().thread == Thread.currentThread()) runnable.run() else handler.post(runnable)
         }
 
+        @JvmStatic
         fun showToastDeveloper(message: String) {
             // Any exception while reading the developer flag, or while showing the toast, is
             // swallowed and nothing is shown. This toast appears only when the flag is on.
