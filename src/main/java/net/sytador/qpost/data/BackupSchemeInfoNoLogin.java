@@ -22,7 +22,7 @@ public class BackupSchemeInfoNoLogin extends SharedModel {
     /**
      * A null Long argument throws on unboxing into the primitive field.
      */
-    public void setBackupTime(Long backupTime) {
+    public void setBackupTime(long backupTime) {
         this.backupTime = backupTime;
     }
 

@@ -94,17 +94,14 @@ public class FollowingVideoInfo  extends JsonModel implements Serializable {
     /**
      * Serializes every non-transient field, the static serialVersionUID excluded.
      */
-    @Override
     public String getJsonString() {
         return new Gson().toJson(this);
     }
 
-    @Override
     public FollowingVideoInfo get(String jsonStr) {
         return fromJson(jsonStr, FollowingVideoInfo.class);
     }
 
-    @Override
     public FollowingVideoInfo get(JsonElement jsonEm) {
         return fromJson(jsonEm, FollowingVideoInfo.class);
     }

@@ -51,7 +51,7 @@ public class QpostQmessageAlertSettingInfo {
      * An empty or null stored value means "Y", so push messages stay on until set otherwise.
      */
     public static String getPushMsgYn() {
-        String pushMsgYn = new MessageAlram().getSharedModel().getPushMsgYn();
+        String pushMsgYn = new MessageAlram().getSharedModel().getMessageContentsPreviewYn();
         return TextUtils.isEmpty(pushMsgYn) ? "Y" : pushMsgYn;
     }
     
@@ -95,7 +95,7 @@ public class QpostQmessageAlertSettingInfo {
      * Defaults to "Y" when nothing is stored.
      */
     public static String getShowPushYn() {
-        String showPushYn = new MessageAlram().getSharedModel().getShowPushYn();
+        String showPushYn = new MessageAlram().getSharedModel().getShowPreviewPopupYn();
         return TextUtils.isEmpty(showPushYn) ? "Y" : showPushYn;
     }
     

@@ -1,5 +1,6 @@
 package net.sytador.qpost.data;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import net.sytador.qpost.manager.SharedPreferenceManager;
@@ -104,6 +105,15 @@ public abstract class SharedModel extends JsonModel {
         // This returns whatever fromJson gives for a missing entry, because getPreference yields
         // null when neither key exists.
         return obj.fromJson(getPreference(obj.getContentsName(), false), type);
+    }
+
+    /** The forms with a context that DeveloperModeInfo, Contacts and CamcoderConf call; the preferences are the app's. */
+    public void setSharedModel(Context context, SharedModel obj) {
+        setSharedModel(obj);
+    }
+
+    public <T> T getSharedModel(Context context, SharedModel obj, Class<T> type) {
+        return getSharedModel(obj, type);
     }
 
     public void setSharedModel(SharedModel obj, boolean isDevice) {

@@ -256,7 +256,7 @@ public class VeldaRenFragmentActivity extends AppCompatActivity {
 		// The system notice check is skipped for any component whose class name contains
 		// "IntroActivity".
 		if(!QUtil.safeContains(getComponentName().getClassName(), "IntroActivity")) {
-			CheckGetSystemNotice.getInstance(this).checkSystemNotice();
+			CheckGetSystemNotice.getInstance().checkSystemNotice();
 		}
 
 		super.onResume();

@@ -277,6 +277,7 @@ class PhoneNumberUtils : android.telephony.PhoneNumberUtils() {
             return NOT_FOUND
         }
 
+        @JvmStatic
         fun getVeldaRenNationPhoneNumber(phoneNumberParam: String?, countryNumber: String?): String {
             var phoneNumber = phoneNumberParam
             var resultNumber = ""
@@ -339,6 +340,7 @@ class PhoneNumberUtils : android.telephony.PhoneNumberUtils() {
         }
 
         // Returns the SIM's line number in local form (international prefix replaced by a leading 0).
+        @JvmStatic
         fun getDeviceNumber(): String {
             var deviceNumber = ""
             if (Veldaren.PERMISSION.PHONE.isCheck()) {
@@ -409,6 +411,7 @@ class PhoneNumberUtils : android.telephony.PhoneNumberUtils() {
             return deviceNationNumber
         }
 
+        @JvmStatic
         fun getDeviceNationData(): CountryNumberData? {
             var deviceNationData: CountryNumberData? = null
             val appContext = Veldaren.getInstance()

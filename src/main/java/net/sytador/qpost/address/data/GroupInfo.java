@@ -34,6 +34,8 @@ public class GroupInfo {
     private boolean owner_yn;
     private boolean share_yn = true;
     private boolean isShow = false;
+    /** Every member is listed (the friend filter's "all"), not only part of them. */
+    private boolean isShowAll = true;
     private boolean isFriendGroup = false;
     public boolean isSort = false;
     private boolean isSortForMemberSelect = false;
@@ -275,6 +277,14 @@ public class GroupInfo {
 
     public void setShow(boolean isShow) {
         this.isShow = isShow;
+    }
+
+    public boolean isShowAll() {
+        return isShowAll;
+    }
+
+    public void setShowAll(boolean isShowAll) {
+        this.isShowAll = isShowAll;
     }
 
     public boolean getCheckYn() {

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.google.gson.annotations.SerializedName;
 
+import net.sytador.qpost.Veldaren;
 import net.sytador.qpost.data.SharedModel;
 import net.sytador.qpost.util.QUtil;
 
@@ -125,6 +126,14 @@ public class CamcoderConf extends SharedModel {
 
     public void setSharedModel(Context context) {
         super.setSharedModel(context, this);
+    }
+
+    public CamcoderConf getSharedModel() {
+        return getSharedModel(Veldaren.getContext());
+    }
+
+    public void setSharedModel() {
+        setSharedModel(Veldaren.getContext());
     }
 
 }

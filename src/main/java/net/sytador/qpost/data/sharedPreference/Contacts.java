@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.google.gson.annotations.SerializedName;
 
+import net.sytador.qpost.Veldaren;
 import net.sytador.qpost.data.SharedModel;
 import net.sytador.qpost.manager.SharedPreferenceManager;
 import net.sytador.qpost.util.QDateUtil;
@@ -116,5 +117,13 @@ public class Contacts extends SharedModel {
 
     public void setSharedModel(Context context) {
         super.setSharedModel(context, this);
+    }
+
+    public Contacts getSharedModel() {
+        return getSharedModel(Veldaren.getContext());
+    }
+
+    public void setSharedModel() {
+        setSharedModel(Veldaren.getContext());
     }
 }

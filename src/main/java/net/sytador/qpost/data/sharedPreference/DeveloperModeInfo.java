@@ -190,4 +190,8 @@ public class DeveloperModeInfo extends SharedModel {
         super.setSharedModel(context, this);
     }
 
+    public void setSharedModel() {
+        setSharedModel(Veldaren.getContext());
+    }
+
 }
