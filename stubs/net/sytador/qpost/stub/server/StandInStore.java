@@ -38,6 +38,8 @@ public class StandInStore {
         public String appUserMode = "G";
         public String regDt;
         public String lastChgDt;
+        /** Call points for phone calls: none, as nothing is bought here; only a test sets them. */
+        public int callPoints;
     }
 
     public static class Friendship {

@@ -33,6 +33,8 @@ public class QpostSearchMemberInfo {
     public String qIdNoneDevice;
     @SerializedName("friend_qpost_id")
     public String qpostId;
+    @SerializedName("friend_email")
+    public String email;
     // 이름
     @SerializedName("cust_nm")
     public String custNm;
@@ -59,6 +61,8 @@ public class QpostSearchMemberInfo {
     public String psAppType;
     @SerializedName("block_yn")
     public String block_yn;
+    @SerializedName("email")
+    public String email;
     @SerializedName("qoobo_check_yn")
     public String qoobo_check_yn;
     // 성별

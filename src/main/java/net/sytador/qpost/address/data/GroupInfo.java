@@ -34,8 +34,8 @@ public class GroupInfo {
     private boolean owner_yn;
     private boolean share_yn = true;
     private boolean isShow = false;
-    /** Every member is listed (the friend filter's "all"), not only part of them. */
-    private boolean isShowAll = true;
+    // All friends, or Qoo10 members only (the friend filter, AddressBookData).
+    private boolean isShowAll = false;
     private boolean isFriendGroup = false;
     public boolean isSort = false;
     private boolean isSortForMemberSelect = false;
@@ -275,16 +275,16 @@ public class GroupInfo {
         return isShow;
     }
 
-    public void setShow(boolean isShow) {
-        this.isShow = isShow;
-    }
-
     public boolean isShowAll() {
         return isShowAll;
     }
 
     public void setShowAll(boolean isShowAll) {
         this.isShowAll = isShowAll;
+    }
+
+    public void setShow(boolean isShow) {
+        this.isShow = isShow;
     }
 
     public boolean getCheckYn() {
