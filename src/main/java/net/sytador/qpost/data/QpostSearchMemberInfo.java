@@ -53,8 +53,6 @@ public class QpostSearchMemberInfo {
     public String orgProfileImagePath;
     @SerializedName("login_id")
     public String loginId;
-    @SerializedName("email")
-    public String email;
     @SerializedName("auth_yn")
     public String authYn;
     @SerializedName("ps_app_type")
