@@ -3,8 +3,8 @@ package com.zenvitec.buzzad.analytics;
 import android.content.Context;
 import android.util.Log;
 
-import com.zenvitec.buzzad.analytics.volley.Response;
-import com.zenvitec.buzzad.analytics.volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 
 import java.util.HashMap;

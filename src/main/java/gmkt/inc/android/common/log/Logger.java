@@ -20,6 +20,9 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 
+import net.sytador.qpost.lib.LogFile;
+import net.sytador.qpost.lib.LogFileCleaner;
+
 /**
  * Process-wide logger that writes logs to files and to logcat and queues reports. Deleting,
  * cleaning and reporting are posted to a private handler thread so file and network work stays off
