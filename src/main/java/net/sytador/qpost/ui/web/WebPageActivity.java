@@ -1,5 +1,6 @@
 package net.sytador.qpost.ui.web;
 
+import android.content.Context;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Intent;
@@ -49,6 +50,11 @@ import net.sytador.qpost.viewmodel.WebViewModel;
 
 public class WebPageActivity extends ViewModelActivity {
     private final static String TAG = "WebPageActivity";
+
+    /** The older name of WebPageContents.openPage, which Java screens call on this class. */
+    public static void openPage(Context context, String contentsUrl, String openPageType, int requestCode) {
+        WebPageContents.openPage(context, contentsUrl, openPageType, requestCode);
+    }
 
     public static final String KEY_TEST_WEB = "test_web"; // 운영인지 테스트인지 여부
     public static final String KEY_URL = "url";
