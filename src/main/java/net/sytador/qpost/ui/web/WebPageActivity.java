@@ -95,14 +95,6 @@ public class WebPageActivity extends ViewModelActivity {
 
     public static ArrayList<Activity> finishList;
 
-    /** Opens url in this screen with the page type given; a request code above 0 asks for a result. */
-    public static void openPage(android.content.Context context, String url, String type, int requestCode) {
-        new StartActivityManager(context).activity(WebPageActivity.class)
-                .putExtra(KEY_URL, url)
-                .putExtra(KEY_TYPE, type)
-                .setRequestCode(requestCode)
-                .start();
-    }
     private int titleImage = 0;
     private boolean isShowChatBackKey = false;
     private boolean isTeamOfService = false;
