@@ -44,7 +44,7 @@ class SimpleImageAdapter(var list: ArrayList<TodaysViewData.TodaysViewItem>, var
             item.isAdult,
             object : RequestListener<Drawable?> {
                 override fun onResourceReady(
-                    resource: Drawable, model: Any, target: Target<Drawable?>,
+                    resource: Drawable?, model: Any, target: Target<Drawable?>,
                     dataSource: DataSource, isFirstResource: Boolean,
                 ): Boolean {
                     try {
@@ -60,7 +60,7 @@ class SimpleImageAdapter(var list: ArrayList<TodaysViewData.TodaysViewItem>, var
                 }
 
                 override fun onLoadFailed(
-                    e: GlideException?, model: Any?, target: Target<Drawable?>,
+                    e: GlideException?, model: Any, target: Target<Drawable?>,
                     isFirstResource: Boolean,
                 ): Boolean {
                     return false

@@ -60,7 +60,7 @@ class MyLiveCastListAdapter(private val mContext: Context, private var liveCastL
             Glide.with(mContext)
                     .load(MediaManager.imageUrlCheck(info.thumbnailImageUri))
                     .listener(object : RequestListener<Drawable> {
-                        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
+                        override fun onLoadFailed(e: GlideException?, model: Any, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                             holder.thumbnailImageView!!.setImageResource(R.drawable.live10_camera_bg)
                             // A failed load removes the click handler set in the holder's init,
                             // and no bind restores it, so a recycled holder stays unclickable

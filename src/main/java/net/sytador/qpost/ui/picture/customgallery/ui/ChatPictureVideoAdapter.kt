@@ -111,7 +111,7 @@ class ChatPictureVideoAdapter(mContext: Context, config: MediaPicker.MediaConfig
             holder.thumbnailImageView!!.setImageResource(R.drawable.live10_camera_bg);
         } else {
             Glide.with(mContext).load(MediaManager.imageUrlCheck(item.thumbnailImageUri!!)).listener(object : RequestListener<Drawable> {
-                override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
+                override fun onLoadFailed(e: GlideException?, model: Any, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                     holder.thumbnailImageView!!.setImageResource(R.drawable.live10_camera_bg)
                     // A failed thumbnail also drops the click listener and hides the image, so a
                     // recycled holder stays unclickable until it is created again.

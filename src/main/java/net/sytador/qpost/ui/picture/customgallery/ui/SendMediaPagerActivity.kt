@@ -604,8 +604,8 @@ class SendMediaPagerActivity : ViewModelActivity(), ProgressListener {
                         Glide.with(this).asBitmap().load(imgPath).listener(object : RequestListener<Bitmap> {
                             override fun onLoadFailed(
                                 e: GlideException?,
-                                model: Any?,
-                                target: Target<Bitmap>,
+                                model: Any,
+                                target: Target<Bitmap>?,
                                 isFirstResource: Boolean
                             ): Boolean {
                                 ToastUtil.showToastCenter("fail to load Image")
@@ -615,10 +615,10 @@ class SendMediaPagerActivity : ViewModelActivity(), ProgressListener {
                             }
 
                             override fun onResourceReady(
-                                resource: Bitmap,
-                                model: Any,
+                                resource: Bitmap?,
+                                model: Any?,
                                 target: Target<Bitmap>?,
-                                dataSource: DataSource,
+                                dataSource: DataSource?,
                                 isFirstResource: Boolean
                             ): Boolean {
                                 if (resource != null) {

@@ -855,12 +855,12 @@ class CastStartSettingActivity : ViewModelActivity() {
                         .asBitmap()
                         .load(url)
                         .listener(object : RequestListener<Bitmap> {
-                            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>, isFirstResource: Boolean): Boolean {
+                            override fun onLoadFailed(e: GlideException?, model: Any, target: Target<Bitmap>?, isFirstResource: Boolean): Boolean {
                                 ToastUtil.showToastCenter("fail to load Image")
                                 return false
                             }
 
-                            override fun onResourceReady(resource: Bitmap, model: Any, target: Target<Bitmap>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
+                            override fun onResourceReady(resource: Bitmap?, model: Any?, target: Target<Bitmap>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
                                 if (resource != null) {
                                     findViewById<ImageView>(R.id.thumb_image).post {
                                         findViewById<ImageView>(R.id.thumb_image).scaleType = ImageView.ScaleType.CENTER_CROP
