@@ -210,6 +210,13 @@ public class BuddyLinkOptionMenuRowBindingImpl extends BuddyLinkOptionMenuRowBin
      * schedules another pass instead of being lost.
      */
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {

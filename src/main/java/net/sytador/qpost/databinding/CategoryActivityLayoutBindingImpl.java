@@ -172,4 +172,6 @@ public class CategoryActivityLayoutBindingImpl extends CategoryActivityLayoutBin
         0x2L: viewModel
         0x4L: initial binding
     flag mapping end*/
+    // The generated code reads the component through this getter.
+    private androidx.databinding.DataBindingComponent getBindingComponent() { return mBindingComponent; }
 }

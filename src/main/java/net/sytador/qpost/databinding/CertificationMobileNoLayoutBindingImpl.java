@@ -259,4 +259,6 @@ public class CertificationMobileNoLayoutBindingImpl extends CertificationMobileN
         0x8L: viewModel
         0x10L: initial binding
     flag mapping end*/
+    // The generated code reads the component through this getter.
+    private androidx.databinding.DataBindingComponent getBindingComponent() { return mBindingComponent; }
 }

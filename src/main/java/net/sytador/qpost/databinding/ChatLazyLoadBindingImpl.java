@@ -185,4 +185,6 @@ public class ChatLazyLoadBindingImpl extends ChatLazyLoadBinding {
         flag 1 (0x2L): viewModel
         flag 2 (0x4L): null
     flag mapping end*/
+    // The generated code reads the component through this getter.
+    private androidx.databinding.DataBindingComponent getBindingComponent() { return mBindingComponent; }
 }

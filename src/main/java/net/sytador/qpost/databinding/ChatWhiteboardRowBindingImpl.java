@@ -552,7 +552,7 @@ public class ChatWhiteboardRowBindingImpl extends ChatWhiteboardRowBinding imple
                 mBindingComponent.getCommonBindingComponent().setLayoutConstraintHorizontalBias(this.bubbleLayout, bubbleLayoutHorizontalBias);
                 // The image URL, the fallback resource and the thumbnail path all come from the
                 // viewModel. The raw data is also passed to the adapter alongside them.
-                mBindingComponent.getCommonBindingComponent().setImage(this.image, viewModelGetImage, (java.lang.String) null, viewModelGetReplaceImage, false, 0, 0, viewModelCreateThumbnailPath, data, false);
+                mBindingComponent.getCommonBindingComponent().setImage(this.image, viewModelGetImage, (android.widget.ImageView.ScaleType) null, viewModelGetReplaceImage, false, 0, 0, viewModelCreateThumbnailPath, data, false);
                 mBindingComponent.getCommonBindingComponent().setLayoutSizeForChat(this.image, dataMediaMsgWidth, dataMediaMsgHeight, viewModelGetMaxMessageWidth);
                 androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.marginLayout, marginLayoutPaddingEnd);
                 mBindingComponent.getCommonBindingComponent().setBackgroundTheme(this.timeLayout, viewModelGetTimeLayoutBackground);

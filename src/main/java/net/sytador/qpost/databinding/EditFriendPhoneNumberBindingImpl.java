@@ -277,4 +277,6 @@ public class EditFriendPhoneNumberBindingImpl extends EditFriendPhoneNumberBindi
         flag 2 (0x4L): viewModel
         flag 3 (0x8L): null
     flag mapping end*/
+    // The generated code reads the component through this getter.
+    private androidx.databinding.DataBindingComponent getBindingComponent() { return mBindingComponent; }
 }

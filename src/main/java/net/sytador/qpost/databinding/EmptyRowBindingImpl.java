@@ -95,4 +95,6 @@ public class EmptyRowBindingImpl extends EmptyRowBinding  {
     /* flag mapping
         flag 0 (0x1L): null
     flag mapping end*/
+    // The generated code reads the component through this getter.
+    private androidx.databinding.DataBindingComponent getBindingComponent() { return mBindingComponent; }
 }

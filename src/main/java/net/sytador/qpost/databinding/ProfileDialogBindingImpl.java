@@ -22,14 +22,14 @@ public class ProfileDialogBindingImpl extends ProfileDialogBinding {
         // Maps view ids to binding array slots; slots 1 to 4 are absent because those buttons are
         // found through binding tags, not ids.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.Id.profile_img, 5);
-        sViewsWithIds.put(R.Id.close_btn_img, 6);
-        sViewsWithIds.put(R.Id.profile_body_layer, 7);
-        sViewsWithIds.put(R.Id.into_profile_layout, 8);
-        sViewsWithIds.put(R.Id.profile_name, 9);
-        sViewsWithIds.put(R.Id.into_profile_img, 10);
-        sViewsWithIds.put(R.Id.memo_text_view, 11);
-        sViewsWithIds.put(R.Id.profile_info_twice_layout, 12);
+        sViewsWithIds.put(R.id.profile_img, 5);
+        sViewsWithIds.put(R.id.close_btn_img, 6);
+        sViewsWithIds.put(R.id.profile_body_layer, 7);
+        sViewsWithIds.put(R.id.into_profile_layout, 8);
+        sViewsWithIds.put(R.id.profile_name, 9);
+        sViewsWithIds.put(R.id.into_profile_img, 10);
+        sViewsWithIds.put(R.id.memo_text_view, 11);
+        sViewsWithIds.put(R.id.profile_info_twice_layout, 12);
     }
     // views
     @NonNull

@@ -21,12 +21,12 @@ public class ProfilePictureEditBindingImpl extends ProfilePictureEditBinding {
         // Id-mapped views take slots 3 to 8; the root at 0 and the two labels at 1 and 2 are found
         // by binding tags.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.Id.profile_multi_touch_image_view, 3);
-        sViewsWithIds.put(R.Id.profile_spinner, 4);
-        sViewsWithIds.put(R.Id.profile_top_menu_layout, 5);
-        sViewsWithIds.put(R.Id.profile_option_imagebutton, 6);
-        sViewsWithIds.put(R.Id.picture_save_layout, 7);
-        sViewsWithIds.put(R.Id.picture_link_layout, 8);
+        sViewsWithIds.put(R.id.profile_multi_touch_image_view, 3);
+        sViewsWithIds.put(R.id.profile_spinner, 4);
+        sViewsWithIds.put(R.id.profile_top_menu_layout, 5);
+        sViewsWithIds.put(R.id.profile_option_imagebutton, 6);
+        sViewsWithIds.put(R.id.picture_save_layout, 7);
+        sViewsWithIds.put(R.id.picture_link_layout, 8);
     }
     // views
     @NonNull

@@ -39,6 +39,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.BindingAdapter
 import androidx.databinding.DataBindingComponent
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -126,6 +127,9 @@ class CommonBindingComponent : DataBindingComponent {
             }
         }
     }
+
+    /** The form a binding takes when its layout passes the message's value rather than the LiveData. */
+    fun progress(view: View, msg: String?) = progress(view, MutableLiveData(msg))
 
     @BindingAdapter("progressStrChange")
     fun progressStrChange(view: View, msg: LiveData<String?>?) {
@@ -996,6 +1000,8 @@ class CommonBindingComponent : DataBindingComponent {
         }
     }
 
+    fun showCustomDialog(view: View, builder: CustomDialog.Builder?) = showCustomDialog(view, MutableLiveData(builder))
+
     @BindingAdapter("showCustomPopup")
     fun showCustomPopup(view: View, builder: LiveData<CustomPopupWindow.Builder?>?) {
         if (builder != null) {
@@ -1325,6 +1331,9 @@ class CommonBindingComponent : DataBindingComponent {
         layoutParams.horizontalBias = bias
         view.layoutParams = layoutParams
     }
+
+    /** true puts the view at the end (bias 1), false at the start (bias 0). */
+    fun setLayoutConstraintHorizontalBias(view: View, alignEnd: Boolean) = setLayoutConstraintHorizontalBias(view, if (alignEnd) 1f else 0f)
 
 
     var preView: View? = null

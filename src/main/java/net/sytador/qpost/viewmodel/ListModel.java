@@ -33,6 +33,7 @@ public abstract class ListModel<T> extends BaseViewModel {
     private final MutableLiveData<String> notifyItemRangeChanged = new MutableLiveData<>();
     private final MutableLiveData<Integer> preItemAddCount = new MutableLiveData<>();
     private final MutableLiveData<Integer> scrollPosition = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> itemExist = new MutableLiveData<>();
 
     /** Set when a message is long-pressed. */
     public static boolean isLongClicked = false;
@@ -137,12 +138,17 @@ public abstract class ListModel<T> extends BaseViewModel {
         list().remove(item);
     }
 
+    /** Whether the list holds rows; also hands the answer to the bindings that observe isItemExist. */
     public boolean checkItemExist() {
-        return getItemCount() > 0;
+        boolean exist = getItemCount() > 0;
+        if (!Boolean.valueOf(exist).equals(itemExist.getValue())) {
+            set(itemExist, exist);
+        }
+        return exist;
     }
 
-    public boolean isItemExist() {
-        return checkItemExist();
+    public LiveData<Boolean> isItemExist() {
+        return itemExist;
     }
 
     /** A full page means the server may hold a next page. */
