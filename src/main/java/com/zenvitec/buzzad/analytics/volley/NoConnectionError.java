@@ -1,5 +1,7 @@
 package com.zenvitec.buzzad.analytics.volley;
 
+import com.android.volley.NetworkError;
+
 /**
  * A NetworkError subtype whose constructors only pass through to the superclass.
  */

@@ -1,5 +1,8 @@
 package com.zenvitec.buzzad.analytics.volley;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.VolleyError;
+
 /**
  * Both constructors defer entirely to VolleyError.
  */
