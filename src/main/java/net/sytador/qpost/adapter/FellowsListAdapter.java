@@ -171,7 +171,7 @@ public class FellowsListAdapter extends FlexibleAdapter<FellowsListAdapter.Fello
                 } else if (data instanceof FollowStoreInfo) {
                     FollowStoreInfo info = (FollowStoreInfo) data;
                     nameStr = info.room_name;
-                    MediaManager.callToImageDownloaderFor118(info.profileImg, holder.image, null);
+                    MediaManager.callToImageDownloaderFor118(info.getImgUrl(), holder.image, null);
                     isSelected = QUtil.safeEqual(selectedKey, info.roomNumber);
                 } else if (data instanceof GroupInfo) {
                     GroupInfo info = (GroupInfo) data;

@@ -334,7 +334,7 @@ public class MemberSelectQfriendExpandableListAdapter extends BaseExpandableList
             // The profile image is tagged with the object returned by CheckedMemberManager for
             // this person's pid, so that listeners reading the tag get that object rather than the
             // FriendInfo itself.
-            profileImageView.setTag(CheckedMemberManager.getInstanceMemberSelect().subKey(person.getPidStr())
+            profileImageView.setTag(CheckedMemberManager.getInstanceMemberSelect().subKey(person.getAddrSeqNo())
                     .member(person).tempCheckedMember());
             profileImageView.setImageResource(R.drawable.img_profile_118);
             setProfileImageView(profileImageView, person, strProfileImageSrc, groupPosition);

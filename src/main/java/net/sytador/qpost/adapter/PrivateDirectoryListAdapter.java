@@ -331,7 +331,7 @@ public class PrivateDirectoryListAdapter extends BaseAdapter implements View.OnC
                 // The click handler reads gid and pid from this map to identify which member of
                 // which group was tapped.
                 HashMap<String, Long> talkGroupChildPositionMap = new HashMap<String, Long>();
-                talkGroupChildPositionMap.put("gid", personData.getGid());
+                talkGroupChildPositionMap.put("gid", (long) personData.getSeq());
                 talkGroupChildPositionMap.put("pid", groupChild.getPid());
                 groupLinearLayout.addView(childView);
                 rootView.setTag(talkGroupChildPositionMap);

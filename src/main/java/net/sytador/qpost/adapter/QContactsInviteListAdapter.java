@@ -180,17 +180,17 @@ public class QContactsInviteListAdapter extends RecyclerView.Adapter<QContactsIn
         // topPositionPersonList leaves every row unselected.
         if(isGroupCall){
             for(FriendInfo friendInfo : topPositionPersonList){
-                if(QUtil.safeEqual(data.getPidStr(), friendInfo.getPidStr())){
+                if(QUtil.safeEqual(data.getAddrSeqNo(), friendInfo.getAddrSeqNo())){
                     isSelected = true;
                     break;
                 }
-                if (CheckedMemberManager.getInstance().isExistMember(data.getPidStr())) {
+                if (CheckedMemberManager.getInstance().isExistMember(data.getAddrSeqNo())) {
                     isSelected = true;
                     break;
                 }
             }
         }else{
-            isSelected = CheckedMemberManager.getInstance().isExistMember(data.getPidStr());
+            isSelected = CheckedMemberManager.getInstance().isExistMember(data.getAddrSeqNo());
         }
 
         holder.nameTextView.setText(strMemberName);

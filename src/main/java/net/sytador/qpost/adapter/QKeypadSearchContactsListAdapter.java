@@ -46,7 +46,7 @@ public class QKeypadSearchContactsListAdapter extends RecyclerView.Adapter<QKeyp
 
         // The number comes from the full contact found by pid, not from the listed entry. If no
         // contact is found, the number stays empty.
-        FriendInfo friendInfo = Contacts.getInstance().findPerson(data.getPid());
+        FriendInfo friendInfo = Contacts.getInstance().findPerson(data.getAddrSeqNo());
         if (friendInfo != null) {
             ArrayList<ContactsInfo> personInfolist = friendInfo.getContactList();
 

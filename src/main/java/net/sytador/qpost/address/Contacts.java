@@ -582,6 +582,18 @@ public class Contacts {
         return contactsGroup;
     }
 
+    /** The favourite people (favorite_yn) as one group, sorted as the friend list is; null when there are none. */
+    public GroupInfo getFavoriteGroup() {
+        ArrayList<FriendInfo> favorites = new ArrayList<>();
+        for (FriendInfo personInfo : _personDic_addrSeq.values()) {
+            if (!personInfo.isBlock() && personInfo.getFavorite_yn()) favorites.add(personInfo);
+        }
+        if (favorites.isEmpty()) return null;
+        GroupInfo favoriteGroup = new GroupInfo(MultilangUtil.getMultiLang(R.string.list_group_title_favorites), QUtil.sortPersonList(favorites));
+        favoriteGroup.setFavorite_yn(true);
+        return favoriteGroup;
+    }
+
     public Boolean isNoMember() {
         return _personDic_addrSeq.size() == 0;
     }

@@ -422,6 +422,20 @@ public class CheckedMemberManager {
 
     }
 
+    /** The selection as CheckedMembers, one per QID, in getMemberListDuplicateQid's order (which also sets its flags). */
+    public ArrayList<CheckedMember> getCheckedMemberListDuplicateQid() {
+        ArrayList<CheckedMember> list = new ArrayList<CheckedMember>();
+        for (FriendInfo member : getMemberListDuplicateQid()) {
+            for (CheckedMember checkedMember : mCheckedMember.values()) {
+                if (checkedMember.getMember() == member) {
+                    list.add(checkedMember);
+                    break;
+                }
+            }
+        }
+        return list;
+    }
+
     public ArrayList<FriendInfo> getSelectList() {
         ArrayList<FriendInfo> list = new ArrayList<FriendInfo>();
         // Sorted ascending by index, then each is inserted at the front, so the result is newest

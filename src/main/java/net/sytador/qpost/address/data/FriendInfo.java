@@ -61,6 +61,9 @@ public class FriendInfo implements Serializable {
     private String subTelNo2 = "";
     private String subTelNo3 = "";
 
+    private String member_kind;
+    private ArrayList<ContactsInfo> contactList;
+
     public static class Builder {
         private FriendInfo friendInfo;
 
@@ -721,6 +724,36 @@ public class FriendInfo implements Serializable {
         isBlock = block;
     }
     
+    /** "Q" for a member of the app (one with a q_id) unless a kind was set. */
+    public String getMember_kind() {
+        if (member_kind != null) return member_kind;
+        return isVeldarenMember() ? "Q" : "";
+    }
+
+    public void setMember_kind(String member_kind) {
+        this.member_kind = member_kind;
+    }
+
+    /** The person's numbers as contact entries: those set, else the number (Mobile, type 1) and the IQ phone number (Iqphone, type 5). */
+    public ArrayList<ContactsInfo> getContactList() {
+        if (contactList != null) return contactList;
+        ArrayList<ContactsInfo> list = new ArrayList<>();
+        String[][] entries = {{"1", "Mobile", number}, {"5", "Iqphone", iqnumber}};
+        for (String[] entry : entries) {
+            if (TextUtils.isEmpty(entry[2])) continue;
+            ContactsInfo contactsInfo = new ContactsInfo();
+            contactsInfo.setType(entry[0]);
+            contactsInfo.setType_nm(entry[1]);
+            contactsInfo.setNumber(entry[2]);
+            list.add(contactsInfo);
+        }
+        return list;
+    }
+
+    public void setContactList(ArrayList<ContactsInfo> contactList) {
+        this.contactList = contactList;
+    }
+
     public boolean isVeldarenMember() {
         // A contact counts as a member whenever q_id is non-empty, whatever its status.
         return !TextUtils.isEmpty(q_id);

@@ -16,6 +16,11 @@ import net.sytador.qpost.util.QUtil;
  * (personDic); add and delete keep the two in step.
  */
 public class GroupInfo {
+    /** What a group is: the friend list (PHONEBOOK), the favourites, or a group of the user's own (QOO). */
+    public enum GROUP_TYPE {
+        PHONEBOOK, FAVORITE, QOO
+    }
+
     private String name;
     private boolean favorite_yn;
     private String qid;
@@ -36,6 +41,7 @@ public class GroupInfo {
     private boolean isShow = false;
     // All friends, or Qoo10 members only (the friend filter, AddressBookData).
     private boolean isShowAll = false;
+    private boolean isSelectAll = false;
     private boolean isFriendGroup = false;
     public boolean isSort = false;
     private boolean isSortForMemberSelect = false;
@@ -330,6 +336,20 @@ public class GroupInfo {
 
     public void setSquareYn(boolean squareYn) {
         this.squareYn = squareYn;
+    }
+
+    public GROUP_TYPE getType() {
+        if (favorite_yn) return GROUP_TYPE.FAVORITE;
+        return isFriendGroup ? GROUP_TYPE.PHONEBOOK : GROUP_TYPE.QOO;
+    }
+
+    /** Whether the whole group is selected in the member selection (the select-all bar). */
+    public boolean isSelectAll() {
+        return isSelectAll;
+    }
+
+    public void setSelectAll(boolean isSelectAll) {
+        this.isSelectAll = isSelectAll;
     }
 
     public boolean isNew_msg_yn() { return new_msg_yn; }

@@ -135,6 +135,10 @@ public class EventBanner extends SharedModel {
             this.doNotShowAgainHour = Long.parseLong("20" + QDateUtil.INSTANCE.getCurrentTimeToGMT()) + (doNotShowAgainHour * 6 * 1000);
     }
 
+    public boolean isHasEvent() {
+        return hasEvent;
+    }
+
     public boolean isClose() {
         return isClose;
     }

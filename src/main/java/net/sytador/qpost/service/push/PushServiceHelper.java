@@ -6,6 +6,7 @@ import com.google.android.gcm.GCMRegistrar;
 
 import net.sytador.qpost.Veldaren;
 import net.sytador.qpost.manager.SharedPreferenceManager;
+import net.sytador.qpost.data.sharedPreference.DeviceInfo;
 
 public class PushServiceHelper {
 
@@ -46,7 +47,7 @@ public class PushServiceHelper {
         }
 
         // The QPS token already stored is reported right away.
-        final String registrationIDForQPS = SharedPreferenceManager.getInstance().getQPSToken();
+        final String registrationIDForQPS = DeviceInfo.instance.getQPSToken();
         if (_onPushServiceEventListener != null) {
             _onPushServiceEventListener.onPushRegistrationForQPS(registrationIDForQPS);
         }

@@ -161,6 +161,10 @@ public class FollowStoreInfo extends JsonModel implements Serializable {
         return QUtil.safeEqualYn(qpayUseYn);
     }
 
+    public String getImgUrl() {
+        return imgUrl;
+    }
+
     public String getRoomNumber() {
         return roomNumber;
     }
