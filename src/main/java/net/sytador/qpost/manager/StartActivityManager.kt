@@ -508,6 +508,10 @@ class StartActivityManager(context: Any?) {
          */
         var webList: ArrayList<Activity> = ArrayList<Activity>()
         var callMemberChatRoomNo: String? = null
+
+        /** A manager for this context (activity, fragment or any context), as the Java screens ask for one. */
+        @JvmStatic
+        fun getInstance(context: Any?): StartActivityManager = StartActivityManager(context)
     }
 
     /**
@@ -538,6 +542,11 @@ class StartActivityManager(context: Any?) {
         IMMEDIATE_IN_APP_UPDATE_REQUEST, FLEXIBLE_IN_APP_UPDATE_REQUEST, ADD_CONTACT, BARCODE_FOR_WEB,
         // PictureManager's steps, named by its callers; appended so that no earlier code changes.
         PICTURE_MANAGER_TYPE_CHOOSER, PICTURE_MANAGER_TYPE_ALBUM, PICTURE_MANAGER_TYPE_CAMERA, PICTURE_MANAGER_TYPE_VIDEO,
-        PICTURE_MANAGER_TYPE_GALLERY_VIDEO, PICTURE_MANAGER_TYPE_CUSTOM, PICTURE_MANAGER_TYPE_CROP
+        PICTURE_MANAGER_TYPE_GALLERY_VIDEO, PICTURE_MANAGER_TYPE_CUSTOM, PICTURE_MANAGER_TYPE_CROP,
+        // Codes the Java screens (squares, camcorder, member selection) name; appended likewise.
+        INTENT_SETTING_RELOAD_SQUAER_LIST, INTENT_SAVE_LIVE_FORIM_IMAGE, INTENT_SETTING_LIVECAST, LIVE_FORUM_NATION_RESULT,
+        PANEL, PICK_FROM_ALBUM, PICK_FROM_CAMERA, IPHONESELECT, INTENT_TYPE_DONT_INIT, INTENT_TYPE_MEMBER_CHANGE_ACTIVITY,
+        INTENT_TYPE_MEMBER_DELIVERY_MESSAGE, INTENT_TYPE_MEMBER_INVITE_MESSAGE, INTENT_TYPE_MEMBER_MULTI_MESSAGE_ACTIVITY,
+        INTENT_TYPE_MEMBER_SHARE_MESSAGE
     }
 }

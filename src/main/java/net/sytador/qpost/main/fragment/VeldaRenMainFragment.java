@@ -23,6 +23,8 @@ import net.sytador.qpost.address.AddressSyncManager;
 import net.sytador.qpost.address.Contacts;
 import net.sytador.qpost.common.Work;
 import net.sytador.qpost.lib.Logger;
+import net.sytador.qpost.main.ActionAndOptionMenu;
+import net.sytador.qpost.main.MainActivity;
 import net.sytador.qpost.manager.ActionTimer;
 import net.sytador.qpost.manager.SharedPreferenceManager;
 import net.sytador.qpost.util.QUtil;
@@ -245,7 +247,29 @@ public abstract class VeldaRenMainFragment extends Fragment implements View.OnCl
 
     public abstract void onRefreshList();
 
-    public abstract void onReceiveMessage(ArrayList<String> messageIdList);
+    /** Received messages; the Java tabs take them as onRecvMessage, the Kotlin tabs override this. */
+    public void onReceiveMessage(ArrayList<String> messageIdList) {
+        onRecvMessage(messageIdList);
+    }
+
+    public void onRecvMessage(ArrayList<String> messageIdList) {
+    }
+
+    // Hooks of the main screen's tabs that a tab overrides when it has something to do.
+    public void changedFragment(MainActivity.VeldaRenMainNavigationType type) {
+    }
+
+    public void changeRequestFriendCntBadge() {
+    }
+
+    public void getVeldaRenAction() {
+    }
+
+    public void getQMessageActionData() {
+    }
+
+    public void onOptionMenuButtonClick(View sender, ActionAndOptionMenu.OptionMenuButtonsType buttonType) {
+    }
 
     /**
      * 메모리 주소록 동기화 이벤트
