@@ -36,11 +36,13 @@ class ToastUtil {
          * The one-argument center variant uses the custom toast layout, not the plain system
          * toast.
          */
-        @JvmStatic fun showToastCenter(message: String) {
+        @JvmStatic
+        fun showToastCenter(message: String) {
             showToastCustomViewCenter(message)
         }
 
-        @JvmStatic fun showToastCenter(message: String, topMargin: Int) {
+        @JvmStatic
+        fun showToastCenter(message: String, topMargin: Int) {
             val runnable = Runnable {
                 val toast = Toast.makeText(Veldaren.instance, message, Toast.LENGTH_SHORT)
                 // With CENTER_VERTICAL, topMargin is a y offset from the vertical center, so a
@@ -55,7 +57,8 @@ class ToastUtil {
 
         }
 
-        @JvmStatic fun showToastTop(message: String) {
+        @JvmStatic
+        fun showToastTop(message: String) {
             val runnable = Runnable {
                 val toast = Toast.makeText(Veldaren.instance, message, Toast.LENGTH_SHORT)
                 toast.setGravity(Gravity.TOP, 0, 270)
@@ -64,7 +67,8 @@ class ToastUtil {
             if (Looper.getMainLooper().thread == Thread.currentThread()) runnable.run() else handler.post(runnable)
         }
 
-        @JvmStatic fun showToastTop(message: String, topMargin: Int) {
+        @JvmStatic
+        fun showToastTop(message: String, topMargin: Int) {
             val runnable = Runnable {
                 val toast = Toast.makeText(Veldaren.instance, message, Toast.LENGTH_SHORT)
                 toast.setGravity(Gravity.TOP, 0, topMargin)
@@ -73,7 +77,8 @@ class ToastUtil {
             if (Looper.getMainLooper().thread == Thread.currentThread()) runnable.run() else handler.post(runnable)
         }
 
-        @JvmStatic fun showToastTopAt150(message: String) {
+        @JvmStatic
+        fun showToastTopAt150(message: String) {
             val runnable = Runnable {
                 val toast = Toast.makeText(Veldaren.instance, message, Toast.LENGTH_SHORT)
                 // The toast is centred horizontally and sits 150 px below the top edge.
@@ -83,7 +88,8 @@ class ToastUtil {
             if (Looper.getMainLooper().thread == Thread.currentThread()) runnable.run() else handler.post(runnable)
         }
 
-        @JvmStatic fun showToastTopLongTime(message: String) {
+        @JvmStatic
+        fun showToastTopLongTime(message: String) {
             val runnable = Runnable {
                 val toast = Toast.makeText(Veldaren.instance, message, Toast.LENGTH_LONG)
                 toast.setGravity(Gravity.TOP, 0, 270)
@@ -92,7 +98,8 @@ class ToastUtil {
             if (Looper.getMainLooper().thread == Thread.currentThread()) runnable.run() else handler.post(runnable)
         }
 
-        @JvmStatic fun showToastCenterLongTime(message: String) {
+        @JvmStatic
+        fun showToastCenterLongTime(message: String) {
             val runnable = Runnable {
                 val toast = Toast.makeText(Veldaren.instance, message, Toast.LENGTH_LONG)
                 toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0)
@@ -101,18 +108,21 @@ class ToastUtil {
             if (Looper.getMainLooper().thread == Thread.currentThread()) runnable.run() else handler.post(runnable)
         }
 
-        @JvmStatic fun showToastBottom(message: String) {
+        @JvmStatic
+        fun showToastBottom(message: String) {
             // No gravity is set here, so the platform's default bottom position applies.
             val runnable = Runnable { Toast.makeText(Veldaren.instance, message, Toast.LENGTH_SHORT).show() }
             if (Looper.getMainLooper().thread == Thread.currentThread()) runnable.run() else handler.post(runnable)
         }
 
-        @JvmStatic fun showToastBottomLongTime(message: String) {
+        @JvmStatic
+        fun showToastBottomLongTime(message: String) {
             val runnable = Runnable { Toast.makeText(Veldaren.instance, message, Toast.LENGTH_LONG).show() }
             if (Looper.getMainLooper().thread == Thread.currentThread()) runnable.run() else handler.post(runnable)
         }
 
-        @JvmStatic fun showToastBottomAt150(message: String) {
+        @JvmStatic
+        fun showToastBottomAt150(message: String) {
             val runnable = Runnable {
                 val toast = Toast.makeText(Veldaren.instance, message, Toast.LENGTH_SHORT)
                 // The toast is centred horizontally and sits 150 px above the bottom edge.
@@ -122,7 +132,8 @@ class ToastUtil {
             if (Looper.getMainLooper().thread == Thread.currentThread()) runnable.run() else handler.post(runnable)
         }
 
-        @JvmStatic fun showToastDeveloper(message: String) {
+        @JvmStatic
+        fun showToastDeveloper(message: String) {
             // Any exception while reading the developer flag, or while showing the toast, is
             // swallowed and nothing is shown. This toast appears only when the flag is on.
             try {
@@ -140,7 +151,8 @@ class ToastUtil {
         }
 
 
-        @JvmStatic fun showToastCustomViewCenter(message: String) {
+        @JvmStatic
+        fun showToastCustomViewCenter(message: String) {
             showToastCustomViewCenter(R.layout.toast_layout, message)
         }
 
@@ -148,15 +160,18 @@ class ToastUtil {
          * duration is passed straight to Toast.makeText, so it is expected to be
          * Toast.LENGTH_SHORT or Toast.LENGTH_LONG.
          */
-        @JvmStatic fun showToastCustomViewCenter(message: String, duration: Int) {
+        @JvmStatic
+        fun showToastCustomViewCenter(message: String, duration: Int) {
             showToastCustomViewCenter(R.layout.toast_layout, message, duration)
         }
 
-        @JvmStatic fun showToastCustomViewCenter(resourceId: Int, message: String) {
+        @JvmStatic
+        fun showToastCustomViewCenter(resourceId: Int, message: String) {
             showToastCustomViewCenter(resourceId, message, Toast.LENGTH_SHORT)
         }
 
-        @JvmStatic fun showToastCustomViewCenter(resourceId: Int, message: String, duration: Int) {
+        @JvmStatic
+        fun showToastCustomViewCenter(resourceId: Int, message: String, duration: Int) {
             val inflater = LayoutInflater.from(Veldaren.instance)
             // The layout is inflated with no parent, so the toast becomes its owner once it is
             // assigned as the toast view.
@@ -178,7 +193,8 @@ class ToastUtil {
         }
 
         /** The centre toast with an image above its text. */
-        @JvmStatic fun showToastCenterImg(imageResId: Int, message: String) {
+        @JvmStatic
+        fun showToastCenterImg(imageResId: Int, message: String) {
             val view = LayoutInflater.from(Veldaren.instance).inflate(R.layout.toast_layout, null)
             val toastText = view.findViewById<TextView>(R.id.toast_text)
             toastText.text = message
@@ -192,7 +208,8 @@ class ToastUtil {
             if (Looper.getMainLooper().thread == Thread.currentThread()) runnable.run() else handler.post(runnable)
         }
 
-        @JvmStatic fun showToastCustomView(resourceId: Int, message: String) {
+        @JvmStatic
+        fun showToastCustomView(resourceId: Int, message: String) {
             val inflater = LayoutInflater.from(Veldaren.instance)
             val view = inflater.inflate(resourceId, null)
             val toast_txt = view.findViewById<TextView>(R.id.toast_text)
@@ -207,7 +224,8 @@ class ToastUtil {
             if (Looper.getMainLooper().thread == Thread.currentThread()) runnable.run() else handler.post(runnable)
         }
 
-        @JvmStatic fun showToastLiveCastMessage(minute: String) {
+        @JvmStatic
+        fun showToastLiveCastMessage(minute: String) {
             val inflater = LayoutInflater.from(Veldaren.instance)
             val binding: ViewDataBinding? = DataBindingUtil.inflate(inflater, R.layout.livecast_message_toast_layout, null, false, CommonBindingComponent())
             val root: View = binding!!.root
