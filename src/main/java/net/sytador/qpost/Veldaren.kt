@@ -407,6 +407,9 @@ class Veldaren : MultiDexApplication() {
         }
     }
 
+    /** The form the Java screens call, with their context; the info is the app's own. */
+    fun getMyInfo(context: Context?): VeldarenMyInfo? = getMyInfo()
+
     fun setMyInfo(myInfo: VeldarenMyInfo?) {
         synchronized(Veldaren::class.java) {
             this.mMyInfo = myInfo

@@ -107,6 +107,7 @@ class CommLoadingDialog(context: Context, private val msg: String?) : Dialog(con
 
     companion object {
 
+        @JvmStatic
         fun show(context: Context, message: String?): CommLoadingDialog {
             val dialog = CommLoadingDialog(context, message)
             dialog.show()

@@ -270,7 +270,7 @@ public class LiveBazaarSetting extends CommonActivity {
         // live_bazaar_sid holds the last sid the server accepted, so a save from this method
         // always sends that, never a pending choice.
         connectInfo.setSelectBazaarSid(connectInfo.live_bazaar_sid);
-        ChattingAPI.requestLiveChatSettingInfo(LiveBazaarSetting.this, chatRoomInfo.getRoom_no(), connectInfo, true, new APIListener<APIModel>() {
+        QMessageAPI.requestLiveChatSettingInfo(LiveBazaarSetting.this, chatRoomInfo.getRoom_no(), connectInfo, true, new APIListener<APIModel>() {
             @Override
             protected APIModel inBackground(APIModel response) {
                 // On failure the local flag is flipped back to the previous state. This runs in
@@ -600,7 +600,7 @@ public class LiveBazaarSetting extends CommonActivity {
                 break;
         }
 
-        ChattingAPI.requestLiveChatSettingInfo(LiveBazaarSetting.this, chatRoomInfo.getRoom_no(), connectInfo, true, new APIListener<APIModel>() {
+        QMessageAPI.requestLiveChatSettingInfo(LiveBazaarSetting.this, chatRoomInfo.getRoom_no(), connectInfo, true, new APIListener<APIModel>() {
             @Override
             protected APIModel inBackground(APIModel response) {
 
@@ -653,7 +653,7 @@ public class LiveBazaarSetting extends CommonActivity {
             connectInfo.setLiveBazaarAllowOption(liveBazaarInfo.data.getSetInfo().get(0).getLiveBazaarAllowOption());
         }
 
-        ChattingAPI.requestLiveChatSettingInfo(LiveBazaarSetting.this, chatRoomInfo.getRoom_no(), connectInfo, true, new APIListener<APIModel>() {
+        QMessageAPI.requestLiveChatSettingInfo(LiveBazaarSetting.this, chatRoomInfo.getRoom_no(), connectInfo, true, new APIListener<APIModel>() {
             @Override
             protected APIModel inBackground(APIModel response) {
                 // On failure the old sid goes back into connectInfo and the manager's current

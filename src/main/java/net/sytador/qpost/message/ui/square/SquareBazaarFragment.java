@@ -32,6 +32,7 @@ import net.sytador.qpost.message.listener.ChatListener;
 import net.sytador.qpost.message.manager.ChatRoomManager;
 import net.sytador.qpost.server.api.APIListener;
 import net.sytador.qpost.server.api.ChattingAPI;
+import net.sytador.qpost.server.api.QMessageAPI;
 import net.sytador.qpost.ui.web.WebPageActivity;
 import net.sytador.qpost.util.QUtil;
 
@@ -448,7 +449,7 @@ public class SquareBazaarFragment extends SquareFragment {
 
                 if (context != null) {
 
-                    ChattingAPI.getLiveSquareBazaarItemList(liveSquareActivity, ((ChatListener) context).getRoomNo()
+                    QMessageAPI.getLiveSquareBazaarItemList(liveSquareActivity, ((ChatListener) context).getRoomNo()
                             , bazaarpage_no, page_size, myItemYn, new APIListener<LiveSquareBazaarListInfo>() {
                                 @Override
                                 protected LiveSquareBazaarListInfo inBackground(APIModel apiModel) {

@@ -300,7 +300,7 @@ public class SquareCrewListActivity extends CommonActivity implements View.OnFoc
      */
     public void getMemberList(final int pageNo, final String searchStr) {
         if (!TextUtils.isEmpty(roomNo)) {
-            ChattingAPI.getLiveSquareEqualNationMemberList(this, roomNo, pageNo, PAGE_SIZE, searchStr, new APIListener<SquareMemberListInfo>() {
+            ChattingAPI.getLiveSquareEqualNationMemberList(roomNo, pageNo, PAGE_SIZE, searchStr, new APIListener<SquareMemberListInfo>() {
                 @Override
                 protected SquareMemberListInfo inBackground(APIModel response) {
                     try {

@@ -376,7 +376,7 @@ public class SquareJoinMemberActivity extends CommonActivity implements View.OnF
 
         if (!TextUtils.isEmpty(roomNo)) {
 
-            QMessageAPI.getLiveSquareMemberList(SquareJoinMemberActivity.this, tabID == R.id.tab_qfriend, roomNo, pageNo, PAGE_SIZE, searchStr, new APIListener<SquareMemberListInfo>() {
+            ChattingAPI.getLiveSquareMemberList(tabID == R.id.tab_qfriend, roomNo, pageNo, PAGE_SIZE, searchStr, new APIListener<SquareMemberListInfo>() {
 
                 @Override
                 protected SquareMemberListInfo inBackground(APIModel result) {

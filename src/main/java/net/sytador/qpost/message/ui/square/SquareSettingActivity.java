@@ -37,6 +37,7 @@ import net.sytador.qpost.message.data.livesquare.ConnectInfo;
 import net.sytador.qpost.message.data.livesquare.CrewData;
 import net.sytador.qpost.server.api.APIListener;
 import net.sytador.qpost.server.api.ChattingAPI;
+import net.sytador.qpost.server.api.QMessageAPI;
 import net.sytador.qpost.server.api.VeldarenAPI;
 import net.sytador.qpost.ui.dialog.CustomDialog;
 import net.sytador.qpost.ui.view.HeaderView;
@@ -137,7 +138,7 @@ public class SquareSettingActivity extends CommonActivity implements RadioGroup.
                         } else {
                             connectInfo.onoff = "N";
                         }
-                        ChattingAPI.requestLiveChatSettingInfo(SquareSettingActivity.this, chatRoomInfo.getRoom_no(), connectInfo, true, new APIListener<APIModel>() {
+                        QMessageAPI.requestLiveChatSettingInfo(SquareSettingActivity.this, chatRoomInfo.getRoom_no(), connectInfo, true, new APIListener<APIModel>() {
                             @Override
                             protected APIModel inBackground(APIModel response) {
                                 // On a failed or null response, this flips the flag back to its
@@ -183,7 +184,7 @@ public class SquareSettingActivity extends CommonActivity implements RadioGroup.
                         connectInfo.bannerStickerUseYn = "N";
                     }
                     // 배너/스티커 사용 변경
-                    ChattingAPI.requestLiveChatSettingInfo(SquareSettingActivity.this, chatRoomInfo.getRoom_no(), connectInfo, true, new APIListener<APIModel>() {
+                    QMessageAPI.requestLiveChatSettingInfo(SquareSettingActivity.this, chatRoomInfo.getRoom_no(), connectInfo, true, new APIListener<APIModel>() {
                         @Override
                         protected APIModel inBackground(APIModel response) {
                             return response;
@@ -221,7 +222,7 @@ public class SquareSettingActivity extends CommonActivity implements RadioGroup.
                         connectInfo.crewYn = "N";
                     }
 
-                    ChattingAPI.requestLiveChatSettingInfo(SquareSettingActivity.this, chatRoomInfo.getRoom_no(), connectInfo, true, new APIListener<APIModel>() {
+                    QMessageAPI.requestLiveChatSettingInfo(SquareSettingActivity.this, chatRoomInfo.getRoom_no(), connectInfo, true, new APIListener<APIModel>() {
                         @Override
                         protected APIModel inBackground(APIModel response) {
                             return response;
@@ -259,7 +260,7 @@ public class SquareSettingActivity extends CommonActivity implements RadioGroup.
                     // The checkbox already holds isChecked. Calling setChecked with the same state
                     // does not change it again.
                     followingAllowCheckBox.setChecked(isChecked);
-                    ChattingAPI.requestLiveChatSettingInfo(SquareSettingActivity.this, chatRoomInfo.getRoom_no(), connectInfo, true, new APIListener<APIModel>() {
+                    QMessageAPI.requestLiveChatSettingInfo(SquareSettingActivity.this, chatRoomInfo.getRoom_no(), connectInfo, true, new APIListener<APIModel>() {
                         @Override
                         protected APIModel inBackground(APIModel response) {
                             return response;
@@ -301,7 +302,6 @@ public class SquareSettingActivity extends CommonActivity implements RadioGroup.
                         chatRoomInfo.setAlarm_on_off_yn("N");
                     }
                     VeldarenAPI.requeareToserverSetChatRoomAlert(
-                            SquareSettingActivity.this,
                             chatRoomInfo.getRoom_no(),
                             isChecked ? "Y" : "N",
                             new APIListener<APIModel>() {
@@ -906,7 +906,7 @@ public class SquareSettingActivity extends CommonActivity implements RadioGroup.
 
                 connectInfo.memberMaxCnt = 0;
 
-                ChattingAPI.requestLiveChatSettingInfo(SquareSettingActivity.this, chatRoomInfo.getRoom_no(), connectInfo, true, new APIListener<APIModel>() {
+                QMessageAPI.requestLiveChatSettingInfo(SquareSettingActivity.this, chatRoomInfo.getRoom_no(), connectInfo, true, new APIListener<APIModel>() {
                     @Override
                     protected APIModel inBackground(APIModel response) {
                         return response;
@@ -974,7 +974,7 @@ public class SquareSettingActivity extends CommonActivity implements RadioGroup.
         }
 
         // A null view skips input checks and resends connectInfo as it is.
-        ChattingAPI.requestLiveChatSettingInfo(SquareSettingActivity.this, chatRoomInfo.getRoom_no(), connectInfo, true, new APIListener<APIModel>() {
+        QMessageAPI.requestLiveChatSettingInfo(SquareSettingActivity.this, chatRoomInfo.getRoom_no(), connectInfo, true, new APIListener<APIModel>() {
             @Override
             protected APIModel inBackground(APIModel response) {
                 return response;
@@ -1028,7 +1028,7 @@ public class SquareSettingActivity extends CommonActivity implements RadioGroup.
                 connectInfo.allowMemberType = "INV";
             }
         }
-        ChattingAPI.requestLiveChatSettingInfo(SquareSettingActivity.this, chatRoomInfo.getRoom_no(), connectInfo, true, new APIListener<APIModel>() {
+        QMessageAPI.requestLiveChatSettingInfo(SquareSettingActivity.this, chatRoomInfo.getRoom_no(), connectInfo, true, new APIListener<APIModel>() {
             @Override
             protected APIModel inBackground(APIModel response) {
                 return response;
@@ -1106,7 +1106,7 @@ public class SquareSettingActivity extends CommonActivity implements RadioGroup.
             // zone is rolled back on failure.
             connectInfo.setSelectBazaarSid(connectInfo.live_bazaar_sid);
 
-            ChattingAPI.requestLiveChatSettingInfo(SquareSettingActivity.this, chatRoomInfo.getRoom_no(), connectInfo, true, new APIListener<APIModel>() {
+            QMessageAPI.requestLiveChatSettingInfo(SquareSettingActivity.this, chatRoomInfo.getRoom_no(), connectInfo, true, new APIListener<APIModel>() {
                 @Override
                 protected APIModel inBackground(APIModel response) {
                     return response;
