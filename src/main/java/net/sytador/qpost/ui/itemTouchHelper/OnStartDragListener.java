@@ -1,6 +1,6 @@
 package net.sytador.qpost.ui.itemTouchHelper;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Lets a row start a drag itself rather than only through a long press.

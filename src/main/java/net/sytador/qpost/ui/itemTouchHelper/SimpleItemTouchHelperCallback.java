@@ -1,7 +1,7 @@
 package net.sytador.qpost.ui.itemTouchHelper;
 
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.helper.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 /**
  * Lets rows be dragged up and down once the adapter starts a drag (OnStartDragListener) and hands
