@@ -86,6 +86,8 @@ public class ApiStandIn implements HttpHandler {
         methods.put("GetQCommQpointToTime", this::pointToTime);
         methods.put("GetMyGroupMemberMatch", r -> r.member == null ? notSignedIn() : ok(new JsonArray()));
         methods.put("SetQCommMyStatMemoWithName", this::setStatMemo);
+        // No profile picture is kept here, so there is none to delete.
+        methods.put("DeleteMyProfileImage", r -> r.member == null ? notSignedIn() : ok(new JsonArray()));
         methods.put("GetAppSetting", this::appSetting);
         methods.put("SetAppSetting", this::setAppSetting);
         methods.put("GetLiveStoreInfo", this::storeInfo);

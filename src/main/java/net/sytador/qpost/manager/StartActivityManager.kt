@@ -509,9 +509,9 @@ class StartActivityManager(context: Any?) {
         var webList: ArrayList<Activity> = ArrayList<Activity>()
         var callMemberChatRoomNo: String? = null
 
-        /** A manager for this context (activity, fragment or any context), as the Java screens ask for one. */
+        /** The older way the Java screens make one (a new manager for the context, activity or fragment). */
         @JvmStatic
-        fun getInstance(context: Any?): StartActivityManager = StartActivityManager(context)
+        fun getInstance(context: Any?) = StartActivityManager(context)
     }
 
     /**
