@@ -41,6 +41,19 @@ class CustomDialog {
         fun onClick(v: View, str: String?)
     }
 
+    /** The name the older callers give the CHANGE type's positive click. */
+    interface CustomDialogOnClickListener : CustomDialog_OnClickListener
+
+    /** A click on a view of a custom layout, in the form older callers of setOnClickEvent write. */
+    interface IOnClickEvent {
+        fun onEvent(view: View)
+    }
+
+    companion object {
+        /** The older callers' way to the screen's dialog: the CustomDialog of the screen the context is. */
+        @JvmStatic fun getInstance(context: Context?): CustomDialog = (context as CommonActivity).customDialog
+    }
+
     enum class TYPE {
         CHECK, CHANGE, CUSTOM, ALERT
     }
@@ -206,6 +219,13 @@ class CustomDialog {
             return this
         }
 
+        fun setOnClickEvent(resID: Int, event: IOnClickEvent): Builder = setOnClickEvent(resID, View.OnClickListener { event.onEvent(it) })
+        fun setHintText(text: String): Builder = HintText(text)
+        fun useCustomOnClickListener(): Builder {
+            this.isCustomListenerUse = true
+            return this
+        }
+
         fun setOnCheckedEvent(resID: Int, onCheckedListener: CompoundButton.OnCheckedChangeListener): Builder {
             this.checkedHasHap[resID] = onCheckedListener
             return this
@@ -219,7 +239,7 @@ class CustomDialog {
 
     }
 
-    var editText: EditText? = null
+    @JvmField var editText: EditText? = null
     private var rootView: View? = null
 
     private var messageView: TextView? = null
@@ -234,7 +254,7 @@ class CustomDialog {
     private val activity: CommonActivity
 
 
-    var dialog: Dialog? = null
+    @JvmField var dialog: Dialog? = null
     var binding: ViewDataBinding? = null
 
     private var view: View? = null
@@ -298,6 +318,45 @@ class CustomDialog {
             err.printStackTrace()
         }
     }
+
+    // The older form, getInstance(context).Type(..).Message(..).PositiveClick(..).show(): the settings go into
+    // a builder for this dialog; LayoutId builds the dialog at once, so that callers reach its views before show().
+    private var olderBuilder = Builder()
+    private var olderBuilt = false
+
+    fun Type(type: TYPE): CustomDialog {
+        olderBuilder = Builder().withActivity(activity).Type(type)
+        olderBuilt = false
+        return this
+    }
+    fun Message(message: String): CustomDialog = apply { olderBuilder.Message(message) }
+    fun PositiveClick(click: View.OnClickListener): CustomDialog = apply { olderBuilder.PositiveClick(click) }
+    fun NegativeClick(click: View.OnClickListener): CustomDialog = apply { olderBuilder.NegativeClick(click) }
+    fun ChangeTypePositiveClick(click: CustomDialog_OnClickListener): CustomDialog = apply { olderBuilder.ChangeTypePositiveClick(click) }
+    fun useCustomOnClickListener(): CustomDialog = apply { olderBuilder.useCustomOnClickListener() }
+    fun positiveBtnName(name: String): CustomDialog = apply { olderBuilder.positiveBtnName(name) }
+    fun negativeBtnName(name: String): CustomDialog = apply { olderBuilder.negativeBtnName(name) }
+    fun Cancelable(isCancelable: Boolean): CustomDialog = apply { olderBuilder.Cancelable(isCancelable) }
+    fun cancelEvent(listener: DialogInterface.OnCancelListener): CustomDialog = apply { olderBuilder.cancelEvent(listener) }
+    fun dissmissEvent(listener: DialogInterface.OnDismissListener): CustomDialog = apply { olderBuilder.dissmissEvent(listener) }
+    fun EditTextString(str: String): CustomDialog = apply { olderBuilder.EditTextString(str) }
+    fun EditTextMaxByte(maxByte: Int): CustomDialog = apply { olderBuilder.EditTextMaxByte(maxByte) }
+    fun setHintText(text: String): CustomDialog = apply { olderBuilder.HintText(text) }
+    fun LayoutId(layoutId: Int): CustomDialog {
+        olderBuilder.LayoutId(layoutId)
+        init(olderBuilder)
+        initForType(olderBuilder)
+        olderBuilt = true
+        return this
+    }
+    fun show() {
+        if (!olderBuilt) {
+            init(olderBuilder)
+            initForType(olderBuilder)
+        }
+        show(olderBuilder)
+    }
+    fun dismissDialog(activity: Activity?) = dismissDialog()
 
     fun init(builder: Builder) {
         // Each call creates a new Dialog, so `init` must run before `show` and `initForType`.
