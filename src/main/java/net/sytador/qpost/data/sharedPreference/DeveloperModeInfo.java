@@ -38,6 +38,9 @@ public class DeveloperModeInfo extends SharedModel {
     @SerializedName("pv_log_on_off")
     boolean isPvLogOnOff; // sends __developer=Y with the web pages' page-view logs
 
+    @SerializedName("force_replace_host")
+    public boolean forceReplaceHost; // the server setting screen's force-replace switch
+
     @SerializedName("show_buddy_link_on_off")
     boolean showBuddyLinkOnOff; // shows the buddy link entry
 

@@ -167,7 +167,7 @@ public class SettingAllowToSearchActivity extends CommonActivity {
         UserInfo userInfo = UserInfo.getUserInfo();
         // Without stored user info both fields stay null and the payload becomes "null,null".
         if (userInfo != null) {
-            strID = DeviceInfo.getSiteID(this);
+            strID = DeviceInfo.getSiteID();
             strPwd = userInfo.getPassword();
         }
 

@@ -220,6 +220,7 @@ class LoginMainActivity : ViewModelActivity(), LinkedNationPopupListener,
     }
 
     override fun onCreate() {
+        loginMainActivity = this
         val sdf = setContentLayout(R.layout.login_main) as LoginMainBinding?
         sdf!!.viewModel = getViewModel() as TempViewModel
 
@@ -1238,6 +1239,10 @@ class LoginMainActivity : ViewModelActivity(), LinkedNationPopupListener,
         const val videoLogin: String = "videoLogin"
         const val keepPage: String = "keepPage"
         const val changeNation: String = "changeNation"
+
+        /** The open sign-in screen, which the app-list popup closes when it hands the sign-in to another app. */
+        @JvmField
+        var loginMainActivity: LoginMainActivity? = null
 
     }
 }
