@@ -219,6 +219,7 @@ class CustomDialog {
 
     }
 
+    @JvmField
     var editText: EditText? = null
     private var rootView: View? = null
 
@@ -234,6 +235,7 @@ class CustomDialog {
     private val activity: CommonActivity
 
 
+    @JvmField
     var dialog: Dialog? = null
     var binding: ViewDataBinding? = null
 
@@ -241,6 +243,52 @@ class CustomDialog {
 
     constructor(activity: CommonActivity) {
         this.activity = activity
+    }
+
+    /**
+     * The chained form the Java screens use on the screen's dialog (getInstance(context).Type(...)
+     * ... .show()): Type starts a new Builder, the other calls fill it, LayoutId builds the custom
+     * dialog at once (callers look up its views through dialog before show), show builds the rest
+     * and shows it.
+     */
+    private var chained: Builder? = null
+    private var chainedBuilt = false
+
+    private fun chained(): Builder = chained ?: Type(TYPE.CHECK).chained!!
+
+    fun Type(type: TYPE): CustomDialog {
+        chained = Builder().withActivity(activity).Type(type)
+        chainedBuilt = false
+        return this
+    }
+
+    fun Message(message: String): CustomDialog = apply { chained().Message(message) }
+    fun PositiveClick(positiveClick: View.OnClickListener): CustomDialog = apply { chained().PositiveClick(positiveClick) }
+    fun NegativeClick(negativeClick: View.OnClickListener): CustomDialog = apply { chained().NegativeClick(negativeClick) }
+    fun positiveBtnName(name: String): CustomDialog = apply { chained().positiveBtnName(name) }
+    fun negativeBtnName(name: String): CustomDialog = apply { chained().negativeBtnName(name) }
+    fun Cancelable(isCancelable: Boolean): CustomDialog = apply { chained().Cancelable(isCancelable) }
+    fun EditTextString(str: String): CustomDialog = apply { chained().EditTextString(str) }
+    fun cancelEvent(cancelEvent: DialogInterface.OnCancelListener): CustomDialog = apply { chained().cancelEvent(cancelEvent) }
+
+    fun LayoutId(layoutId: Int): CustomDialog {
+        chained().LayoutId(layoutId)
+        init(chained!!)
+        chainedBuilt = true
+        return this
+    }
+
+    fun show() {
+        val builder = chained()
+        if (!chainedBuilt) init(builder)
+        try {
+            initForType(builder)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        builder.bindDialog?.bindDialogListener(dialog)
+        show(builder)
+        chainedBuilt = false
     }
 
     /**
@@ -713,5 +761,11 @@ class CustomDialog {
         }
 
         initMessageCount(builder)
+    }
+
+    companion object {
+        /** The screen's dialog (CommonActivity.customDialog), as the Java screens ask for it. */
+        @JvmStatic
+        fun getInstance(context: Context): CustomDialog = (context as CommonActivity).customDialog
     }
 }
