@@ -161,7 +161,7 @@ public class IQPhoneWebPageActivity extends CommonNewWebViewActivity {
 
         if (userInfo != null) {
             myQid = UserTable.getBasicInfo("qid");
-            strID = DeviceInfo.getSiteID(this);
+            strID = DeviceInfo.getSiteID();
             strPwd = userInfo.getPWD();
             strNation = DeviceInfo.getNationCode();
         }
