@@ -506,6 +506,7 @@ class StartActivityManager(context: Any?) {
         /**
          * Shared process-wide and never cleared here. Entries hold Activity references.
          */
+        @JvmStatic
         var webList: ArrayList<Activity> = ArrayList<Activity>()
         var callMemberChatRoomNo: String? = null
 

@@ -156,6 +156,7 @@ object ResourceUtils {
     /**
      * 애플리케이션 설치 여부 체크
      */
+    @JvmStatic
     fun isInstalledApplication(context: Context, packageName: String): Boolean {
         val packageManager = context.packageManager
         try {

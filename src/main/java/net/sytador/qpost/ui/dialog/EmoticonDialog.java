@@ -47,6 +47,11 @@ public class EmoticonDialog {
     private String mGiftAuthKey;
 
 
+    /** The older way a screen makes one: a new dialog for the context. */
+    public static EmoticonDialog getInstance(Context context) {
+        return new EmoticonDialog(context);
+    }
+
     public EmoticonDialog(Context context) {
         this.mContext = context;
     }

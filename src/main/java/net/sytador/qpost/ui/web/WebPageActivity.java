@@ -56,6 +56,11 @@ public class WebPageActivity extends ViewModelActivity {
         WebPageContents.openPage(context, contentsUrl, openPageType, requestCode);
     }
 
+    /** The older form of WebPageContents.checkQoo10AppScheme, with the caller's context. */
+    public static boolean checkQoo10AppScheme(Context context, String contentsUrl) {
+        return WebPageContents.checkQoo10AppScheme(contentsUrl);
+    }
+
     public static final String KEY_TEST_WEB = "test_web"; // 운영인지 테스트인지 여부
     public static final String KEY_URL = "url";
     public static final String KEY_IS_MOBILE_PATH = "is_mobile_path";   //모바일 분기
