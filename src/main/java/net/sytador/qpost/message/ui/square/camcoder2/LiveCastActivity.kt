@@ -2197,6 +2197,7 @@ class LiveCastActivity : ViewModelActivity(), RtmpHandler.RtmpListener, SrsRecor
         }
     }
 
+    @get:JvmName("getRecommendListSizeProperty")
     val recommendListSize: Int
         get() = recommendGoodsList.size
 
