@@ -657,9 +657,9 @@ public class LiveCastPreMoreSettingLayout extends LinearLayout {
         BaseViewModel finalBaseViewModel = baseViewModel;
         builder.Type(CustomDialog.TYPE.CUSTOM)
                 .LayoutId(R.layout.livecast_explain_recommend_popup)
-                .setOnClickEvent(R.id.close_btn, new View.OnClickListener() {
+                .setOnClickEvent(R.id.close_btn, new CustomDialog.IOnClickEvent() {
                     @Override
-                    public void onClick(View view) {
+                    public void onEvent(View view) {
                         if (finalBaseViewModel != null) {
                             finalBaseViewModel.hideCustomDialog();
                         }
@@ -679,9 +679,9 @@ public class LiveCastPreMoreSettingLayout extends LinearLayout {
         BaseViewModel finalBaseViewModel = baseViewModel;
         builder.Type(CustomDialog.TYPE.CUSTOM)
                 .LayoutId(R.layout.livecast_explain_hits_event_popup)
-                .setOnClickEvent(R.id.close_btn, new View.OnClickListener() {
+                .setOnClickEvent(R.id.close_btn, new CustomDialog.IOnClickEvent() {
                     @Override
-                    public void onClick(View view) {
+                    public void onEvent(View view) {
                         if (finalBaseViewModel != null) {
                             finalBaseViewModel.hideCustomDialog();
                         }
