@@ -11,4 +11,6 @@ public interface GiftMessageListener {
     void sendGiftQfriends(String friendQid, String friendCustNm, String friendQphoneNo, String content, String mamemonId);
 
     void sendGiftEmail(String senderNm, String senderEmail, String sendMessage, String mamemonId);
+
+    void sendGiftSms(String contents);
 }

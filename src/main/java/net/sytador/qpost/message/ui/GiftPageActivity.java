@@ -44,6 +44,7 @@ import net.sytador.qpost.message.adapter.MameMonGridAdapter;
 import net.sytador.qpost.message.data.ContentsMsgInfo;
 import net.sytador.qpost.message.data.GiftMameMonInfo;
 import net.sytador.qpost.message.data.MamemonInfo;
+import net.sytador.qpost.message.data.MessageBuilder;
 import net.sytador.qpost.message.data.MessageInfo;
 import net.sytador.qpost.message.listener.GiftMessageListener;
 import net.sytador.qpost.message.listener.MamemonClickListener;
@@ -251,7 +252,7 @@ public class GiftPageActivity extends CommonActivity implements OnClickListener,
      * 멘몬 리스트 갱신.
      */
     private void getMameMonList() {
-        ChattingAPI.getApiMethodGetMameMonList(this, new APIListener<MamemonInfo>() {
+        ChattingAPI.getApiMethodGetMameMonList(new APIListener<MamemonInfo>() {
             @Override
             protected MamemonInfo inBackground(APIModel response) {
                 // A null response or a null result payload yields null, which leaves the current
@@ -676,7 +677,7 @@ public class GiftPageActivity extends CommonActivity implements OnClickListener,
      *            선물 메세지.
      */
     public void sendGiftEmail(String senderName, String email, String giftName, String contentUrl, String content) {
-        ChattingAPI.sendGiftMail(this, senderName, email, giftName, contentUrl, content, new APIListener<APIModel>() {
+        ChattingAPI.sendGiftMail(senderName, email, giftName, contentUrl, content, new APIListener<APIModel>() {
             @Override
             protected APIModel inBackground(APIModel response) {
                 // The response is passed through unchanged; the null check has no effect.
@@ -715,7 +716,7 @@ public class GiftPageActivity extends CommonActivity implements OnClickListener,
 
             // The gift is registered on the server first; the shareable URL comes back in the
             // response, and only then is the message sent through the chosen channel.
-            ChattingAPI.getApiMethodSetGiftMamemon(this, String.valueOf(contentsMsgInfo.getMamemonInfo().getTid()), contentsMsgInfo.getMamemonInfo().getCount(), null, sendrQid,
+            ChattingAPI.getApiMethodSetGiftMamemon(String.valueOf(contentsMsgInfo.getMamemonInfo().getTid()), contentsMsgInfo.getMamemonInfo().getCount(), null, sendrQid,
                     new APIListener<GiftMameMonInfo>() {
                         @Override
                         protected GiftMameMonInfo inBackground(APIModel response) {
@@ -777,7 +778,7 @@ public class GiftPageActivity extends CommonActivity implements OnClickListener,
                                 if (v.getId() == R.id.qfirends_gift_btn) {
                                     new MemberSelectActivity.Builder().ButtonText(getString(R.string.member_select_send)).ClickEventType(CLICK_EVENT.SINGLE)
                                             .OnlyVeldarenMember(true).ShowQfriends(true)
-                                            .DeliveryMsg(new MessageInfo.Builder().ContentsMessage(contentsMsgInfo).build()).ShowHistory(false).ShowFellow(false).isEditMode(true)
+                                            .DeliveryMsg(new MessageBuilder.Builder().ContentsMessage(contentsMsgInfo.toJson()).build()).ShowHistory(false).ShowFellow(false).isEditMode(true)
                                             .start(GiftPageActivity.this, SET_REQUEST_CODE.INTENT_TYPE_MEMBER_ALBUM_SHARE.ordinal());
                                 } else if (v.getId() == R.id.email_address_btn) {
                                     emailEditText.setFocusable(false);
@@ -825,7 +826,7 @@ public class GiftPageActivity extends CommonActivity implements OnClickListener,
         msg.setImg_url(img_url);
         msg.setOpen_page_type(open_page_type);
         new MemberSelectActivity.Builder().ButtonText(getString(R.string.member_select_send)).ClickEventType(CLICK_EVENT.SINGLE).OnlyVeldarenMember(true).ShowQfriends(true)
-                .DeliveryMsg(new MessageInfo.Builder().ContentsMessage(msg).build()).ShowHistory(false).ShowFellow(false).isEditMode(true)
+                .DeliveryMsg(new MessageBuilder.Builder().ContentsMessage(msg.toJson()).build()).ShowHistory(false).ShowFellow(false).isEditMode(true)
                 .start(this, SET_REQUEST_CODE.INTENT_TYPE_MEMBER_ALBUM_SHARE.ordinal());
     }
 

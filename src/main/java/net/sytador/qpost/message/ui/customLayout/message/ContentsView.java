@@ -522,7 +522,7 @@ public class ContentsView extends RelativeLayout {
 
                             try {
                                 if (mChatRoomInfo.isLiveTalk() || mChatRoomInfo.isProMotion()) {
-                                    ChattingAPI.requestSetHitShareMsg(mContext, messageInfo, ((ChatListener) mContext).getRoomNo(),
+                                    ChattingAPI.requestSetHitShareMsg(messageInfo, ((ChatListener) mContext).getRoomNo(),
                                             new APIListener<APIModel>() {
                                                 @Override
                                                 protected APIModel inBackground(APIModel model) {
@@ -589,9 +589,9 @@ public class ContentsView extends RelativeLayout {
 
                 boolean isShow = true;
                 if (QpayNegoInfo.TYPE.NEGO.is(data.getContents_url())) {
-                    isShow = MessageInfo.CASE_TYPE.TO_BUYER.is(caseType);
+                    isShow = RoomInfo.Type.TO_BUYER.is(caseType);
                 } else if (QpayNegoInfo.TYPE.PAY.is(data.getContents_url())) {
-                    isShow = !MessageInfo.CASE_TYPE.TO_BUYER.is(caseType);
+                    isShow = !RoomInfo.Type.TO_BUYER.is(caseType);
                 }
 
                 if (isShow) {
@@ -777,7 +777,7 @@ public class ContentsView extends RelativeLayout {
         }
         try {
             if (roomInfo.isLiveTalk() || roomInfo.isProMotion() && QUtil.safeContains(messageInfo.getMsg_no(), "campain")) {
-                ChattingAPI.requestSetHitShareMsg(context, messageInfo, ((ChatListener) context).getRoomNo(),
+                ChattingAPI.requestSetHitShareMsg(messageInfo, ((ChatListener) context).getRoomNo(),
                         new APIListener<APIModel>() {
                             @Override
                             protected APIModel inBackground(APIModel model) {

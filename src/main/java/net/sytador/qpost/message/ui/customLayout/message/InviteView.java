@@ -145,7 +145,7 @@ public class InviteView extends RelativeLayout {
                 @Override
                 public void onClick(View v) {
 
-                    VeldarenAPI.requestServerConfirmInviteFriend(mContext, enc_addr_seq_no, new APIListener<String>() {
+                    VeldarenAPI.requestServerConfirmInviteFriend(enc_addr_seq_no, new APIListener<String>() {
 
                         @Override
                         protected String inBackground(APIModel result) {

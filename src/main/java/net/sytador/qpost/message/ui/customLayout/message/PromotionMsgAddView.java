@@ -121,7 +121,7 @@ public class PromotionMsgAddView extends LinearLayout {
                 // A message already liked only shows a toast. No second like request is sent.
                 if (!data.getLikeYn()) {
 
-                    ChattingAPI.setApiMethodSetLikeHist(mContext, msgKey, "Y", new APIListener<APIModel>() {
+                    ChattingAPI.setApiMethodSetLikeHist(msgKey, "Y", new APIListener<APIModel>() {
 
                         @Override
                         protected APIModel inBackground(APIModel result) {
@@ -166,7 +166,7 @@ public class PromotionMsgAddView extends LinearLayout {
 
                 // The share history request is sent without waiting for its result. The member
                 // picker opens at the same time, whatever the server answers.
-                ChattingAPI.setApiMethodSetShareHist(mContext, msgKey, mChatRoomInfo.getRoom_no(), new APIListener<APIModel>() {
+                ChattingAPI.setApiMethodSetShareHist(msgKey, mChatRoomInfo.getRoom_no(), new APIListener<APIModel>() {
 
                     @Override
                     protected APIModel inBackground(APIModel result) {
@@ -211,7 +211,7 @@ public class PromotionMsgAddView extends LinearLayout {
                 }
 
 
-                VeldarenAddrAPI.requestToServerSetBlockUser(mContext, qid, isBlock, mChatRoomInfo.getRoom_no(), new APIListener<APIModel>() {
+                VeldarenAddrAPI.requestToServerSetBlockUser(qid, isBlock, mChatRoomInfo.getRoom_no(), new APIListener<APIModel>() {
 
                     @Override
                     protected APIModel inBackground(APIModel result) {

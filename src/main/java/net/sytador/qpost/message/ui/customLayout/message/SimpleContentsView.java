@@ -132,7 +132,7 @@ public class SimpleContentsView extends LinearLayout {
                                 // A hit is recorded only for live talk or promotion rooms. The
                                 // response is ignored.
                                 if (chatRoomInfo.isLiveTalk() || chatRoomInfo.isProMotion()) {
-                                    ChattingAPI.requestSetHitShareMsg(mContext, messageInfo, ((ChatListener) mContext).getRoomNo(), new APIListener<APIModel>() {
+                                    ChattingAPI.requestSetHitShareMsg(messageInfo, ((ChatListener) mContext).getRoomNo(), new APIListener<APIModel>() {
                                         @Override
                                         protected APIModel inBackground(APIModel o) {
                                             return null;

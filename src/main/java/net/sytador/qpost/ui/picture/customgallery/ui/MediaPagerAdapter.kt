@@ -11,8 +11,18 @@ import net.sytador.qpost.ui.picture.customgallery.data.GalleryDataInfo
  * One zoomable MediaImageView per picture: chat pictures (ChatImageInfo) load from the image
  * server, picked ones (GalleryDataInfo) from their file. The page views are kept for getPosView.
  */
-class MediaPagerAdapter(private val items: ArrayList<*>) : PagerAdapter() {
+class MediaPagerAdapter(private var items: ArrayList<*>) : PagerAdapter() {
     private val views = SparseArray<MediaImageView>()
+
+    /** The chat pictures shown (ChatPictureListActivity reads a page's message number from it). */
+    @Suppress("UNCHECKED_CAST")
+    fun getMImageList(): ArrayList<ChatImageInfo> = items as ArrayList<ChatImageInfo>
+
+    /** Shows another list, e.g. after older or newer chat pictures were loaded. */
+    fun setImageList(list: ArrayList<*>) {
+        items = list
+        notifyDataSetChanged()
+    }
 
     fun getPosView(position: Int): MediaImageView? = views.get(position)
 
