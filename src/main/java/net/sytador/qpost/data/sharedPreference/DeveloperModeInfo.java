@@ -170,7 +170,7 @@ public class DeveloperModeInfo extends SharedModel {
     }
 
     public DeveloperModeInfo getSharedModel(Context context) {
-        DeveloperModeInfo model = super.getSharedModel(context, this, DeveloperModeInfo.class);
+        DeveloperModeInfo model = super.getSharedModel(this, DeveloperModeInfo.class);
         if (model == null) {
             model = new DeveloperModeInfo();
 
@@ -190,7 +190,12 @@ public class DeveloperModeInfo extends SharedModel {
     }
 
     public void setSharedModel(Context context) {
-        super.setSharedModel(context, this);
+        super.setSharedModel(this);
+    }
+
+    @Override
+    public void setSharedModel() {
+        setSharedModel(Veldaren.getContext());
     }
 
     public void setSharedModel() {
