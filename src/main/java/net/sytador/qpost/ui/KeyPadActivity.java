@@ -411,7 +411,7 @@ public class KeyPadActivity extends CommonActivity implements View.OnTouchListen
     // 서버에서 콜포인트를 조회하여 저장하고 화면에 표시한다.
     public void requestToServerGetQpoint()
     {
-        VeldarenAddrAPI.requestToServerGetQpoint(this, null, false, new APIListener<String>() {
+        VeldarenAddrAPI.requestToServerGetQpoint(null, false, new APIListener<String>() {
             @Override
             protected String inBackground(APIModel response)
             {
@@ -635,7 +635,7 @@ public class KeyPadActivity extends CommonActivity implements View.OnTouchListen
             
             if (mKeypadCalllayout != null) mKeypadCalllayout.setEnabled(true);
 
-            GroupInfo resultGroupInfo = FriendTable.getSearchPersonList(s.toString(), null);
+            GroupInfo resultGroupInfo = FriendTable.getSearchPersonList(s.toString());
             mSearchContactsAdapter = new QKeypadSearchContactsListAdapter(this, resultGroupInfo.getPersonList());
 
             String nationCode = (String)callNationCodeLayout.getTag();
@@ -689,12 +689,12 @@ public class KeyPadActivity extends CommonActivity implements View.OnTouchListen
         
         if(input.toString().equals("**92923##"))
         {
-            String pushKeyGCM = SharedPreferenceManager.getInstance().getGcmId();
-            String pushKeyQMS = SharedPreferenceManager.getInstance().getQPSToken();
+            String pushKeyGCM = SharedPreferenceManager.getInstance().getFCMId();
+            String pushKeyQMS = SharedPreferenceManager.getInstance().getQMSToken();
 
             String message = String.format("QMS[%s]\n\nGCM[%s]", pushKeyQMS, pushKeyGCM);
 
-            String[] emailAddress = DeveloperOptionActivity.MAIL_RECEIVER;
+            String[] emailAddress = DeveloperOptionActivity.Companion.getMAIL_RECEIVER();
 
             StartActivityManager.getInstance(this).intent(new Intent(Intent.ACTION_SEND))
                     .setType("text/plain")
