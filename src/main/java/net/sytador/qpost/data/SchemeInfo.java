@@ -120,19 +120,19 @@ public class SchemeInfo extends SharedModel {
                     long nowTime = System.currentTimeMillis();
                     if (QUtil.safeEqual(scheme, backupSchemeInfoNoLogin.getBackupScheme()) == true) {
                         backupSchemeInfoNoLogin.setBackupScheme("");
-                        backupSchemeInfoNoLogin.setBackupTime(0);
+                        backupSchemeInfoNoLogin.setBackupTime(0L);
                         backupSchemeInfoNoLogin.setSharedModel();
 
                     } else if (nowTime - backupSchemeInfoNoLogin.getBackupTime() < 10 * 60 * 1000) {
                         if (TextUtils.isEmpty(scheme) == true) {
                             scheme = backupSchemeInfoNoLogin.getBackupScheme();
                             backupSchemeInfoNoLogin.setBackupScheme("");
-                            backupSchemeInfoNoLogin.setBackupTime(0);
+                            backupSchemeInfoNoLogin.setBackupTime(0L);
                             backupSchemeInfoNoLogin.setSharedModel();
                         }
                     } else {
                         backupSchemeInfoNoLogin.setBackupScheme("");
-                        backupSchemeInfoNoLogin.setBackupTime(0);
+                        backupSchemeInfoNoLogin.setBackupTime(0L);
                         backupSchemeInfoNoLogin.setSharedModel();
                     }
                 }
@@ -144,7 +144,7 @@ public class SchemeInfo extends SharedModel {
 
                 BackupSchemeInfoNoLogin backupSchemeInfoNoLogin = new BackupSchemeInfoNoLogin().getSharedModel();
                 backupSchemeInfoNoLogin.setBackupScheme("");
-                backupSchemeInfoNoLogin.setBackupTime(0);
+                backupSchemeInfoNoLogin.setBackupTime(0L);
                 backupSchemeInfoNoLogin.setSharedModel();
             }
         }
