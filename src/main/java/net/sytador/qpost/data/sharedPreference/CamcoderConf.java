@@ -1,5 +1,6 @@
 package net.sytador.qpost.data.sharedPreference;
 
+import net.sytador.qpost.Veldaren;
 import android.content.Context;
 
 import com.google.gson.annotations.SerializedName;
@@ -107,7 +108,7 @@ public class CamcoderConf extends SharedModel {
      * saved until setSharedModel is called.
      */
     public CamcoderConf getSharedModel(Context context) {
-        CamcoderConf model = super.getSharedModel(context, this, CamcoderConf.class);
+        CamcoderConf model = super.getSharedModel(this, CamcoderConf.class);
         if (model == null) {
             model = new CamcoderConf();
 
@@ -125,7 +126,17 @@ public class CamcoderConf extends SharedModel {
     }
 
     public void setSharedModel(Context context) {
-        super.setSharedModel(context, this);
+        super.setSharedModel(this);
+    }
+
+    @Override
+    public void setSharedModel() {
+        setSharedModel(Veldaren.getContext());
+    }
+
+    @Override
+    public CamcoderConf getSharedModel() {
+        return getSharedModel(Veldaren.getContext());
     }
 
     public CamcoderConf getSharedModel() {

@@ -1,5 +1,6 @@
 package net.sytador.qpost.data.sharedPreference;
 
+import net.sytador.qpost.Veldaren;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -102,7 +103,7 @@ public class Contacts extends SharedModel {
      * is set first because setNew_friends ignores input until it is true.
      */
     public Contacts getSharedModel(Context context) {
-        Contacts model = super.getSharedModel(context, this, Contacts.class);
+        Contacts model = super.getSharedModel(this, Contacts.class);
 
         if (model == null) {
             model = new Contacts();
@@ -116,7 +117,17 @@ public class Contacts extends SharedModel {
     }
 
     public void setSharedModel(Context context) {
-        super.setSharedModel(context, this);
+        super.setSharedModel(this);
+    }
+
+    @Override
+    public void setSharedModel() {
+        setSharedModel(Veldaren.getContext());
+    }
+
+    @Override
+    public Contacts getSharedModel() {
+        return getSharedModel(Veldaren.getContext());
     }
 
     public Contacts getSharedModel() {
