@@ -445,6 +445,6 @@ public abstract class SideViewBinding extends ViewDataBinding {
     public static SideViewBinding bind(@NonNull View view, @Nullable Object component) {
         // The layout id is given so the call fails on a view that came from a different layout,
         // instead of returning a mismatched binding.
-        return bind(component, view, R.layout.side_view);
+        return (SideViewBinding)bind(component, view, R.layout.side_view);
     }
 }
