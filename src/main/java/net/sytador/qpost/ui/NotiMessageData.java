@@ -11,6 +11,7 @@ import java.io.Serializable;
 import net.sytador.qpost.R;
 import net.sytador.qpost.data.sharedPreference.DeviceInfo;
 import net.sytador.qpost.manager.SharedPreferenceManager;
+import net.sytador.qpost.ui.notiMessage.PushMessageInfo;
 import net.sytador.qpost.message.data.qms.MessageParser;
 import net.sytador.qpost.util.MultilangUtil;
 import net.sytador.qpost.util.QUtil;

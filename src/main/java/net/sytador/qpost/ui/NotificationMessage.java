@@ -11,6 +11,7 @@ import net.sytador.qpost.Veldaren;
 import net.sytador.qpost.lib.Logger;
 import net.sytador.qpost.main.MainActivity;
 import net.sytador.qpost.manager.StartActivityManager;
+import net.sytador.qpost.ui.notiMessage.PushAlarmDialogActivity;
 import net.sytador.qpost.util.Live10Notification;
 import net.sytador.qpost.util.QUtil;
 
