@@ -38,6 +38,9 @@ public class DeveloperModeInfo extends SharedModel {
     @SerializedName("pv_log_on_off")
     boolean isPvLogOnOff; // sends __developer=Y with the web pages' page-view logs
 
+    @SerializedName("force_replace_host")
+    public boolean forceReplaceHost; // the server setting screen's force-replace switch
+
     @SerializedName("show_buddy_link_on_off")
     boolean showBuddyLinkOnOff; // shows the buddy link entry
 
@@ -167,7 +170,7 @@ public class DeveloperModeInfo extends SharedModel {
     }
 
     public DeveloperModeInfo getSharedModel(Context context) {
-        DeveloperModeInfo model = super.getSharedModel(context, this, DeveloperModeInfo.class);
+        DeveloperModeInfo model = super.getSharedModel(this, DeveloperModeInfo.class);
         if (model == null) {
             model = new DeveloperModeInfo();
 
@@ -187,7 +190,12 @@ public class DeveloperModeInfo extends SharedModel {
     }
 
     public void setSharedModel(Context context) {
-        super.setSharedModel(context, this);
+        super.setSharedModel(this);
+    }
+
+    @Override
+    public void setSharedModel() {
+        setSharedModel(Veldaren.getContext());
     }
 
     public void setSharedModel() {
