@@ -31,7 +31,7 @@ import net.sytador.qpost.main.CommonActivity;
 import net.sytador.qpost.manager.StartActivityManager;
 import net.sytador.qpost.ui.dialog.QProgressDialog;
 import net.sytador.qpost.ui.picture.customgallery.CustomImageDecoder;
-import net.sytador.qpost.ui.picture.customgallery.GalleryGridAdapter;
+import net.sytador.qpost.ui.picture.customgallery.adapter.GalleryGridAdapter;
 import net.sytador.qpost.ui.picture.customgallery.data.GalleryDataInfo;
 
 /**
