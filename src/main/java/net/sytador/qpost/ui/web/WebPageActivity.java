@@ -1,5 +1,6 @@
 package net.sytador.qpost.ui.web;
 
+import android.content.Context;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Intent;
@@ -50,6 +51,11 @@ import net.sytador.qpost.viewmodel.WebViewModel;
 public class WebPageActivity extends ViewModelActivity {
     private final static String TAG = "WebPageActivity";
 
+    /** The older name of WebPageContents.openPage, which Java screens call on this class. */
+    public static void openPage(Context context, String contentsUrl, String openPageType, int requestCode) {
+        WebPageContents.openPage(context, contentsUrl, openPageType, requestCode);
+    }
+
     public static final String KEY_TEST_WEB = "test_web"; // 운영인지 테스트인지 여부
     public static final String KEY_URL = "url";
     public static final String KEY_IS_MOBILE_PATH = "is_mobile_path";   //모바일 분기
@@ -89,14 +95,6 @@ public class WebPageActivity extends ViewModelActivity {
 
     public static ArrayList<Activity> finishList;
 
-    /** Opens url in this screen with the page type given; a request code above 0 asks for a result. */
-    public static void openPage(android.content.Context context, String url, String type, int requestCode) {
-        new StartActivityManager(context).activity(WebPageActivity.class)
-                .putExtra(KEY_URL, url)
-                .putExtra(KEY_TYPE, type)
-                .setRequestCode(requestCode)
-                .start();
-    }
     private int titleImage = 0;
     private boolean isShowChatBackKey = false;
     private boolean isTeamOfService = false;
