@@ -13,15 +13,22 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
 import net.sytador.qpost.Veldaren
 import net.sytador.qpost.database.table.AckMessageTable
+import net.sytador.qpost.database.table.CallLogTable
 import net.sytador.qpost.database.table.ChattingTable
+import net.sytador.qpost.database.table.EmoticonTable
 import net.sytador.qpost.database.table.FriendDao
 import net.sytador.qpost.database.table.FriendGroupTable
 import net.sytador.qpost.database.table.FriendTable
 import net.sytador.qpost.database.table.GroupDao
 import net.sytador.qpost.database.table.GroupMatchDao
 import net.sytador.qpost.database.table.MessageDao
+import net.sytador.qpost.database.table.MessageStorageTable
 import net.sytador.qpost.database.table.MessageTable
 import net.sytador.qpost.database.table.NotificationTable
+import net.sytador.qpost.database.table.SMSTable
+import net.sytador.qpost.database.table.SecretconTable
+import net.sytador.qpost.database.table.SquarePanelTable
+import net.sytador.qpost.database.table.SquareTable
 import net.sytador.qpost.database.table.StickerTable
 import net.sytador.qpost.database.table.UserDao
 import net.sytador.qpost.database.table.UserTable
@@ -77,6 +84,13 @@ abstract class Live10DB : RoomDatabase() {
                                 StickerTable().onCreate(db)
                                 WhiteBoardTable().onCreate(db)
                                 WhiteBoardCanvasTable().onCreate(db)
+                                SMSTable().onCreate(db)
+                                SecretconTable().onCreate(db)
+                                SquarePanelTable().onCreate(db)
+                                MessageStorageTable().onCreate(db)
+                                CallLogTable().onCreate(db)
+                                EmoticonTable().onCreate(db)
+                                SquareTable().onCreate(db)
                             } catch (e: SQLException) {
                                 DBProvider.printLog(e.localizedMessage)
                             }

@@ -59,7 +59,7 @@ public class MessageStorageTable {
         return id;
     }
 
-    public void onCreate(SQLiteDatabase db) {
+    public void onCreate(androidx.sqlite.db.SupportSQLiteDatabase db) {
         db.execSQL(CREATE_TABLE);
     }
 

@@ -182,7 +182,7 @@ public class SMSTable {
 
     /*************************Override Method**************************************************************************************************/
 
-    public void onCreate(final SQLiteDatabase sqLiteDatabase) {
+    public void onCreate(final androidx.sqlite.db.SupportSQLiteDatabase sqLiteDatabase) {
         sqLiteDatabase.execSQL(CREATE_TABLE);
     }
 

@@ -197,7 +197,7 @@ public class SecretconTable {
 
     /********************************************Override Method****************************************************************************************/
 
-    public void onCreate(final SQLiteDatabase sqLiteDatabase) {
+    public void onCreate(final androidx.sqlite.db.SupportSQLiteDatabase sqLiteDatabase) {
         sqLiteDatabase.execSQL(CREATE_CHAT_SECRETCON);
         sqLiteDatabase.execSQL(CREATE_CHAT_SECRETCON_INDEX);
     }

@@ -156,7 +156,7 @@ public class SquarePanelTable {
     }
 
     /********************************************Override Method****************************************************************************************/
-    public void onCreate(final SQLiteDatabase sqLiteDatabase) {
+    public void onCreate(final androidx.sqlite.db.SupportSQLiteDatabase sqLiteDatabase) {
         sqLiteDatabase.execSQL(CREATE_TABLE);
     }
 
