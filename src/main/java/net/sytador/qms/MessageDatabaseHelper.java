@@ -76,6 +76,11 @@ import net.sytador.qpost.viewmodel.ChatModel;
 public class MessageDatabaseHelper implements QMessageExceptionCatcher {
     public static final String TAG = "MessageDatabaseHelper";
 
+    // The invite line a sender's own screen shows, in the form the received invites are stored
+    public static MessageInfo makeInviteMessage(Context context, String roomNo, String myName, String myQid, String inviteMemberNames) {
+        return new InviteMessage(roomNo, myName, myQid, String.format(MultilangUtil.getMultiLang(R.string.invite_a_to_b), myName, inviteMemberNames), null);
+    }
+
     public final static String MONITORING_QID = "19526510191"; // 미니모니터링
     public final static String DAILYSALES_QID = "19526599191"; // 오토리포트
     public final static String TEMP_QID = "15525470491";

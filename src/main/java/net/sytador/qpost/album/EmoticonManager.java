@@ -152,7 +152,7 @@ public class EmoticonManager {
     private int currentTypeResID = 0;
 
     private MessageOptionMenuAdapter optionPageAdapter;
-    private ViewPager mOptionPager;
+    private androidx.viewpager.widget.ViewPager mOptionPager;
     private EmoticonPageAdapter adapter;
     private ViewPager mViewPager;
 
@@ -696,7 +696,7 @@ public class EmoticonManager {
     public int getKeyboardHeight() {
         // The saved keyboard height is used, except in the camcorder activity, which reports its
         // own fragment's value.
-        int keyboardHeight = SharedPreferenceManager.getInstance().getKeyboardHeight(mContext);
+        int keyboardHeight = SharedPreferenceManager.getInstance().getKeyboardHeight();
 
         if (mContext instanceof LiveCamcoderActivity) {
             keyboardHeight = ((LiveCamcoderActivity) mContext).getLiveCamFragment().getKeyboardHeight();
@@ -1158,7 +1158,7 @@ public class EmoticonManager {
         // from local data, and again in onPostExcute once the server list arrives, so the strip is
         // drawn twice.
         if (mServerEmoticonInfoList == null || mServerEmoticonInfoList.size() == 0) {
-            VeldarenAPI.requestServerGetMyAlbumList(mContext, new APIListener<EmoticonInfo>() {
+            VeldarenAPI.requestServerGetMyAlbumList(new APIListener<EmoticonInfo>() {
                 @Override
                 protected EmoticonInfo inBackground(APIModel response) {
                     EmoticonInfo myAlbumList = null;
@@ -1428,11 +1428,11 @@ public class EmoticonManager {
         mViewPager = (ViewPager) mEmoticonLayout.findViewById(R.id.emoticon_viewpager);
 
         // 메시지 옵션 레이아웃 초기화
-        mOptionPager = (ViewPager) mEmoticonLayout.findViewById(R.id.message_option_viewpager);
+        mOptionPager = (androidx.viewpager.widget.ViewPager) mEmoticonLayout.findViewById(R.id.message_option_viewpager);
         optionPageAdapter = new MessageOptionMenuAdapter(mContext, mEmoticonLayout);
         mOptionPager.setAdapter(optionPageAdapter);
 
-        mOptionPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        mOptionPager.addOnPageChangeListener(new androidx.viewpager.widget.ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageScrollStateChanged(int arg0) {

@@ -1336,6 +1336,23 @@ public class SharedPreferenceManager {
         return getIntData("keyboard_height", defaultHeight);
     }
 
+    // The emoticon keyboard's last tab (its bottom view id) and page; EmoticonManager saves the tab before the page
+    public void setCurrentEmoticonMenu(int resId) {
+        setIntData("current_emoticon_menu", resId);
+    }
+
+    public int getCurrentEmoticonMenu() {
+        return getIntData("current_emoticon_menu", R.id.emoticon_bottom_sticker_textview);
+    }
+
+    public void setCurrentEmoticonPagePosition(int position) {
+        setIntData("current_emoticon_page_position_" + getCurrentEmoticonMenu(), position);
+    }
+
+    public int getCurrentEmoticonPagePosition(net.sytador.qpost.album.EmoticonManager.ALBUM_TYPE type) {
+        return getIntData("current_emoticon_page_position_" + getCurrentEmoticonMenu(), 999);
+    }
+
     public int getVeldarenVolume() {
         return getIntegerDataToId(ConstantsForPreferences.VELDAREN_VOLUME, 0);
     }

@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
+import net.sytador.qpost.server.api.FileUpload;
 import net.sytador.qpost.Veldaren;
 import net.sytador.qpost.lib.Logger;
 import net.sytador.qpost.lib.network.GMKT_MobileAPIServiceRequestData;
@@ -115,6 +116,15 @@ public class APITask {
 
     public void setOnAsyncTaskFileUploadProgressListener(ProgressListener l) {
         mCommonProgressListener = l;
+    }
+
+    // The older listener types of the same callbacks, as FileUpload hands them on
+    public void setOnAsyncTaskEventListener(APITaskEventListener l) {
+        mCommonAsyncTaskEventListener = FileUpload.toResultListener(l);
+    }
+
+    public void setOnAsyncTaskFileUploadProgressListener(APITaskFileUploadProgressListener l) {
+        mCommonProgressListener = FileUpload.toProgressListener(l);
     }
 
     public void requestServerJSonData(String strUrlAddress, String strMethodName, HashMap<String, String> hmActionParam, String strRootNodeName) {

@@ -1,6 +1,7 @@
 package net.sytador.qpost.database.table;
 
 import android.content.ContentValues;
+import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
@@ -1416,6 +1417,52 @@ public class ChattingTable implements DatabaseTable {
      *
      * @return
      */
+    // The pid is the single_sender_pid column (the member's qpost id)
+    public static RoomInfo getChatSingleRoomByPidIndex(final String pid) {
+        return getChatSingleRoomByPidIndex(null, pid, DeviceInfo.getUserSeqKey());
+    }
+
+    public static RoomInfo getChatSingleRoomByPidIndex(final Context context, final String pid, String userSeq) {
+        if (pid == null) return null;
+        String whereClause = COLUMNS.QPOST_ID.getName() + "=? and " + COLUMNS.USER_SEQ.getName() + "=? and " + COLUMNS.GROUP_YN.getName() + "=? " +
+                "and " + COLUMNS.INQUIRY_NO.getName() + " is null and " + COLUMNS.ROOM_NO.getName() + " not like '%AM%' and " + COLUMNS.ROOM_NO.getName() + " not like '%PM%'" +
+                " and " + COLUMNS.ROOM_NO.getName() + " not like '%livechat%'";
+        Object chatObj = DBProvider.query(NAME, COLUMNS.getColumns(), whereClause, new String[]{pid, userSeq, "N"}, null, new DBProvider.ExecCursor() {
+            @Override
+            public Object execute(Cursor cursor) {
+                RoomInfo chatInfo = null;
+                if (cursor != null && cursor.getCount() > 0 && cursor.moveToFirst()) {
+                    chatInfo = new RoomInfo(cursor);
+                }
+                return chatInfo;
+            }
+        });
+        return chatObj instanceof RoomInfo ? (RoomInfo) chatObj : null;
+    }
+
+    public static RoomInfo getChatSingleRoomByPid(final String pid) {
+        return getChatSingleRoomByQpostId(pid, "");
+    }
+
+    public static RoomInfo getChatSingleRoomByPid(final Context context, final String pid, String userSeq) {
+        return getChatSingleRoomByQpostId(pid, "");
+    }
+
+    public static RoomInfo getChatGroupInfoByRoomSeq(final String roomSeq) {
+        Object resultObj = DBProvider.query(NAME, COLUMNS.getColumns(), COLUMNS.USER_SEQ.getName() + " = ? and " + COLUMNS.ROOM_SEQ.getName() + " = ?",
+                new String[]{DeviceInfo.getUserSeqKey(), roomSeq}, null, new DBProvider.ExecCursor() {
+                    @Override
+                    public Object execute(Cursor cursor) {
+                        return cursor != null && cursor.moveToFirst() ? new RoomInfo(cursor) : null;
+                    }
+                });
+        return resultObj instanceof RoomInfo ? (RoomInfo) resultObj : null;
+    }
+
+    public static void updateChatRoomLastInfo(final RoomInfo roomInfo) {
+        updateLastMsg(roomInfo);
+    }
+
     public static RoomInfo getChatSingleRoomByQidIndex(final String singleSenderQid) {
         return getChatSingleRoomByQidIndex(singleSenderQid, DeviceInfo.getUserSeqKey());
     }

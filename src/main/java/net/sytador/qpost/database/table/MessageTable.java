@@ -735,6 +735,31 @@ public class MessageTable implements DatabaseTable {
         updateSendMessageResult(info, false);
     }
 
+    public static void updateSendMessageResult(final MessageInfo messageInfo) {
+        updateSendMessageResult(messageInfo, false);
+    }
+
+    // The callers that hold the whole message: its stored fields as a MessageUpdateInfo
+    public static void updateSendMessageResult(final MessageInfo messageInfo, final boolean isUpdateContentMsg) {
+        MessageUpdateInfo info = new MessageUpdateInfo(messageInfo.getMsg_seq());
+        info.setMsg_no(messageInfo.getMsg_no());
+        info.setCreate_dt(messageInfo.getCreate_dt());
+        info.setSucc_yn(messageInfo.getSucc_yn());
+        info.setMsg(messageInfo.getMsg());
+        info.setSub_msg(messageInfo.getSub_msg());
+        info.setMediaSendState(messageInfo.getMediaSendState());
+        info.setContentsMsg(messageInfo.contents_msg);
+        if (messageInfo.getMediaInfo() != null) {
+            info.setMediaInfoStr(messageInfo.getMediaInfo().getJsonStr());
+        }
+        updateSendMessageResult(info, isUpdateContentMsg);
+    }
+
+    public static void deleteAndInsertMessage(final MessageInfo messageInfo) {
+        DBProvider.delete(NAME, "msg_seq=?", new String[]{String.valueOf(messageInfo.getMsg_seq())});
+        insertChatMessageInfo(messageInfo);
+    }
+
     public static void updateSendMessageResult(final MessageUpdateInfo info, final boolean isUpdateContentMsg) {
         ContentValues cv = new ContentValues();
         if (!TextUtils.isEmpty(info.getSucc_yn())) {

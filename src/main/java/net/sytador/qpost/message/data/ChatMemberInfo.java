@@ -129,6 +129,13 @@ public class ChatMemberInfo extends JsonModel implements Serializable {
         this.qpostId = qpostId == null ? "" : qpostId;
     }
 
+    // The friend's person id (address-book sequence number) the member was picked from
+    private long pid;
+
+    public void setPid(long pid) {
+        this.pid = pid;
+    }
+
     public String getProfileImgUrl() {
         return profileImgUrl;
     }

@@ -123,7 +123,7 @@ public class MessageCacheData {
 
                 @Override
                 protected Object doInBackground(Object[] objects) {
-                    ArrayList<MessageInfo> loadMsgData = MessageTable.getChatAllMessageListOrderBySeq(roomInfo.getRoom_no(), String.valueOf(roomInfo.getPageMessageSize(msgSeq)), String.valueOf(msgSeq), roomInfo.isOpenedAllSecretcon());
+                    ArrayList<MessageInfo> loadMsgData = MessageTable.getChatAllMessageListOrderBySeq(roomInfo.getRoom_no(), roomInfo.getPageMessageSize(msgSeq), msgSeq, null);
                     return loadMsgData;
                 }
 
@@ -303,7 +303,7 @@ public class MessageCacheData {
 
             });
         } else {
-            ArrayList<MessageInfo> loadMsgData = MessageTable.getNotReadMessageList(roomInfo.getRoom_no(), String.valueOf(messageSeq), roomInfo.isOpenedAllSecretcon());
+            ArrayList<MessageInfo> loadMsgData = MessageTable.getNotReadMessageList(roomInfo.getRoom_no(), String.valueOf(messageSeq));
             if (listener != null) {
                 listener.getData(sort(loadMsgData));
             }

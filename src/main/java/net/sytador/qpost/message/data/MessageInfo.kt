@@ -302,6 +302,7 @@ open class MessageInfo : Serializable, Cloneable {
 
     var progress: Int = 0
 
+    @set:JvmName("setIsCreateGroupChat")
     var isCreateGroupChat: Boolean = false
 
     // create_dt가 없으면 localCreate_dt, 그것도 없으면 현재 시각(ms)을 사용
@@ -799,6 +800,28 @@ open class MessageInfo : Serializable, Cloneable {
         fun `is`(typeStr: String?): Boolean {
             return typeStr != null && typeStr == typeName
         }
+
+        fun getVal(): String = typeName
+    }
+
+    // The older callers' names for RoomInfo.Type and APIContentType
+    object CASE_TYPE {
+        @JvmField val PRIMARY = RoomInfo.Type.PRIMARY
+        @JvmField val MULTI = RoomInfo.Type.MULTI
+        @JvmField val GP = RoomInfo.Type.GP
+        @JvmField val SMS = RoomInfo.Type.SMS
+        @JvmField val TO_SELLER = RoomInfo.Type.TO_SELLER
+        @JvmField val TO_SELLER_ENABLE_CALL = RoomInfo.Type.TO_SELLER_ENABLE_CALL
+        @JvmField val TO_BUYER = RoomInfo.Type.TO_BUYER
+        @JvmField val LIVE_SQUARE = RoomInfo.Type.LIVE_SQUARE
+    }
+
+    object CONTENTS_TYPE {
+        @JvmField val STICKER = APIContentType.STICKER
+        @JvmField val EMOTICON = APIContentType.EMOTICON
+        @JvmField val SECRETCON = APIContentType.SECRETCON
+        @JvmField val CONTENTS = APIContentType.CONTENTS
+        @JvmField val VOICE = APIContentType.VOICE
     }
 
     enum class ContentsMsgType {
@@ -832,6 +855,13 @@ open class MessageInfo : Serializable, Cloneable {
             parseSecretconFreePassGroupSeqByAlbumID(jsonObject)
         }
     }
+
+    private var secretconFreePassGroupsByAlbum: HashMap<String, String>? = null
+    private var secretconMsgByKey: HashMap<String, String>? = null
+
+    fun getSecretconFreePassGroupsByAlbumMap(albumId: String?): String? = secretconFreePassGroupsByAlbum?.get(albumId)
+
+    fun getSecretconMsg(key: String?): String? = secretconMsgByKey?.get(key)
 
     private fun parseSecretconFreePassGroupSeqByAlbumID(secretconJsonObject: JsonObject) {
     }

@@ -91,6 +91,7 @@ import net.sytador.qpost.server.APITaskEventListener;
 import net.sytador.qpost.server.HttpResponseData;
 import net.sytador.qpost.server.api.APIListener;
 import net.sytador.qpost.server.api.ChattingAPI;
+import net.sytador.qpost.server.api.QMessageAPI;
 import net.sytador.qpost.server.api.FileUpload;
 import net.sytador.qpost.server.api.VeldarenAPI;
 import net.sytador.qpost.server.api.VeldarenAddrAPI;
@@ -396,7 +397,7 @@ public class ChatRoomManager {
     public static RoomInfo getChatGroupInfoByGP(Context context, String[] ps){
         RoomInfo existChatGroupInfo = null;
 
-        String myQpostId = UserTable.getBasicInfo(context, "qpost_id");
+        String myQpostId = UserTable.getBasicInfo("qpost_id");
         if(TextUtils.isEmpty(myQpostId)) return existChatGroupInfo;
 
         if (ps != null && ps.length == 2) {
@@ -513,7 +514,7 @@ public class ChatRoomManager {
 
         boolean isGroupChat = roomInfo.isGroupChat();
         if (isGroupChat) {
-            String memberQidsKey = getGroupChatKey(DeviceInfo.getUserQid(context), roomInfo.getChatMembers());
+            String memberQidsKey = getGroupChatKey(DeviceInfo.getUserQid(), roomInfo.getChatMembers());
             if(!TextUtils.isEmpty(memberQidsKey)){
                 RoomInfo existChatGroupInfo = ChattingTable.getGroupChatByGroupChatKey(memberQidsKey, MessageInfo.CASE_TYPE.MULTI.getVal());
                 if (existChatGroupInfo == null) {
@@ -541,7 +542,7 @@ public class ChatRoomManager {
      * @param isGroupChatInvite        기존 채팅방이 있을 경우 바로 시작할지 판단
      */
     public static void startGroupChattingOrSingleInviteChatting(final Context context, final RoomInfo chatGroupInfo, final MessageInfo sendMessage, final boolean isForceCreateNewChatting, final boolean isGroupChatInvite, String checkedTabNumber) {
-        final String memberQidsKey = getGroupChatKey(DeviceInfo.getUserQid(context), chatGroupInfo.getChatMembers());
+        final String memberQidsKey = getGroupChatKey(DeviceInfo.getUserQid(), chatGroupInfo.getChatMembers());
 
         if(QUtil.emptyCheck(checkedTabNumber)){
             chatGroupInfo.setCheckedTabNumber(checkedTabNumber);
@@ -802,7 +803,7 @@ public class ChatRoomManager {
      * @param roomName
      */
     private static void leaveLiveChat(Context context, final String roomNo, String roomName, final ChatExecuteListener listener) {
-        ChattingAPI.requestConnectMessageToShoppingTalk(context, roomNo, roomName, ConnectInfo.CONNECT_VALUE.DISCONNECT.getValue(), true, new APIListener<APIModel>() {
+        QMessageAPI.requestConnectMessageToShoppingTalk(context, roomNo, roomName, ConnectInfo.CONNECT_VALUE.DISCONNECT.getValue(), true, new APIListener<APIModel>() {
 
             @Override
             protected APIModel inBackground(APIModel response) {
@@ -862,7 +863,7 @@ public class ChatRoomManager {
      * @param chatGroupInfo
      */
     public static void disconnectLiveChat(Context context, RoomInfo chatGroupInfo, final ChatResultListener listener) {
-        ChattingAPI.requestConnectMessageToShoppingTalk(context, chatGroupInfo.getRoom_no(),
+        QMessageAPI.requestConnectMessageToShoppingTalk(context, chatGroupInfo.getRoom_no(),
                 chatGroupInfo.getRoom_name(), ConnectInfo.CONNECT_VALUE.DISCONNECT.getValue(),
                 true,
                 new APIListener<APIModel>(){
@@ -1206,7 +1207,7 @@ public class ChatRoomManager {
     }
 
     public void requestToServerGetCallpoint() {
-        VeldarenAddrAPI.requestToServerGetQpoint(mContext, null, false, new APIListener<String>() {
+        VeldarenAddrAPI.requestToServerGetQpoint(null, false, new APIListener<String>() {
             @Override
             protected String inBackground(APIModel response) {
                 String myCallPoints = null;
@@ -1553,7 +1554,7 @@ public class ChatRoomManager {
     public void sendPromotionReplyMessage(final MessageInfo messageInfo) {
         messageInfo.setSender_qid(myQid);
         messageInfo.setPrivate_rcvq(getCurrentChatGroupInfo().getSingleSenderQid());
-        ChattingAPI.sendPromotionMessage(mContext, messageInfo, new APIListener<String>() {
+        QMessageAPI.sendPromotionMessage(mContext, messageInfo, new APIListener<String>() {
             @Override
             protected String inBackground(APIModel response) {
                 String successYn = "N";
@@ -1678,9 +1679,9 @@ public class ChatRoomManager {
                 squareRoomNumber.append(str);
             }
             messageInfo.setRoom_no("livechat" + squareRoomNumber.toString());
-            ChattingAPI.requestSendMyShopMultiMessageToJoinMember(mContext, messageInfo, listener);
+            QMessageAPI.requestSendMyShopMultiMessageToJoinMember(mContext, messageInfo, listener);
         } else {
-            ChattingAPI.requestSendMessageToMyShopMultiMessage(mContext, messageInfo, listener);
+            QMessageAPI.requestSendMessageToMyShopMultiMessage(mContext, messageInfo, listener);
         }
     }
 
@@ -2159,7 +2160,7 @@ public class ChatRoomManager {
     }
 
     public String getSelectedCountryISO() {
-        String selectedCountryISO = SharedPreferenceManager.getInstance(mContext).getPreference(mContext)
+        String selectedCountryISO = SharedPreferenceManager.getInstance().getPreference()
                 .getString("country_iso", "");
         return selectedCountryISO;
     }
@@ -2167,7 +2168,7 @@ public class ChatRoomManager {
     public CountryNumberData getCallNationCode() {
         CountryNumberData countryData = new CountryNumberData();
 
-        SharedPreferences settings = SharedPreferenceManager.getInstance(mContext).getPreference(mContext);
+        SharedPreferences settings = SharedPreferenceManager.getInstance().getPreference();
         countryData.setCountryName(settings.getString("nation_name", null));
         countryData.setImageResName(settings.getString("country_flag_image_res", null));
         countryData.setCountryNumber(settings.getString("call_nation_code", null));
@@ -2389,7 +2390,7 @@ public class ChatRoomManager {
                             arrChatMember[selectIdx].setQpostId(friendInfo.getQpost_id());
                             arrChatMember[selectIdx].setProfileImgUrl(friendInfo.getProfile_img_url());
                             arrChatMember[selectIdx].setProfileOrgImgUrl(friendInfo.getProfile_img_path());
-                            arrChatMember[selectIdx].setPhoneNumber(QUtil.getPhoneNumberOrg(friendInfo.getPid()));
+                            arrChatMember[selectIdx].setPhoneNumber(QUtil.getPhoneNumberOrg(friendInfo.getAddrSeqNo()));
                             arrChatMember[selectIdx].setPid(friendInfo.getPid());
                             if (roomName.length() > 0) {
                                 roomName += ", ";
@@ -2698,7 +2699,7 @@ public class ChatRoomManager {
                 // 링크가 있으면 해당 링크에 대한 썸네일 정보를 가져온다.
                 if (StringUtil.isLinkedText(msg)) {
                     final String linkText = msg;
-                    VeldarenAPI.requestToServerGetMataInfo(mContext, msg, false, new APIListener<MetaInfo>() {
+                    VeldarenAPI.requestToServerGetMetaInfo(msg, "chat", new APIListener<MetaInfo>() {
 
                         @Override
                         protected MetaInfo inBackground(APIModel response) {

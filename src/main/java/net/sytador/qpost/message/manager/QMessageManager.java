@@ -1886,6 +1886,16 @@ public class QMessageManager extends BroadcastReceiver implements Serializable{
     }
 
 
+    // The form that hands the send result to the caller's callback (ChatRoomManager.sendInviteMessageToQMS)
+    public void sendInviteMessage(RoomInfo beforeChatGroupInfo, final ChatMemberInfo[] members, SendMessageCallBack sendMessageCallBack) {
+        RoomInfo chatInfo = (RoomInfo) beforeChatGroupInfo.clone();
+        chatInfo.setChatMembers(members);
+
+        QMessage qMessage = QMessageFactory.INSTANCE.getInviteMessageJSON(beforeChatGroupInfo, chatInfo, mCurrentVersion);
+        addOnQMSSendMessageListener(qMessage.getMessageNo(), sendMessageCallBack);
+        sendMessageToQMS(MessagePacketHelper.SendMessageType.INVITE, qMessage.getMessageNo(), qMessage.getJsonString(false), getToClientList(chatInfo), beforeChatGroupInfo.getRoom_no(), 0);
+    }
+
     public void sendInviteMessageOnlyMember(RoomInfo beforeChatGroupInfo, final ChatMemberInfo[] members, final Context mContext) {
 
         RoomInfo chatInfo = new RoomInfo();

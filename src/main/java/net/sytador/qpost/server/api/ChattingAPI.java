@@ -1,5 +1,6 @@
 package net.sytador.qpost.server.api;
 
+import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
@@ -546,6 +547,21 @@ public class ChattingAPI {
     /**
      * live chat목록 가져오기
      **/
+    // The form that also sends the members' qids and shows the progress on the caller's context
+    public static void requestGetLiveChatMsg(Context context, String room_no, long msg_no, int msg_cnt, String direction, String qids, String gd_no, APIListener listener) {
+        APIManager.getInstance().requestBuilder()
+                .Api(API_METHOD_GET_LIVE_CHAT_MESSAGE)
+                .addParam("room_number", room_no)
+                .addParam("prev_first_msg_no", String.valueOf(msg_no))
+                .addParam("msg_cnt", String.valueOf(msg_cnt))
+                .addParam("direction", direction)
+                .addParam("qids", qids == null ? "" : qids)
+                .addParam("gd_no", gd_no)
+                .ShowProgress(context, false)
+                .OnPostExcute(listener)
+                .request();
+    }
+
     public static void requestGetLiveChatMsg(String room_no, long msg_no, int msg_cnt, String direction, String gd_no, APIListener listener) {
         // msg_no is sent as the paging anchor prev_first_msg_no, and direction selects which side
         // of it to fetch. qids is always sent empty.

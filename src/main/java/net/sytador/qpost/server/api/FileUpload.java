@@ -209,7 +209,7 @@ public class FileUpload {
         return reply == null ? "" : reply.trim();
     }
 
-    private static APIResultListener toResultListener(final APITaskEventListener listener) {
+    public static APIResultListener toResultListener(final APITaskEventListener listener) {
         return new APIResultListener() {
             @Override
             public void onPreExecute() {
@@ -247,7 +247,7 @@ public class FileUpload {
         };
     }
 
-    private static ProgressListener toProgressListener(final APITaskFileUploadProgressListener listener) {
+    public static ProgressListener toProgressListener(final APITaskFileUploadProgressListener listener) {
         return listener == null ? null : listener::onProgressUpdate;
     }
 

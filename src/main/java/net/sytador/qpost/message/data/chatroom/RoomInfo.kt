@@ -1128,6 +1128,23 @@ class RoomInfo : MainDataModel, Serializable, Cloneable, Comparable<RoomInfo> {
 
     fun isUsePanel(): Boolean = usePanel
 
+    // The panel members' qids, comma separated; null when the room uses no panel
+    fun getPanelQids(): String? {
+        var result: String? = null
+        if (isUsePanel() && panelList != null) {
+            result = ""
+            for (user in panelList!!) {
+                if (user.qid != null) {
+                    if (!TextUtils.isEmpty(result)) {
+                        result += ","
+                    }
+                    result += user.qid
+                }
+            }
+        }
+        return result
+    }
+
     fun isJoinYn(): Boolean = joinYn
 
     fun setIsJoinYn(joinYn: Boolean) {
