@@ -506,6 +506,7 @@ class StartActivityManager(context: Any?) {
         /**
          * Shared process-wide and never cleared here. Entries hold Activity references.
          */
+        @JvmStatic
         var webList: ArrayList<Activity> = ArrayList<Activity>()
         var callMemberChatRoomNo: String? = null
 
@@ -542,6 +543,11 @@ class StartActivityManager(context: Any?) {
         IMMEDIATE_IN_APP_UPDATE_REQUEST, FLEXIBLE_IN_APP_UPDATE_REQUEST, ADD_CONTACT, BARCODE_FOR_WEB,
         // PictureManager's steps, named by its callers; appended so that no earlier code changes.
         PICTURE_MANAGER_TYPE_CHOOSER, PICTURE_MANAGER_TYPE_ALBUM, PICTURE_MANAGER_TYPE_CAMERA, PICTURE_MANAGER_TYPE_VIDEO,
-        PICTURE_MANAGER_TYPE_GALLERY_VIDEO, PICTURE_MANAGER_TYPE_CUSTOM, PICTURE_MANAGER_TYPE_CROP
+        PICTURE_MANAGER_TYPE_GALLERY_VIDEO, PICTURE_MANAGER_TYPE_CUSTOM, PICTURE_MANAGER_TYPE_CROP,
+        // Codes the Java screens (squares, camcorder, member selection) name; appended likewise.
+        INTENT_SETTING_RELOAD_SQUAER_LIST, INTENT_SAVE_LIVE_FORIM_IMAGE, INTENT_SETTING_LIVECAST, LIVE_FORUM_NATION_RESULT,
+        PANEL, PICK_FROM_ALBUM, PICK_FROM_CAMERA, IPHONESELECT, INTENT_TYPE_DONT_INIT, INTENT_TYPE_MEMBER_CHANGE_ACTIVITY,
+        INTENT_TYPE_MEMBER_DELIVERY_MESSAGE, INTENT_TYPE_MEMBER_INVITE_MESSAGE, INTENT_TYPE_MEMBER_MULTI_MESSAGE_ACTIVITY,
+        INTENT_TYPE_MEMBER_SHARE_MESSAGE
     }
 }

@@ -77,6 +77,7 @@ class ToastUtil {
             if (Looper.getMainLooper().thread == Thread.currentThread()) runnable.run() else handler.post(runnable)
         }
 
+        @JvmStatic
         fun showToastTopAt150(message: String) {
             val runnable = Runnable {
                 val toast = Toast.makeText(Veldaren.instance, message, Toast.LENGTH_SHORT)
@@ -120,6 +121,7 @@ class ToastUtil {
             if (Looper.getMainLooper().thread == Thread.currentThread()) runnable.run() else handler.post(runnable)
         }
 
+        @JvmStatic
         fun showToastBottomAt150(message: String) {
             val runnable = Runnable {
                 val toast = Toast.makeText(Veldaren.instance, message, Toast.LENGTH_SHORT)
@@ -149,6 +151,7 @@ class ToastUtil {
         }
 
 
+        @JvmStatic
         fun showToastCustomViewCenter(message: String) {
             showToastCustomViewCenter(R.layout.toast_layout, message)
         }
@@ -157,14 +160,17 @@ class ToastUtil {
          * duration is passed straight to Toast.makeText, so it is expected to be
          * Toast.LENGTH_SHORT or Toast.LENGTH_LONG.
          */
+        @JvmStatic
         fun showToastCustomViewCenter(message: String, duration: Int) {
             showToastCustomViewCenter(R.layout.toast_layout, message, duration)
         }
 
+        @JvmStatic
         fun showToastCustomViewCenter(resourceId: Int, message: String) {
             showToastCustomViewCenter(resourceId, message, Toast.LENGTH_SHORT)
         }
 
+        @JvmStatic
         fun showToastCustomViewCenter(resourceId: Int, message: String, duration: Int) {
             val inflater = LayoutInflater.from(Veldaren.instance)
             // The layout is inflated with no parent, so the toast becomes its owner once it is
@@ -187,6 +193,7 @@ class ToastUtil {
         }
 
         /** The centre toast with an image above its text. */
+        @JvmStatic
         fun showToastCenterImg(imageResId: Int, message: String) {
             val view = LayoutInflater.from(Veldaren.instance).inflate(R.layout.toast_layout, null)
             val toastText = view.findViewById<TextView>(R.id.toast_text)
@@ -201,6 +208,7 @@ class ToastUtil {
             if (Looper.getMainLooper().thread == Thread.currentThread()) runnable.run() else handler.post(runnable)
         }
 
+        @JvmStatic
         fun showToastCustomView(resourceId: Int, message: String) {
             val inflater = LayoutInflater.from(Veldaren.instance)
             val view = inflater.inflate(resourceId, null)
@@ -216,6 +224,7 @@ class ToastUtil {
             if (Looper.getMainLooper().thread == Thread.currentThread()) runnable.run() else handler.post(runnable)
         }
 
+        @JvmStatic
         fun showToastLiveCastMessage(minute: String) {
             val inflater = LayoutInflater.from(Veldaren.instance)
             val binding: ViewDataBinding? = DataBindingUtil.inflate(inflater, R.layout.livecast_message_toast_layout, null, false, CommonBindingComponent())

@@ -5,8 +5,8 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -300,7 +300,7 @@ public class SquareCrewListActivity extends CommonActivity implements View.OnFoc
      */
     public void getMemberList(final int pageNo, final String searchStr) {
         if (!TextUtils.isEmpty(roomNo)) {
-            ChattingAPI.getLiveSquareEqualNationMemberList(this, roomNo, pageNo, PAGE_SIZE, searchStr, new APIListener<SquareMemberListInfo>() {
+            ChattingAPI.getLiveSquareEqualNationMemberList(roomNo, pageNo, PAGE_SIZE, searchStr, new APIListener<SquareMemberListInfo>() {
                 @Override
                 protected SquareMemberListInfo inBackground(APIModel response) {
                     try {

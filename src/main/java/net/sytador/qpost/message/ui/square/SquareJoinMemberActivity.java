@@ -5,8 +5,8 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -376,7 +376,7 @@ public class SquareJoinMemberActivity extends CommonActivity implements View.OnF
 
         if (!TextUtils.isEmpty(roomNo)) {
 
-            QMessageAPI.getLiveSquareMemberList(SquareJoinMemberActivity.this, tabID == R.id.tab_qfriend, roomNo, pageNo, PAGE_SIZE, searchStr, new APIListener<SquareMemberListInfo>() {
+            ChattingAPI.getLiveSquareMemberList(tabID == R.id.tab_qfriend, roomNo, pageNo, PAGE_SIZE, searchStr, new APIListener<SquareMemberListInfo>() {
 
                 @Override
                 protected SquareMemberListInfo inBackground(APIModel result) {
