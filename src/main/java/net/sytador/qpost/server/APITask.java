@@ -343,7 +343,7 @@ public class APITask {
         _asyncHttpFileUploadClient.post(mContext, responseURL, params, new AsyncHttpResponseHandler() {
 
             @Override
-            public void onProgress(long bytesWritten, long totalSize) {
+            public void onProgress(int bytesWritten, int totalSize) {
                 if (mCommonProgressListener != null) {
                     // Progress is bytesWritten over totalSize as a percentage, e.g. 512 of 2048
                     // bytes gives 25; the float cast keeps the division from truncating to 0
