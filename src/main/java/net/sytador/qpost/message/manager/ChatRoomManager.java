@@ -2505,7 +2505,7 @@ public class ChatRoomManager {
      * @return
      */
     public String getMySquareRoomNo(){
-        String myCustNo = DeviceInfo.getCustNo(Veldaren.getContext());
+        String myCustNo = DeviceInfo.instance.getCustNo();
         if (!TextUtils.isEmpty(myCustNo)) {
             try {
                 myCustNo = CryptDES.encrypt(myCustNo, "YOUR_DES_KEY");
@@ -2735,7 +2735,7 @@ public class ChatRoomManager {
                                 Gson gson = new Gson();
                                 String jsonStr = gson.toJson(share);
 
-                                getMessageManager().sendAlbumShareMessage(mContext, jsonStr, getDefaultChatDbMessageInfo());
+                                getMessageManager().sendAlbumShareMessage(((ChattingActivity) mContext).getChatModel(), jsonStr, getDefaultChatDbMessageInfo());
                             }
                         }
 

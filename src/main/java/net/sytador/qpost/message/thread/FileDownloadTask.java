@@ -295,7 +295,7 @@ public class FileDownloadTask implements Runnable, APITaskFileUploadProgressList
 
     private void voiceCaseProcess(final QpostChatMediaInfo qpostChatMediaInfo) {
         // Called before msg is overwritten, so it still sees the original recording path.
-        String savedMediaPath = mediaUtil.onSendSuccessVoiceMessage(messageInfo);
+        String savedMediaPath = mediaUtil.makeDirAndMoveFile(messageInfo);
         String sendMessage;
         String sendSubMessage;
         // Relies on the data list built in inBack holding at least one entry.

@@ -20,7 +20,7 @@ import net.sytador.qpost.server.APITaskEventListener;
 import net.sytador.qpost.server.APITaskFileUploadProgressListener;
 import net.sytador.qpost.server.HttpResponseData;
 import net.sytador.qpost.server.api.APIListener;
-import net.sytador.qpost.server.api.ChattingAPI;
+import net.sytador.qpost.server.api.QMessageAPI;
 import net.sytador.qpost.server.api.FileUpload;
 import net.sytador.qpost.ui.dialog.QProgressDialog;
 import net.sytador.qpost.ui.picture.customgallery.ui.PictureManager;
@@ -275,8 +275,8 @@ public class VideoUploadTask {
     }
 
     public void setLiveForumWindowBanner(String bannerURL, String thumbURL, String playTime, String mediaInfo, String onAirNo) {
-        ChattingAPI.setApiMethodSetLiveForumWindowBanner(context, roomNo, "I",
-                bannerURL, thumbURL, playTime, mediaInfo, onAirNo, "", new APIListener<APIModel>() {
+        QMessageAPI.setApiMethodSetLiveForumWindowBanner(context, roomNo, "I",
+                bannerURL, thumbURL, playTime, mediaInfo, onAirNo, new APIListener<APIModel>() {
 
                     @Override
                     protected APIModel inBackground(APIModel result) {

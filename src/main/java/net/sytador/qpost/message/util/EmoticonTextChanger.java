@@ -132,7 +132,7 @@ public class EmoticonTextChanger {
             }
 
             if (isCheckLink) {
-                view.setText(StringUtil.linkifyText(context, QUtil.convertUniToStr(messageInfo.getMsg()), null));
+                view.setText(StringUtil.linkifyText(context, QUtil.convertUniToStr(messageInfo.getMsg()), null, null));
             }
 
             ArrayList<QAlbumImageInfo> info = parseEmoticonSecretconInfo(messageInfo);
