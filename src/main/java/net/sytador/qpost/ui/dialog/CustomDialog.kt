@@ -45,8 +45,9 @@ class CustomDialog {
     interface CustomDialogOnClickListener : CustomDialog_OnClickListener
 
     /** A click on a view of a custom layout, in the form older callers of setOnClickEvent write. */
-    interface IOnClickEvent {
+    interface IOnClickEvent : View.OnClickListener {
         fun onEvent(view: View)
+        override fun onClick(v: View) = onEvent(v)
     }
 
     companion object {
@@ -219,7 +220,6 @@ class CustomDialog {
             return this
         }
 
-        fun setOnClickEvent(resID: Int, event: IOnClickEvent): Builder = setOnClickEvent(resID, View.OnClickListener { event.onEvent(it) })
         fun setHintText(text: String): Builder = HintText(text)
         fun useCustomOnClickListener(): Builder {
             this.isCustomListenerUse = true
