@@ -1557,7 +1557,7 @@ public class QLogLiveSquareExpandableListAdapter extends BaseExpandableListAdapt
                             } else if (which == 1) {
                                 if (QUtil.safeEqual(getSquareSortInfoGroupposition(groupPosition).getId(), MY_SQUARE_LIST)) {
                                     //나의 LiveSquare(Owner) 삭제 처리
-                                    ChattingAPI.deleteSquare(mContext, finalLiveForum.getRoom_no(), new APIListener<APIModel>() {
+                                    ChattingAPI.deleteSquare(finalLiveForum.getRoom_no(), new APIListener<APIModel>() {
                                         @Override
                                         protected APIModel inBackground(APIModel response) {
                                             if (response != null && response.isSuccessYN()) {

@@ -21,4 +21,8 @@ public class RecyclerHolder extends RecyclerView.ViewHolder {
     public int getViewType() {
         return viewType;
     }
+
+    public View findView(int id) {
+        return view.findViewById(id);
+    }
 }

@@ -23,18 +23,18 @@ public class PopupViewLiveForumReportBindingImpl extends PopupViewLiveForumRepor
         sViewsWithIds = new android.util.SparseIntArray();
         // Slots 9 to 20 hold views that have ids but no bindings; slots 1 to 8 are views with
         // binding expressions and slot 0 is the root, giving 21 slots in total.
-        sViewsWithIds.put(R.Id.report_content_layout, 9);
-        sViewsWithIds.put(R.Id.report_popup_msg_layout, 10);
-        sViewsWithIds.put(R.Id.report_msg_layout, 11);
-        sViewsWithIds.put(R.Id.image_view, 12);
-        sViewsWithIds.put(R.Id.report_msg_view, 13);
-        sViewsWithIds.put(R.Id.report_msg_writer_info, 14);
-        sViewsWithIds.put(R.Id.report_reason_btn_layout, 15);
-        sViewsWithIds.put(R.Id.select_etc_detail_text, 16);
-        sViewsWithIds.put(R.Id.button_line, 17);
-        sViewsWithIds.put(R.Id.middle_line, 18);
-        sViewsWithIds.put(R.Id.report_btn, 19);
-        sViewsWithIds.put(R.Id.report_icon, 20);
+        sViewsWithIds.put(R.id.report_content_layout, 9);
+        sViewsWithIds.put(R.id.report_popup_msg_layout, 10);
+        sViewsWithIds.put(R.id.report_msg_layout, 11);
+        sViewsWithIds.put(R.id.image_view, 12);
+        sViewsWithIds.put(R.id.report_msg_view, 13);
+        sViewsWithIds.put(R.id.report_msg_writer_info, 14);
+        sViewsWithIds.put(R.id.report_reason_btn_layout, 15);
+        sViewsWithIds.put(R.id.select_etc_detail_text, 16);
+        sViewsWithIds.put(R.id.button_line, 17);
+        sViewsWithIds.put(R.id.middle_line, 18);
+        sViewsWithIds.put(R.id.report_btn, 19);
+        sViewsWithIds.put(R.id.report_icon, 20);
     }
     @NonNull
     private final android.widget.RelativeLayout rootLayout;

@@ -22,19 +22,19 @@ public class PopupViewLiveSquareRoomReportBindingImpl extends PopupViewLiveSquar
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
         // Ids get slots 10 to 22 after 9 expression views (1 to 9) and the root (0), so 23 slots.
-        sViewsWithIds.put(R.Id.report_content_layout, 10);
-        sViewsWithIds.put(R.Id.report_popup_msg_layout, 11);
-        sViewsWithIds.put(R.Id.report_msg_layout, 12);
-        sViewsWithIds.put(R.Id.image_view, 13);
-        sViewsWithIds.put(R.Id.report_msg_view, 14);
-        sViewsWithIds.put(R.Id.report_square_master, 15);
-        sViewsWithIds.put(R.Id.report_msg_writer_info, 16);
-        sViewsWithIds.put(R.Id.report_reason_btn_layout, 17);
-        sViewsWithIds.put(R.Id.select_etc_detail_text, 18);
-        sViewsWithIds.put(R.Id.button_line, 19);
-        sViewsWithIds.put(R.Id.middle_line, 20);
-        sViewsWithIds.put(R.Id.report_btn, 21);
-        sViewsWithIds.put(R.Id.report_icon, 22);
+        sViewsWithIds.put(R.id.report_content_layout, 10);
+        sViewsWithIds.put(R.id.report_popup_msg_layout, 11);
+        sViewsWithIds.put(R.id.report_msg_layout, 12);
+        sViewsWithIds.put(R.id.image_view, 13);
+        sViewsWithIds.put(R.id.report_msg_view, 14);
+        sViewsWithIds.put(R.id.report_square_master, 15);
+        sViewsWithIds.put(R.id.report_msg_writer_info, 16);
+        sViewsWithIds.put(R.id.report_reason_btn_layout, 17);
+        sViewsWithIds.put(R.id.select_etc_detail_text, 18);
+        sViewsWithIds.put(R.id.button_line, 19);
+        sViewsWithIds.put(R.id.middle_line, 20);
+        sViewsWithIds.put(R.id.report_btn, 21);
+        sViewsWithIds.put(R.id.report_icon, 22);
     }
     @NonNull
     private final android.widget.LinearLayout rootLayout;

@@ -204,4 +204,19 @@ public class CommonActivity extends VeldaRenFragmentActivity implements Handler.
 
     public void onMessageOptionLayoutHidden() {
     }
+
+    // The id of the selected tab view, for screens with tabs (android:onClick="setSelectTab").
+    private int selectTabID;
+
+    public int getSelectTabID() {
+        return selectTabID;
+    }
+
+    public void setSelectTabID(int selectTabID) {
+        this.selectTabID = selectTabID;
+    }
+
+    public void setSelectTab(View v) {
+        setSelectTabID(v.getId());
+    }
 }

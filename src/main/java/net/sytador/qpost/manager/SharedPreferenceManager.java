@@ -867,6 +867,15 @@ public class SharedPreferenceManager {
         setBooleanDataToId("check_first_nation_popup", isCheckFirstNationPopup);
     }
 
+    // True until the square list's region filter has been set once.
+    public boolean getIsFirstSquareSearch() {
+        return getBooleanDataToId("is_first_square_search", true);
+    }
+
+    public void setIsFirstSquareSearch(boolean isFirstSquareSearch) {
+        setBooleanDataToId("is_first_square_search", isFirstSquareSearch);
+    }
+
     public boolean getCheckDuplicateMember() {
         return getBooleanDataToId("check_duplicate_member_yn", false);
     }

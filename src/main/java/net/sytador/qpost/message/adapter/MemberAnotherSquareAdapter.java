@@ -743,7 +743,7 @@ public class MemberAnotherSquareAdapter extends RecyclerView.Adapter<LiveforumIn
     private void setFollowingOnOff(final String followYn, final LiveforumInfoRecyclerViewHolder mholder) {
         // 문자열 있으면 서버에 팔로윙 On/Off 요청
         if (!TextUtils.isEmpty(data.custNo)) {
-            VeldarenAPI.requestToServerSetMyFollow(mContext, data.custNo, followYn, new APIListener<APIModel>() {
+            VeldarenAPI.requestToServerSetMyFollow(data.custNo, followYn, "", "", new APIListener<APIModel>() {
                 @Override
                 protected APIModel inBackground(APIModel response) {
                     return response;

@@ -96,6 +96,8 @@ import net.sytador.qpost.ui.whiteboard.WhiteBoardDbInfo;
 import net.sytador.qpost.ui.whiteboard.WhiteBoardInfo;
 import net.sytador.qpost.util.MediaManager;
 import net.sytador.qpost.util.MultiImageHandlerUtil;
+import net.sytador.qpost.address.Contacts;
+import net.sytador.qpost.address.data.SquareInfoForDB;
 import net.sytador.qpost.util.MultilangUtil;
 import net.sytador.qpost.util.NumberUtils;
 import net.sytador.qpost.util.QDateUtil;
@@ -429,6 +431,32 @@ public class QMessageManager extends BroadcastReceiver implements Serializable{
                 .MessageInfo(messageInfo)
                 .build();
         ChatModel.Companion.multiMessage(context, ChatModel.Companion.makeRoomMemberInfo(friendInfoArray, roomInfo), builderMsgInfo);
+    }
+
+    /**
+     * Opens the multi-message room of my shop ("SF"), which sends to all its followers.
+     */
+    public static void goMyShopMultiMessage(Context context, MessageInfo messageInfo) {
+        goMyShopMultiRoom(context, messageInfo, RoomInfo.FELLOW_MY_SHOP);
+    }
+
+    /**
+     * Opens the multi-message room that sends to the members of the given square ("SF|" + its number).
+     */
+    public static void goMyShopMultiForGuestMessage(Context context, MessageInfo messageInfo, RoomInfo squareRoomInfo) {
+        String squareRoomNo = squareRoomInfo.getRoom_no();
+        if (QUtil.safeStartsWith(squareRoomNo, RoomInfo.LIVE_TALK_PRIFIX + "|")) {
+            squareRoomNo = squareRoomNo.substring(RoomInfo.LIVE_TALK_PRIFIX.length() + 1);
+        }
+        goMyShopMultiRoom(context, messageInfo, RoomInfo.FELLOW_MY_SHOP + "|" + squareRoomNo);
+    }
+
+    private static void goMyShopMultiRoom(Context context, MessageInfo messageInfo, String roomNo) {
+        RoomInfo roomInfo = new RoomInfo();
+        roomInfo.setRoom_no(roomNo);
+        SquareInfoForDB myShop = Contacts.getInstance().getFellowMyShop();
+        roomInfo.setRoom_name(myShop != null ? myShop.getNickName() : MultilangUtil.getMultiLang(R.string.multi_message));
+        new RoomBuilder.Builder().RoomInfo(roomInfo).MessageInfo(messageInfo).startChatting(context);
     }
 
     public static void goQpostChatting(final Context context, final HashMap<String, String> dataMap, final boolean isSchemeMessage) {

@@ -1,5 +1,6 @@
 package net.sytador.qpost.server.api;
 
+import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
@@ -1098,4 +1099,61 @@ public class ChattingAPI {
     }
 
 
+    // The square's link settings (its links tab): which squares or page it shows, and the list.
+    public static void getApiMethodGetSquareManualLinkList(Context context, String room_number, APIListener executeMethod) {
+        APIManager.getInstance().requestBuilder()
+                .Api("GetSquareManualLinkList")
+                .addParam("room_number", room_number)
+                .OnPostExcute(executeMethod)
+                .request();
+    }
+
+    public static void getApiMethodGetSquareManualLinkOptionList(Context context, String room_number, String keyword, String page_no, String page_size, APIListener executeMethod) {
+        APIManager.getInstance().requestBuilder()
+                .Api("GetSquareManualLinkOptionList")
+                .addParam("room_number", room_number)
+                .addParam("keyword", keyword)
+                .addParam("page_no", page_no)
+                .addParam("page_size", page_size)
+                .OnPostExcute(executeMethod)
+                .request();
+    }
+
+    public static void setApiMethodSetSquareManualSetting(Context context, String room_number, String room_seq, String type, APIListener executeMethod) {
+        APIManager.getInstance().requestBuilder()
+                .Api("SetSquareManualSetting")
+                .addParam("room_number", room_number)
+                .addParam("room_seq", room_seq)
+                .addParam("type", type)
+                .OnPostExcute(executeMethod)
+                .request();
+    }
+
+    public static void setApiMethodSquareLinkSetting(Context context, String room_number, String use_yn, String search_mode, String search_tag_yn, String tag,
+                                                     String display_type, String page_type, String link_url, String sns_url_1, String sns_url_2, APIListener executeMethod) {
+        APIManager.getInstance().requestBuilder()
+                .Api("SetSquareLinkSetting")
+                .addParam("room_number", room_number)
+                .addParam("use_yn", use_yn)
+                .addParam("search_mode", search_mode)
+                .addParam("search_tag_yn", search_tag_yn)
+                .addParam("tag", tag)
+                .addParam("display_type", display_type)
+                .addParam("page_type", page_type)
+                .addParam("link_url", link_url)
+                .addParam("sns_url_1", sns_url_1)
+                .addParam("sns_url_2", sns_url_2)
+                .OnPostExcute(executeMethod)
+                .request();
+    }
+
+    public static void getApiMethodGetSquareLinkList(Context context, String room_number, String page_no, String page_size, APIListener executeMethod) {
+        APIManager.getInstance().requestBuilder()
+                .Api("GetSquareLinkList")
+                .addParam("room_number", room_number)
+                .addParam("page_no", page_no)
+                .addParam("page_size", page_size)
+                .OnPostExcute(executeMethod)
+                .request();
+    }
 }

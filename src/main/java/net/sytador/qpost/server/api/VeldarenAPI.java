@@ -26,6 +26,7 @@ import net.sytador.qpost.manager.StartActivityManager;
 import net.sytador.qpost.server.APIManager;
 import net.sytador.qpost.ui.dialog.CustomDialog;
 import net.sytador.qpost.ui.web.GoodsInfo;
+import net.sytador.qpost.message.data.livesquare.RecommendGoods;
 import net.sytador.qpost.util.MultilangUtil;
 import net.sytador.qpost.util.QUtil;
 import net.sytador.qpost.view.ViewModelActivity;
@@ -943,6 +944,18 @@ public class VeldarenAPI {
      * number is usable, and items are joined by "^". For example, goods A with auction 7 and goods
      * B without one give "A!7^B!0".
      */
+    // The cast setting screens' form: their recommended goods, sent by goods and auction number as above.
+    public static void requestToServerSetLiveForumsOnAirRecommendGoods(Context context, String roomNumber, String onAirNo, ArrayList<RecommendGoods> recommendGoodsList, String livecastViewYN, final APIListener executeMethod) {
+        ArrayList<GoodsInfo> goodsList = new ArrayList<>();
+        for (RecommendGoods recommendGoods : recommendGoodsList) {
+            GoodsInfo goodsInfo = new GoodsInfo();
+            goodsInfo.setGdNo(recommendGoods.getGdNo());
+            goodsInfo.setAuctionNo(recommendGoods.getAuctionNo());
+            goodsList.add(goodsInfo);
+        }
+        requestToServerSetLiveForumsOnAirRecommendGoods(roomNumber, onAirNo, goodsList, livecastViewYN, executeMethod);
+    }
+
     public static void requestToServerSetLiveForumsOnAirRecommendGoods(String roomNumber, String onAirNo, ArrayList<GoodsInfo> goodsList, String livecastViewYN, final APIListener executeMethod) {
         String recommendGood = "";
         try {
@@ -1403,6 +1416,16 @@ public class VeldarenAPI {
                 .Api(API_METHOD_SET_LIVE_BOOTH_COMMENT)
                 .addParam("room_number", roomNo)
                 .addParam("comment", cmt)
+                .OnPostExcute(executeMethod)
+                .request();
+    }
+
+    // The live talk squares listed for me, page by page.
+    public static void requestServerGetLivetalkQalist(Context context, String page_no, String page_size, final APIListener executeMethod) {
+        APIManager.getInstance().requestBuilder()
+                .Api("GetLivetalkQalist")
+                .addParam("page_no", page_no)
+                .addParam("page_size", page_size)
                 .OnPostExcute(executeMethod)
                 .request();
     }

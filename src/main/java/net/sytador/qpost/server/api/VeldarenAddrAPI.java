@@ -35,6 +35,7 @@ import net.sytador.qpost.address.AddressSyncManager;
 import net.sytador.qpost.address.Contacts;
 import net.sytador.qpost.address.data.FriendInfo;
 import net.sytador.qpost.address.data.GroupInfo;
+import net.sytador.qpost.address.data.SquareInfoForDB;
 import net.sytador.qpost.address.data.SearchQPostMemberListener;
 import net.sytador.qpost.address.data.ServerAddress;
 import net.sytador.qpost.address.data.ServerGroupInfo;
@@ -60,6 +61,7 @@ import net.sytador.qpost.database.data.Group;
 import net.sytador.qpost.database.table.ChattingTable;
 import net.sytador.qpost.database.table.FriendTable;
 import net.sytador.qpost.database.table.MessageTable;
+import net.sytador.qpost.database.table.SquareTable;
 import net.sytador.qpost.lib.Logger;
 import net.sytador.qpost.lib.network.GMKT_NetworkState;
 import net.sytador.qpost.main.CommonActivity;
@@ -1440,6 +1442,41 @@ public class VeldarenAddrAPI {
                 .Api(API_METHOD_GET_MY_INFO)
                 .OnPostExcute(executeMethod)
                 .request();
+    }
+
+    /**
+     * Fetches the shops I follow (my own shop among them, my_info_yn "Y"), stores them in
+     * follow_shop_info and reloads them into Contacts before handing the answer on.
+     */
+    public static void requestToServerGetMyFollowShoppingTalkList(final Context context, boolean isProgressLoading, final APIListener executeMethod, boolean isCancelable) {
+        APIManager.getInstance().requestBuilder()
+                .Api(API_METHOD_GET_MY_FOLLOWING_SHOPPING_TALK_LIST)
+                .ShowProgress(context, isProgressLoading)
+                .IsCancelable(isCancelable)
+                .OnPostExcute(new APIListener<APIModel>() {
+                    @Override
+                    protected APIModel inBackground(APIModel param) {
+                        if (param != null && QUtil.safeEqual(param.getSuccessYN(), "Y")) {
+                            SquareInfoForDB[] shops = APIManager.getDataArray(param.getResultData(), SquareInfoForDB[].class);
+                            if (shops != null) {
+                                SquareTable.insertOrUpdateFollowShopInfoList(new ArrayList<>(Arrays.asList(shops)), SquareTable.getFollowShopInfoList());
+                                Contacts.getInstance().getFollowShopList().clear();
+                                SquareTable.loadFollowShopInfoList(Contacts.getInstance());
+                            }
+                        }
+                        if (executeMethod != null) {
+                            try {
+                                executeMethod.execute(param);
+                            } catch (java.lang.Exception e) {
+                            }
+                        }
+                        return param;
+                    }
+
+                    @Override
+                    protected void onPostExcute(APIModel param) {
+                    }
+                }).request();
     }
 
     public static void requestToServerGetSearchCustName(String data, APIListener executeMethod) {

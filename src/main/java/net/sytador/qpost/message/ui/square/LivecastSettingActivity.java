@@ -1948,7 +1948,7 @@ public class LivecastSettingActivity extends CommonActivity implements View.OnCl
 
     public void getLiveForumOnAirPreviewInfo() {
 
-        VeldarenAPI.requestToserverGetLiveForumOnAirPreviewInfo(this, mRoomManager.getCurrentChatGroupInfo().getRoom_no(), new APIListener<LivecastSettingInfo>() {
+        VeldarenAPI.requestToserverGetLiveForumOnAirPreviewInfo(mRoomManager.getCurrentChatGroupInfo().getRoom_no(), "", new APIListener<LivecastSettingInfo>() {
                     @Override
                     protected LivecastSettingInfo inBackground(APIModel response) {
 

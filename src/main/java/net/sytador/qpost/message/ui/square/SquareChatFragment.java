@@ -378,7 +378,7 @@ public class SquareChatFragment extends SquareFragment implements ChatUiListener
                                         public void onClick(View view, String penName) {
 
                                             if (!TextUtils.isEmpty(penName)) {
-                                                VeldarenAPI.requestToserverSetLiveForumPenname(getContext(), penName, new APIListener<APIModel>() {
+                                                VeldarenAPI.requestToserverSetLiveForumPenname(penName, new APIListener<APIModel>() {
                                                     @Override
                                                     protected APIModel inBackground(APIModel response) {
                                                         return response;

@@ -447,7 +447,7 @@ public class SquareCrewListActivity extends CommonActivity implements View.OnFoc
                 crewNo.append(info.getCrewNo());
             }
 
-            ChattingAPI.setLiveSquareCrew(this, roomNo, crewNo.toString(), new APIListener<APIModel>() {
+            ChattingAPI.setLiveSquareCrewList(roomNo, crewNo.toString(), new APIListener<APIModel>() {
 
                 @Override
                 protected APIModel inBackground(APIModel response) {
