@@ -730,6 +730,7 @@ public class QMessageManager extends BroadcastReceiver implements Serializable{
             String onairNo = dataMap.get("onair_no") == null ? "" : dataMap.get("onair_no");
             String onAirNow = dataMap.get("onairYn") == null ? "" : dataMap.get("onairYn");
             String followingVideo = dataMap.get("following_video_info") == null ? "" : dataMap.get("following_video_info");
+            String videoPlayYn = dataMap.get("video_play_yn") == null ? "" : dataMap.get("video_play_yn");
             String wellcomeMsg = dataMap.get("wellcome_msg") == null ? "" : dataMap.get("wellcome_msg");
             String livesquareType = dataMap.get("livesquare_type") == null ? "" : dataMap.get("livesquare_type");
             String qpayUseYn = dataMap.get("qpay_use_yn") == null ? "" : dataMap.get("qpay_use_yn");
@@ -767,6 +768,7 @@ public class QMessageManager extends BroadcastReceiver implements Serializable{
                     roomInfo_.setOnairNo(onairNo);
                     roomInfo_.setOnairYn(onAirNow);
                     roomInfo_.setFollowingVideo(followingVideo);
+                    roomInfo_.setVideoPlayYn(videoPlayYn);
                     roomInfo_.setWelcomeMsg(wellcomeMsg);
                     roomInfo_.setLivesquareType(livesquareType);
                     roomInfo_.setQpayUseYn(qpayUseYn);

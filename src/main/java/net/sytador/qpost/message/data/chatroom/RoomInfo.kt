@@ -237,6 +237,9 @@ class RoomInfo : MainDataModel, Serializable, Cloneable, Comparable<RoomInfo> {
     var authKey: String? = null
     var direction: String? = null
     var livechatUrl: String? = null
+    // "Y" when the square's window video is to play on entering (the links' video_play_yn).
+    var videoPlayYn: String? = null
+
     var onairYn: String? = null
         @JvmName("onairYnPropertySet") set
     fun setOnairYn(value: String?) {
