@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.LinearLayout;
 
 import net.sytador.qpost.message.data.EmoticonImageInfo;
-import net.sytador.qpost.message.ui.customLayout.MessageListView;
+import net.sytador.qpost.message.ui.custom_layout.MessageListView;
 
 /**
  * Gives the sticker and secretcon panels access to the chat list and the included input layout.

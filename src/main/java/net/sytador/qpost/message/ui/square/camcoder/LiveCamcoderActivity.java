@@ -53,7 +53,7 @@ import net.sytador.qpost.message.manager.ChatRoomManager;
 import net.sytador.qpost.message.manager.ChatRoomManager.CHAT_BOTTOM_TYPE;
 import net.sytador.qpost.message.manager.QMessageManager;
 import net.sytador.qpost.message.ui.customLayout.MessageEditText;
-import net.sytador.qpost.message.ui.customLayout.MessageListView;
+import net.sytador.qpost.message.ui.custom_layout.MessageListView;
 import net.sytador.qpost.message.ui.square.LiveForumReportPopup.POPUP_TYPE;
 import net.sytador.qpost.message.ui.square.camcoder.CamcoderFragmentAdapter.CamcoderNavigationType;
 import net.sytador.qpost.message.util.QMessageFactory.QMessageDataType;
