@@ -50,9 +50,9 @@ import net.sytador.qpost.message.listener.ChatUiListener;
 import net.sytador.qpost.message.listener.EmoticonListener;
 import net.sytador.qpost.message.manager.ChatRoomManager;
 import net.sytador.qpost.message.ui.customLayout.MessageEditText;
-import net.sytador.qpost.message.ui.customLayout.MessageListView;
+import net.sytador.qpost.message.ui.custom_layout.MessageListView;
 import net.sytador.qpost.message.ui.customLayout.SecretconLayout;
-import net.sytador.qpost.message.ui.customLayout.StickerLayout;
+import net.sytador.qpost.message.ui.custom_layout.StickerLayout;
 import net.sytador.qpost.message.util.EmoticonTextChanger;
 import net.sytador.qpost.message.util.QMessageFactory;
 import net.sytador.qpost.server.api.APIListener;
@@ -378,7 +378,7 @@ public class SquareChatFragment extends SquareFragment implements ChatUiListener
                                         public void onClick(View view, String penName) {
 
                                             if (!TextUtils.isEmpty(penName)) {
-                                                VeldarenAPI.requestToserverSetLiveForumPenname(getContext(), penName, new APIListener<APIModel>() {
+                                                VeldarenAPI.requestToserverSetLiveForumPenname(penName, new APIListener<APIModel>() {
                                                     @Override
                                                     protected APIModel inBackground(APIModel response) {
                                                         return response;
