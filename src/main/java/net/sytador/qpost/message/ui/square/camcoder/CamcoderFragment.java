@@ -3,7 +3,7 @@ package net.sytador.qpost.message.ui.square.camcoder;
 import android.content.Context;
 import androidx.fragment.app.Fragment;
 
-import net.sytador.qpost.message.adapter.MessageOptionMenuAdapter;
+import net.sytador.qpost.viewmodel.ChatMessageModel;
 
 /**
  * Base for the fragments shown inside LiveCamcoderActivity. The activity context is set through
@@ -47,7 +47,7 @@ public abstract class CamcoderFragment extends Fragment {
         // Returns true only when the camcoder screen is current; otherwise it switches back to a
         // new live cam fragment and returns false so the activity keeps running.
         boolean result = true;
-        if (getCamcorderActivity() != null && getCamcorderActivity().getCurrentOptionBtn() != MessageOptionMenuAdapter.OptionType.CAMCODER) {
+        if (getCamcorderActivity() != null && getCamcorderActivity().getCurrentOptionBtn() != ChatMessageModel.OptionType.CAMCODER) {
             result = false;
             getCamcorderActivity().setCurrentFragment(CamcoderLiveCamFragment.newInstance(getActivity()), CamcoderFragmentAdapter.CamcoderNavigationType.CAMCODER.toString());
         }

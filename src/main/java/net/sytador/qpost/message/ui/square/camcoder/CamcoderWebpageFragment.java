@@ -17,7 +17,7 @@ import net.sytador.qpost.R;
 import net.sytador.qpost.album.EmoticonManager;
 import net.sytador.qpost.data.sharedPreference.DeviceInfo;
 import net.sytador.qpost.lib.Logger;
-import net.sytador.qpost.message.adapter.MessageOptionMenuAdapter;
+import net.sytador.qpost.viewmodel.ChatMessageModel;
 import net.sytador.qpost.message.data.chatroom.RoomInfo;
 import net.sytador.qpost.ui.web.CommonNewWebViewController;
 import net.sytador.qpost.util.CameraUtil;
@@ -44,7 +44,7 @@ public class CamcoderWebpageFragment extends CamcoderFragment {
     private boolean isShowNavigator;
     boolean isPageMoveAnimation = true;
     private boolean isMobilePath = true;
-    private MessageOptionMenuAdapter.OptionType selectOptionBtn;
+    private ChatMessageModel.OptionType selectOptionBtn;
     private int drawableID;
 
     public CamcoderWebpageFragment() {

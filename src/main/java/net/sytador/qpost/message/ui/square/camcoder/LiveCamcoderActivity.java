@@ -32,7 +32,7 @@ import net.sytador.qpost.data.QpostChatMediaInfo;
 import net.sytador.qpost.data.sharedPreference.CamcoderConf;
 import net.sytador.qpost.main.CommonActivity;
 import net.sytador.qpost.manager.StartActivityManager.SET_REQUEST_CODE;
-import net.sytador.qpost.message.adapter.MessageOptionMenuAdapter.OptionType;
+import net.sytador.qpost.viewmodel.ChatMessageModel.OptionType;
 import net.sytador.qpost.message.data.chatroom.RoomInfo;
 import net.sytador.qpost.message.data.ContentsMsgInfo;
 import net.sytador.qpost.message.data.EmoticonImageInfo;
