@@ -283,7 +283,7 @@ public class CamcoderGiftFragment extends CamcoderFragment implements OnClickLis
      * current views as they are. An empty list shows the empty layout and hides the catch link.
      */
     private void getMameMonList() {
-        ChattingAPI.getApiMethodGetMameMonList(mContext, new APIListener<MamemonInfo>() {
+        ChattingAPI.getApiMethodGetMameMonList(new APIListener<MamemonInfo>() {
 
             @Override
             protected MamemonInfo inBackground(APIModel response) {

@@ -1775,7 +1775,7 @@ public class CamcoderLiveCamFragment extends CamcoderFragment implements RtmpHan
                                 tardQid += info.getQid();
                             }
                         }
-                        ChattingAPI.requestSetLiveForumInvite(activityContext, data.getInviteLiveForumRoomNo(), tardQid, new APIListener() {
+                        ChattingAPI.requestSetLiveForumInvite(data.getInviteLiveForumRoomNo(), tardQid, new APIListener() {
                             @Override
                             protected Object inBackground(APIModel apiModel) {
                                 return null;
@@ -2427,7 +2427,7 @@ public class CamcoderLiveCamFragment extends CamcoderFragment implements RtmpHan
                 gdNo = getCurrentRoomInfo().getGdNo();
             }
 
-            ChattingAPI.requestSendMessageToShoppingTalk(activityContext, messageInfo, gdNo, new APIListener<APIModel>() {
+            ChattingAPI.requestSendMessageToShoppingTalk(messageInfo, gdNo, new APIListener<APIModel>() {
                 @Override
                 protected APIModel inBackground(APIModel apiModel) {
                     String successYn = "N";

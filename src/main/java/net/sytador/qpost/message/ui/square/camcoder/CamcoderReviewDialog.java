@@ -417,7 +417,7 @@ public class CamcoderReviewDialog {
                         // Kept final for the callback. The same object is filled in later with the
                         // contents URL.
                         final ContentsMsgInfo finalContentsMsgInfo = contentsMsgInfo;
-                        VeldarenAPI.requestToserverSetShareGoods(mContext, gdListNo,
+                        VeldarenAPI.requestToserverSetShareGoods(gdListNo,
                                 myInfo.getQphoneNo(), new APIListener<APIModel>() {
                                     @Override
                                     protected APIModel inBackground(APIModel response) {

@@ -1002,7 +1002,7 @@ public class LiveCamcoderActivity extends CommonActivity implements OnClickListe
             if (!getCurrentRoomInfo().isGroupChat() && getCurrentRoomInfo().getChatMembers() != null) {
                 sendrQid = getCurrentRoomInfo().getChatMembers()[1].getQid();
             }
-            ChattingAPI.getApiMethodSetGiftMamemon(this, String.valueOf(msgInfo.getMamemonInfo().getTid()), msgInfo.getMamemonInfo().getCount(),
+            ChattingAPI.getApiMethodSetGiftMamemon(String.valueOf(msgInfo.getMamemonInfo().getTid()), msgInfo.getMamemonInfo().getCount(),
                     null, sendrQid, new APIListener<GiftMameMonInfo>() {
                         @Override
                         protected GiftMameMonInfo inBackground(APIModel response) {
