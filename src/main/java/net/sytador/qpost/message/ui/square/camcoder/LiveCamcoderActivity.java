@@ -32,7 +32,7 @@ import net.sytador.qpost.data.QpostChatMediaInfo;
 import net.sytador.qpost.data.sharedPreference.CamcoderConf;
 import net.sytador.qpost.main.CommonActivity;
 import net.sytador.qpost.manager.StartActivityManager.SET_REQUEST_CODE;
-import net.sytador.qpost.message.adapter.MessageOptionMenuAdapter.OptionType;
+import net.sytador.qpost.viewmodel.ChatMessageModel.OptionType;
 import net.sytador.qpost.message.data.chatroom.RoomInfo;
 import net.sytador.qpost.message.data.ContentsMsgInfo;
 import net.sytador.qpost.message.data.EmoticonImageInfo;
@@ -1002,7 +1002,7 @@ public class LiveCamcoderActivity extends CommonActivity implements OnClickListe
             if (!getCurrentRoomInfo().isGroupChat() && getCurrentRoomInfo().getChatMembers() != null) {
                 sendrQid = getCurrentRoomInfo().getChatMembers()[1].getQid();
             }
-            ChattingAPI.getApiMethodSetGiftMamemon(this, String.valueOf(msgInfo.getMamemonInfo().getTid()), msgInfo.getMamemonInfo().getCount(),
+            ChattingAPI.getApiMethodSetGiftMamemon(String.valueOf(msgInfo.getMamemonInfo().getTid()), msgInfo.getMamemonInfo().getCount(),
                     null, sendrQid, new APIListener<GiftMameMonInfo>() {
                         @Override
                         protected GiftMameMonInfo inBackground(APIModel response) {
