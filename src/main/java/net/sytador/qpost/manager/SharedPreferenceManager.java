@@ -1856,4 +1856,24 @@ public class SharedPreferenceManager {
 
     public static final String LAST_MAIN_VIEW_POSITION = "last_main_view_postion";
 }
+
+    public boolean getCheckFirstLogin() {
+        return getBooleanData("check_first_login", false);
+    }
+
+    public void setCheckFirstLogin(boolean checkFirstLogin) {
+        setBooleanData("check_first_login", checkFirstLogin);
+    }
+
+    public void setSecretconDialogShow(boolean show) {
+        setBooleanData("secretcon_dialog_show", show);
+    }
+
+    public boolean isCuratorProfileVisibility() {
+        return getBooleanDataToId("curator_profile_visibility", true);
+    }
+
+    public void setCuratorProfileVisibility(boolean visibility) {
+        setBooleanDataToId("curator_profile_visibility", visibility);
+    }
 }

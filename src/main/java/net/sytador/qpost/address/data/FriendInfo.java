@@ -803,4 +803,8 @@ public class FriendInfo implements Serializable {
         return false;
     }
 
+    /** The person id as text: the address-book sequence number (the key CheckedMemberManager uses). */
+    public String getPidStr() {
+        return getAddrSeqNo();
+    }
 }

@@ -517,4 +517,9 @@ public class GroupInfo {
 
         return null;
     }
+
+    /** The group's id: its sequence number (Contacts.findGroup/delGroup take it). */
+    public int getGid() {
+        return seq;
+    }
 }

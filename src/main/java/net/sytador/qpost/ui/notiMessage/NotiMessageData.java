@@ -82,7 +82,7 @@ public class NotiMessageData implements Serializable {
         // empty device_token is sent.
         String deviceToken = "";
         if (TextUtils.isEmpty(messageSeqNo)) {
-            deviceToken = SharedPreferenceManager.getInstance().getGcmId();
+            deviceToken = SharedPreferenceManager.getInstance().getFCMId();
         }
         // msgNo fills the msg_seq_no parameter and messageSeqNo fills seq_no.
         url = getPushUrl(getWebSiteUrl(), msgNo, messageSeqNo, deviceToken);
