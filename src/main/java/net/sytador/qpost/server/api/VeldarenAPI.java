@@ -1542,4 +1542,24 @@ public class VeldarenAPI {
                 .OnPostExcute(executeMethod)
                 .request();
     }
+
+    /** The search/auto-friend/Qdirectory flags (Y/N), through the same server method as Live10API.setAppSetting. */
+    public static void requestToServerSetAllow(String searchYn, String autoFriendYn, String qDirectoryYn, final APIListener executeMethod) {
+        APIManager.getInstance().requestBuilder()
+                .Api("SetAppSetting")
+                .addParam("allow_search_yn", searchYn)
+                .addParam("allow_auto_match_friend_yn", autoFriendYn)
+                .addParam("allow_pd_yn", qDirectoryYn)
+                .OnPostExcute(executeMethod)
+                .request();
+    }
+
+    /** The flags as MyAllowToSearchInfo entries under "data" (Live10API.getAppSetting's server method); data is the caller's "id,password". */
+    public static void requestToServerGetAllow(String data, final APIListener executeMethod) {
+        APIManager.getInstance().requestBuilder()
+                .Api("GetAppSetting")
+                .addParam("data", data)
+                .OnPostExcute(executeMethod)
+                .request();
+    }
 }
