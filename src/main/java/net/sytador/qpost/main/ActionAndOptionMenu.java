@@ -189,8 +189,8 @@ public class ActionAndOptionMenu {
             // are shown.
             if (1 == checkCnt) {
                 //Qphone 번호, Mobile 번호, IQPhone 번호
-                String personPhoneNumber = QUtil.getPhoneNumberOrg(checkedList.get(0).getPid());
-                String personIQPhoneNumber = QUtil.getIQPhoneNumberByPid(checkedList.get(0).getPid());
+                String personPhoneNumber = QUtil.getPhoneNumberOrg(checkedList.get(0).getPidStr());
+                String personIQPhoneNumber = QUtil.getIQPhoneNumberByPid(checkedList.get(0).getPidStr());
                 optionMenuType = (OptionMenuButtonsType.REMOVE_BUTTON.intValue()
                         | OptionMenuButtonsType.CREATE_TALK_GROUP_BUTTON.intValue()
                         | OptionMenuButtonsType.FAVORITE_BUTTON.intValue());

@@ -807,4 +807,15 @@ public class FriendInfo implements Serializable {
     public String getPidStr() {
         return getAddrSeqNo();
     }
+
+    // A followed shop with live shopping talk (MemberSelectFellowsListAdapter's own shop): the action menu then offers a message.
+    private boolean isLiveShoppingTalk = false;
+
+    public boolean isLiveShoppingTalk() {
+        return isLiveShoppingTalk;
+    }
+
+    public void setLiveShoppingTalk(boolean liveShoppingTalk) {
+        isLiveShoppingTalk = liveShoppingTalk;
+    }
 }
