@@ -103,7 +103,7 @@ public class PushAlarmActivity extends CommonActivity {
 
 	private MessageAlram getMessageAlram(Context context) {
 		if (messageAlram == null) {
-			messageAlram = new MessageAlram().getSharedModel(context);
+			messageAlram = new MessageAlram().getSharedModel();
 		}
 		return messageAlram;
 	}
@@ -186,7 +186,7 @@ public class PushAlarmActivity extends CommonActivity {
 	public void onClick(View view) {
 		if (view.getId() == R.id.pop_view) {
 			if (!TextUtils.isEmpty(mChatMessageInfo.getRoomNumber())) {
-				Logger.getInstance().logForInfo(true, true, "Veldaren", "PushAlarmActivity", "PushAlarmActivity onClick pop_view");
+				Logger.getInstance().log(true, true, Log.INFO, "Veldaren", "PushAlarmActivity", "PushAlarmActivity onClick pop_view");
 				PushInfo pushInfo;
 				if (Veldaren.getInstance().getmCacheManager() != null) {
 					pushInfo = Veldaren.getInstance().getmCacheManager().getPushInfo();
