@@ -2538,4 +2538,21 @@ public class VeldarenAddrAPI {
                     .request();
         }
     }
+
+    /** The private directory screen's calls: one SetPrivateDirectory call each, as requestToServerDeleteGroup. */
+    public static void requestToServerCreatePrivateGroup(Context context, GroupInfo groupInfo, APIListener executeMethod) {
+        requestToServerSetPrivateGroup(METHOD_TYPE.INSERT.getTypeStr(), groupInfo, executeMethod);
+    }
+
+    public static void requestToServerGroupTitleUpdate(Context context, GroupInfo groupInfo, APIListener executeMethod) {
+        requestToServerSetPrivateGroup(METHOD_TYPE.UPDATE.getTypeStr(), groupInfo, executeMethod);
+    }
+
+    public static void requestToServerMembersUpdate(Context context, GroupInfo groupInfo, APIListener executeMethod) {
+        requestToServerSetPrivateGroup(METHOD_TYPE.MEMBER_UPDATE.getTypeStr(), groupInfo, executeMethod);
+    }
+
+    public static void requestToServerShareGroup(Context context, GroupInfo groupInfo, boolean share, APIListener executeMethod) {
+        requestToServerSetPrivateGroup((share ? METHOD_TYPE.SHARE : METHOD_TYPE.UNSHARE).getTypeStr(), groupInfo, executeMethod);
+    }
 }

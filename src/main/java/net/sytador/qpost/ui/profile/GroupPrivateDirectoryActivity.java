@@ -349,7 +349,7 @@ public class GroupPrivateDirectoryActivity extends CommonActivity implements OnI
                                             // selecteGroup. It must point at the group being
                                             // deleted before the request is sent.
                                             selecteGroup = qDirectoryListByMe.get(0);
-                                            VeldarenAddrAPI.requestToServerDeleteGroup(GroupPrivateDirectoryActivity.this, qDirectoryListByMe.get(0), new APIListener<APIModel>() {
+                                            VeldarenAddrAPI.requestToServerDeleteGroup(qDirectoryListByMe.get(0), new APIListener<APIModel>() {
                                                 @Override
                                                 protected APIModel inBackground(APIModel response) {
                                                     return response;
@@ -599,7 +599,7 @@ public class GroupPrivateDirectoryActivity extends CommonActivity implements OnI
                                 if (selecteGroup != null && selecteGroup.getGid() != 0) {        // Q퍼스널 디렉토리 삭제
                                     isAllDelete = false;
                                     QProgressDialog.getInstance().show(GroupPrivateDirectoryActivity.this, "");
-                                    VeldarenAddrAPI.requestToServerDeleteGroup(GroupPrivateDirectoryActivity.this, selecteGroup, new APIListener<APIModel>() {
+                                    VeldarenAddrAPI.requestToServerDeleteGroup(selecteGroup, new APIListener<APIModel>() {
                                         @Override
                                         protected APIModel inBackground(APIModel response) {
                                             return response;
@@ -614,7 +614,7 @@ public class GroupPrivateDirectoryActivity extends CommonActivity implements OnI
                                     isAllDelete = true;
                                     QProgressDialog.getInstance().show(GroupPrivateDirectoryActivity.this, "");
                                     selecteGroup = qDirectoryListByMe.get(0);
-                                    VeldarenAddrAPI.requestToServerDeleteGroup(GroupPrivateDirectoryActivity.this, qDirectoryListByMe.get(0), new APIListener<APIModel>() {
+                                    VeldarenAddrAPI.requestToServerDeleteGroup(qDirectoryListByMe.get(0), new APIListener<APIModel>() {
                                         @Override
                                         protected APIModel inBackground(APIModel response) {
                                             return response;
@@ -828,7 +828,7 @@ public class GroupPrivateDirectoryActivity extends CommonActivity implements OnI
                                     QProgressDialog.getInstance().show(GroupPrivateDirectoryActivity.this, "");
                                     // Q퍼스널 디렉토리 삭제
                                     if (selecteGroup != null) {
-                                        VeldarenAddrAPI.requestToServerDeleteGroup(GroupPrivateDirectoryActivity.this, selecteGroup, new APIListener<APIModel>() {
+                                        VeldarenAddrAPI.requestToServerDeleteGroup(selecteGroup, new APIListener<APIModel>() {
                                             @Override
                                             protected APIModel inBackground(APIModel response) {
                                                 return response;
@@ -873,8 +873,7 @@ public class GroupPrivateDirectoryActivity extends CommonActivity implements OnI
                                                    if (selectFriendsGroup != null) {
                                                        // groupSeqNo must parse as an integer, or this
                                                        // throws before any request is sent.
-                                                       VeldarenAddrAPI.requestToServerUpdateGroupSubscribe(GroupPrivateDirectoryActivity.this,
-                                                               Integer.parseInt(selectFriendsGroup.getGroupSeqNo()),
+                                                       VeldarenAddrAPI.requestToServerUpdateGroupSubscribe(Integer.parseInt(selectFriendsGroup.getGroupSeqNo()),
                                                                !friendSubscribeYn,
                                                                new APIListener<APIModel>() {
                                                                    @Override
@@ -1032,7 +1031,7 @@ public class GroupPrivateDirectoryActivity extends CommonActivity implements OnI
     public void deletePrivateDirectory(long groupId) {
         if (groupId > 0) {
             try {
-                Contacts.getInstance().delGroup(groupId);
+                Contacts.getInstance().delGroup((int) groupId);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1047,7 +1046,7 @@ public class GroupPrivateDirectoryActivity extends CommonActivity implements OnI
             qDirectoryListByMe.remove(0);
             if (qDirectoryListByMe != null && qDirectoryListByMe.size() > 0) {
                 selecteGroup = qDirectoryListByMe.get(0);
-                VeldarenAddrAPI.requestToServerDeleteGroup(this, qDirectoryListByMe.get(0), new APIListener<APIModel>() {
+                VeldarenAddrAPI.requestToServerDeleteGroup(qDirectoryListByMe.get(0), new APIListener<APIModel>() {
                     @Override
                     protected APIModel inBackground(APIModel response) {
                         return response;
