@@ -522,4 +522,12 @@ public class GroupInfo {
     public int getGid() {
         return seq;
     }
+
+    /** Empties the group's members (list, map and the friends-only cache) before a new list is set. */
+    public void deleteAllPerson() {
+        if (personList != null) personList.clear();
+        personDic.clear();
+        if (onlyFriendList != null) onlyFriendList.clear();
+        isSort = false;
+    }
 }

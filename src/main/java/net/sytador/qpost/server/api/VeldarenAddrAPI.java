@@ -2555,4 +2555,12 @@ public class VeldarenAddrAPI {
     public static void requestToServerShareGroup(Context context, GroupInfo groupInfo, boolean share, APIListener executeMethod) {
         requestToServerSetPrivateGroup((share ? METHOD_TYPE.SHARE : METHOD_TYPE.UNSHARE).getTypeStr(), groupInfo, executeMethod);
     }
+
+    /** The private directories the user subscribes to (GetSubscribePDList); the screen reads QpostMyGroupInfo and QpostMemberList from the answer. */
+    public static void requestToServerSelectGroupSubscribe(Context context, APIListener executeMethod, boolean showDialog) {
+        APIManager.getInstance().requestBuilder()
+                .Api(API_METHOD_GET_Q_DIRECTORY_SUBSCRIBE)
+                .OnPostExcute(executeMethod)
+                .request();
+    }
 }

@@ -143,7 +143,7 @@ public class GroupPrivateDirectoryActivity extends CommonActivity implements OnI
     /**
      * Rebuilds both lists from scratch and clears both selections. The owned list is filled at
      * once from the local contacts. The friend list is filled in the background from the subscribe
-     * API, and the view is rebuilt only in that request's onPostExcute. When getSAGroupList
+     * API, and the view is rebuilt only in that request's onPostExcute. When getLocalGroupList
      * returns null, nothing is requested and the view is not redrawn.
      */
     public void initListData() {
@@ -152,7 +152,7 @@ public class GroupPrivateDirectoryActivity extends CommonActivity implements OnI
         ArrayList<GroupInfo> SAGroupList;
         selecteGroup = null;
         selectedFriendsGroup = null;
-        SAGroupList = Contacts.getInstance().getSAGroupList(false);
+        SAGroupList = Contacts.getInstance().getLocalGroupList(false);
 
         if (SAGroupList != null) {
             try {
