@@ -1270,7 +1270,7 @@ public class MemberSelectActivity extends CommonActivity implements AdapterView.
     private boolean isNumberSearch(FriendInfo pi, String keyword) throws Exception {
         // Phone numbers, IQ phone numbers and Q numbers match on a plain substring, so the keyword
         // "12" finds any of them containing "12".
-        return (pi != null) && ((!TextUtils.isEmpty(pi.getPhoneNumber()) && pi.getPhoneNumber().contains(keyword))
+        return (pi != null) && ((!TextUtils.isEmpty(pi.getNumber()) && pi.getNumber().contains(keyword))
                 || (!TextUtils.isEmpty(pi.getIQPhoneNumber()) && pi.getIQPhoneNumber().contains(keyword))
                 || (!TextUtils.isEmpty(pi.getQNumber()) && pi.getQNumber().contains(keyword)));
     }
