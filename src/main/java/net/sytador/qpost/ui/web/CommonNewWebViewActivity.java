@@ -151,7 +151,7 @@ public class CommonNewWebViewActivity extends CommonActivity {
         super.onStop();
     }
 
-    protected void addRootView(View[] views) {
+    protected void addRootView(View... views) {
         this.mRootViews = views;
         if (mRootViews == null) {
             mCommonWebViewController.setIsPopupActivity(true);
