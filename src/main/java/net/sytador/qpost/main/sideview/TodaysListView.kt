@@ -78,6 +78,7 @@ class TodaysListView : RelativeLayout, View.OnClickListener {
             mCurrentTab = CurrentTab.activityView
         }
 
+        @JvmStatic
         fun getmCurrentTab(): CurrentTab {
             return mCurrentTab
         }
