@@ -8,8 +8,8 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -449,7 +449,7 @@ public class MemberSelectReviewActivity extends Activity {
         while (m.find()) {
             String url = m.group();
 
-            VeldarenAPI.requestToServerGetMataInfo(this, url, true, new APIListener<MetaInfo>() {
+            VeldarenAPI.requestToServerGetMetaInfo(url, "chat", new APIListener<MetaInfo>() {
                 @Override
                 protected MetaInfo inBackground(APIModel response) {
                     MetaInfo data = null;
@@ -588,7 +588,7 @@ public class MemberSelectReviewActivity extends Activity {
             }
 
             final ContentsMsgInfo finalContentsMsgInfo = contentsMsgInfo;
-            VeldarenAPI.requestToserverSetShareGoods(this, gdListNo, myInfo.getQphoneNo(), new APIListener<APIModel>() {
+            VeldarenAPI.requestToserverSetShareGoods(gdListNo, myInfo.getQphoneNo(), new APIListener<APIModel>() {
                 @Override
                 protected APIModel inBackground(APIModel response) {
                     return response;
@@ -953,7 +953,7 @@ public class MemberSelectReviewActivity extends Activity {
                     contentsMsgInfo.setContents(mainTextString);
 
                     final ContentsMsgInfo finalContentsMsgInfo = contentsMsgInfo;
-                    VeldarenAPI.requestToserverSetShareGoods(this, gdListNo, myInfo.getQphoneNo(), new APIListener<APIModel>() {
+                    VeldarenAPI.requestToserverSetShareGoods(gdListNo, myInfo.getQphoneNo(), new APIListener<APIModel>() {
                         @Override
                         protected APIModel inBackground(APIModel response) {
                             return response;
