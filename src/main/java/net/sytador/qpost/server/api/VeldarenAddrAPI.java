@@ -670,7 +670,7 @@ public class VeldarenAddrAPI {
                             .LayoutId(R.layout.qfriend_add_dialog_layout)
                             .setText(R.id.qfriend_add_dialog_title, message)
                             .setText(R.id.invite_event_text, inviteMessage)
-                            .setOnClickEvent(R.id.qfriend_add_dialog_cancel_btn, v -> {
+                            .setOnClickEvent(R.id.qfriend_add_dialog_cancel_btn, (android.view.View.OnClickListener) v -> {
                                 if (viewModel != null) {
                                     viewModel.hideProgress();
                                     viewModel.hideCustomDialog();
@@ -679,7 +679,7 @@ public class VeldarenAddrAPI {
                                     executeMethod.run();
                                 }
                             })
-                            .setOnClickEvent(R.id.qfriend_add_dialog_ok_btn, v -> {
+                            .setOnClickEvent(R.id.qfriend_add_dialog_ok_btn, (android.view.View.OnClickListener) v -> {
                                 try {
                                     String text = String.format(MultilangUtil.getMultiLang(R.string.invite_text), myInfo.getCustNm());
                                     // Builds the invite link as https plus the site host for the
@@ -737,7 +737,7 @@ public class VeldarenAddrAPI {
                     builder.Type(CustomDialog.TYPE.CUSTOM)
                             .LayoutId(R.layout.qfriend_add_dialog_layout)
                             .setText(R.id.qfriend_add_dialog_title, message)
-                            .setOnClickEvent(R.id.qfriend_add_dialog_cancel_btn, v -> {
+                            .setOnClickEvent(R.id.qfriend_add_dialog_cancel_btn, (android.view.View.OnClickListener) v -> {
                                 if (viewModel != null) {
                                     viewModel.hideProgress();
                                     viewModel.hideCustomDialog();
@@ -746,7 +746,7 @@ public class VeldarenAddrAPI {
                                     executeMethod.run();
                                 }
                             })
-                            .setOnClickEvent(R.id.qfriend_add_dialog_ok_btn, v -> requestUploadAfterPositive(context, type, veldarenMemberList, smsInviteList, isSendInviteQms, isEventMode, null, executeMethod, iFriendsInviteResultListener));
+                            .setOnClickEvent(R.id.qfriend_add_dialog_ok_btn, (android.view.View.OnClickListener) v -> requestUploadAfterPositive(context, type, veldarenMemberList, smsInviteList, isSendInviteQms, isEventMode, null, executeMethod, iFriendsInviteResultListener));
                     if (viewModel != null) {
                         viewModel.showCustomDialog(builder);
                     }
