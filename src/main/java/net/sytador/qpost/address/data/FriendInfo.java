@@ -803,4 +803,19 @@ public class FriendInfo implements Serializable {
         return false;
     }
 
+    /** The person id as text: the address-book sequence number (the key CheckedMemberManager uses). */
+    public String getPidStr() {
+        return getAddrSeqNo();
+    }
+
+    // A followed shop with live shopping talk (MemberSelectFellowsListAdapter's own shop): the action menu then offers a message.
+    private boolean isLiveShoppingTalk = false;
+
+    public boolean isLiveShoppingTalk() {
+        return isLiveShoppingTalk;
+    }
+
+    public void setLiveShoppingTalk(boolean liveShoppingTalk) {
+        isLiveShoppingTalk = liveShoppingTalk;
+    }
 }

@@ -517,4 +517,17 @@ public class GroupInfo {
 
         return null;
     }
+
+    /** The group's id: its sequence number (Contacts.findGroup/delGroup take it). */
+    public int getGid() {
+        return seq;
+    }
+
+    /** Empties the group's members (list, map and the friends-only cache) before a new list is set. */
+    public void deleteAllPerson() {
+        if (personList != null) personList.clear();
+        personDic.clear();
+        if (onlyFriendList != null) onlyFriendList.clear();
+        isSort = false;
+    }
 }

@@ -672,7 +672,7 @@ public class VeldarenAddrAPI {
                             .LayoutId(R.layout.qfriend_add_dialog_layout)
                             .setText(R.id.qfriend_add_dialog_title, message)
                             .setText(R.id.invite_event_text, inviteMessage)
-                            .setOnClickEvent(R.id.qfriend_add_dialog_cancel_btn, v -> {
+                            .setOnClickEvent(R.id.qfriend_add_dialog_cancel_btn, (android.view.View.OnClickListener) v -> {
                                 if (viewModel != null) {
                                     viewModel.hideProgress();
                                     viewModel.hideCustomDialog();
@@ -681,7 +681,7 @@ public class VeldarenAddrAPI {
                                     executeMethod.run();
                                 }
                             })
-                            .setOnClickEvent(R.id.qfriend_add_dialog_ok_btn, v -> {
+                            .setOnClickEvent(R.id.qfriend_add_dialog_ok_btn, (android.view.View.OnClickListener) v -> {
                                 try {
                                     String text = String.format(MultilangUtil.getMultiLang(R.string.invite_text), myInfo.getCustNm());
                                     // Builds the invite link as https plus the site host for the
@@ -739,7 +739,7 @@ public class VeldarenAddrAPI {
                     builder.Type(CustomDialog.TYPE.CUSTOM)
                             .LayoutId(R.layout.qfriend_add_dialog_layout)
                             .setText(R.id.qfriend_add_dialog_title, message)
-                            .setOnClickEvent(R.id.qfriend_add_dialog_cancel_btn, v -> {
+                            .setOnClickEvent(R.id.qfriend_add_dialog_cancel_btn, (android.view.View.OnClickListener) v -> {
                                 if (viewModel != null) {
                                     viewModel.hideProgress();
                                     viewModel.hideCustomDialog();
@@ -748,7 +748,7 @@ public class VeldarenAddrAPI {
                                     executeMethod.run();
                                 }
                             })
-                            .setOnClickEvent(R.id.qfriend_add_dialog_ok_btn, v -> requestUploadAfterPositive(context, type, veldarenMemberList, smsInviteList, isSendInviteQms, isEventMode, null, executeMethod, iFriendsInviteResultListener));
+                            .setOnClickEvent(R.id.qfriend_add_dialog_ok_btn, (android.view.View.OnClickListener) v -> requestUploadAfterPositive(context, type, veldarenMemberList, smsInviteList, isSendInviteQms, isEventMode, null, executeMethod, iFriendsInviteResultListener));
                     if (viewModel != null) {
                         viewModel.showCustomDialog(builder);
                     }
@@ -2574,5 +2574,30 @@ public class VeldarenAddrAPI {
                     .OnPostExcute(executeMethod)
                     .request();
         }
+    }
+
+    /** The private directory screen's calls: one SetPrivateDirectory call each, as requestToServerDeleteGroup. */
+    public static void requestToServerCreatePrivateGroup(Context context, GroupInfo groupInfo, APIListener executeMethod) {
+        requestToServerSetPrivateGroup(METHOD_TYPE.INSERT.getTypeStr(), groupInfo, executeMethod);
+    }
+
+    public static void requestToServerGroupTitleUpdate(Context context, GroupInfo groupInfo, APIListener executeMethod) {
+        requestToServerSetPrivateGroup(METHOD_TYPE.UPDATE.getTypeStr(), groupInfo, executeMethod);
+    }
+
+    public static void requestToServerMembersUpdate(Context context, GroupInfo groupInfo, APIListener executeMethod) {
+        requestToServerSetPrivateGroup(METHOD_TYPE.MEMBER_UPDATE.getTypeStr(), groupInfo, executeMethod);
+    }
+
+    public static void requestToServerShareGroup(Context context, GroupInfo groupInfo, boolean share, APIListener executeMethod) {
+        requestToServerSetPrivateGroup((share ? METHOD_TYPE.SHARE : METHOD_TYPE.UNSHARE).getTypeStr(), groupInfo, executeMethod);
+    }
+
+    /** The private directories the user subscribes to (GetSubscribePDList); the screen reads QpostMyGroupInfo and QpostMemberList from the answer. */
+    public static void requestToServerSelectGroupSubscribe(Context context, APIListener executeMethod, boolean showDialog) {
+        APIManager.getInstance().requestBuilder()
+                .Api(API_METHOD_GET_Q_DIRECTORY_SUBSCRIBE)
+                .OnPostExcute(executeMethod)
+                .request();
     }
 }
