@@ -672,7 +672,7 @@ public class VeldarenAddrAPI {
                             .LayoutId(R.layout.qfriend_add_dialog_layout)
                             .setText(R.id.qfriend_add_dialog_title, message)
                             .setText(R.id.invite_event_text, inviteMessage)
-                            .setOnClickEvent(R.id.qfriend_add_dialog_cancel_btn, (android.view.View.OnClickListener) v -> {
+                            .setOnClickEvent(R.id.qfriend_add_dialog_cancel_btn, v -> {
                                 if (viewModel != null) {
                                     viewModel.hideProgress();
                                     viewModel.hideCustomDialog();
@@ -681,7 +681,7 @@ public class VeldarenAddrAPI {
                                     executeMethod.run();
                                 }
                             })
-                            .setOnClickEvent(R.id.qfriend_add_dialog_ok_btn, (android.view.View.OnClickListener) v -> {
+                            .setOnClickEvent(R.id.qfriend_add_dialog_ok_btn, v -> {
                                 try {
                                     String text = String.format(MultilangUtil.getMultiLang(R.string.invite_text), myInfo.getCustNm());
                                     // Builds the invite link as https plus the site host for the
@@ -739,7 +739,7 @@ public class VeldarenAddrAPI {
                     builder.Type(CustomDialog.TYPE.CUSTOM)
                             .LayoutId(R.layout.qfriend_add_dialog_layout)
                             .setText(R.id.qfriend_add_dialog_title, message)
-                            .setOnClickEvent(R.id.qfriend_add_dialog_cancel_btn, (android.view.View.OnClickListener) v -> {
+                            .setOnClickEvent(R.id.qfriend_add_dialog_cancel_btn, v -> {
                                 if (viewModel != null) {
                                     viewModel.hideProgress();
                                     viewModel.hideCustomDialog();
@@ -748,7 +748,7 @@ public class VeldarenAddrAPI {
                                     executeMethod.run();
                                 }
                             })
-                            .setOnClickEvent(R.id.qfriend_add_dialog_ok_btn, (android.view.View.OnClickListener) v -> requestUploadAfterPositive(context, type, veldarenMemberList, smsInviteList, isSendInviteQms, isEventMode, null, executeMethod, iFriendsInviteResultListener));
+                            .setOnClickEvent(R.id.qfriend_add_dialog_ok_btn, v -> requestUploadAfterPositive(context, type, veldarenMemberList, smsInviteList, isSendInviteQms, isEventMode, null, executeMethod, iFriendsInviteResultListener));
                     if (viewModel != null) {
                         viewModel.showCustomDialog(builder);
                     }
