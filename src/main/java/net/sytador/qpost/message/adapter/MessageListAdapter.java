@@ -818,7 +818,7 @@ public class MessageListAdapter extends BaseAdapter {
                     final String msgSeq = String.valueOf(messageInfo.getMsg_seq()); // 키값은 sequence..
                     final VideoDownTask videoDownTask; // 다운로드 시작한적있으면 불러오구 아니면 새롭게..
                     if (mRoomManager.mediaDownLoadTaskMap.get(msgSeq) == null) {
-                        videoDownTask = new VideoDownTask(context, messageInfo, callBackListener);
+                        videoDownTask = new VideoDownTask(messageInfo, callBackListener);
                         videoDownTask.setVideoView(receiveVideoView); // 하나의 어뎁터로 여러
                         // view가 사용가능하니
                         // 계속 바꿔주어야 한다..
@@ -1150,7 +1150,7 @@ public class MessageListAdapter extends BaseAdapter {
             if (isTagMsg) {
                 message = StringUtil.htmlTag(messageInfo.getTagMsg());
             } else {
-                message = StringUtil.linkifyText(context, QUtil.convertUniToStr(msg), receiveContextBtn);
+                message = StringUtil.linkifyText(context, QUtil.convertUniToStr(msg), receiveContextBtn, messageInfo);
             }
 
             if (!isTagMsg && messageInfo.isLongLengthMsg()) {
@@ -1227,7 +1227,7 @@ public class MessageListAdapter extends BaseAdapter {
         receiveContextBtn.setOnClickListener(new MessageClickListener(context, messageInfo, DialogType.TYPE_ONLY_DELETE));
 
         profileView.setTag(messageInfo);
-        if (MessageInfo.CASE_TYPE.PRIMARY.is(messageInfo.getChatCaseValue())) {
+        if (RoomInfo.Type.PRIMARY.is(messageInfo.getChatCaseValue())) {
             /**
              * 거래자 전용이 아닌 채팅일 경우 기존 프로필 클릭 리스너 붙인다.
              */
@@ -1503,7 +1503,7 @@ public class MessageListAdapter extends BaseAdapter {
             sendNotReadCntText.setVisibility(View.GONE);
             chatSendFailImgView.setVisibility(View.GONE);
             setVisibleSendChatProgressBar(sendChatProgressBar, false);
-            sendSmsMessage.setText(StringUtil.linkifyText(context, messageInfo.getMsg(), sendContextBtn));
+            sendSmsMessage.setText(StringUtil.linkifyText(context, messageInfo.getMsg(), sendContextBtn, messageInfo));
             sendSmsMessage.setMovementMethod(LinkMovementMethod.getInstance());
             sendSmsMessage.setOnTouchListener(new OnTouchListener() {
                 @Override
@@ -1717,7 +1717,7 @@ public class MessageListAdapter extends BaseAdapter {
                                     protected void backProcess(Void param) {
                                         messageInfo.setMediaSendState("S");
                                         if (messageInfo.getMediaInfo() != null) {
-                                            mediaSendTask.runable(messageInfo.getMediaInfo().getLocalVideoPath());
+                                            mediaSendTask.runable(messageInfo.getMediaInfo().getLocalVideoPath(), messageInfo.getRoom_no());
                                         }
                                     }
                                 });
@@ -1774,7 +1774,7 @@ public class MessageListAdapter extends BaseAdapter {
                             protected void backProcess(Void param) {
                                 messageInfo.setMediaSendState("S");
                                 if (messageInfo.getMediaInfo() != null) {
-                                    mediaSendTask.runable(messageInfo.getMediaInfo().getLocalVideoPath());
+                                    mediaSendTask.runable(messageInfo.getMediaInfo().getLocalVideoPath(), messageInfo.getRoom_no());
                                 }
                             }
                         });
@@ -1891,7 +1891,7 @@ public class MessageListAdapter extends BaseAdapter {
                 }
             } else {
                 sendimgView.setVisibility(View.GONE);
-                Spannable message = StringUtil.linkifyText(context, QUtil.convertUniToStr(messageInfo.getSplitMsg()), sendContextBtn);
+                Spannable message = StringUtil.linkifyText(context, QUtil.convertUniToStr(messageInfo.getSplitMsg()), sendContextBtn, messageInfo);
 
                 if (messageInfo.isLongLengthMsg()) {
                     initLongLengthLayout(sendCustomLayout, message, messageInfo);
@@ -2404,7 +2404,7 @@ public class MessageListAdapter extends BaseAdapter {
                             mRoomManager.getThreadPoolExecutor().execute(new WorkInBack<Void>() {
                                 @Override
                                 protected void backProcess(Void param) {
-                                    mediaSendTask.runable(messageInfo.getMediaInfo().getLocalVideoPath());
+                                    mediaSendTask.runable(messageInfo.getMediaInfo().getLocalVideoPath(), messageInfo.getRoom_no());
                                 }
                             });
                             mediaSendTask.setWrapper(wrapper);
@@ -2437,7 +2437,7 @@ public class MessageListAdapter extends BaseAdapter {
      */
     private void setProfileViewChatCaseValue(MessageInfo messageInfo, SYTADOR_ImageRoundedView profileView, FriendInfo friendInfo) {
         String url = "";
-        if (MessageInfo.CASE_TYPE.TO_SELLER.is(messageInfo.getChatCaseValue())) {// 거래자간
+        if (RoomInfo.Type.TO_SELLER.is(messageInfo.getChatCaseValue())) {// 거래자간
             // 판매자가
             // 있을경우.
             url = messageInfo.getShopping_talk_sender_img();
@@ -2447,7 +2447,7 @@ public class MessageListAdapter extends BaseAdapter {
             } else {
                 profileView.setImageResource(R.drawable.img_minishop82);
             }
-        } else if (MessageInfo.CASE_TYPE.TO_BUYER.is(messageInfo.getChatCaseValue())) {// 거래자간
+        } else if (RoomInfo.Type.TO_BUYER.is(messageInfo.getChatCaseValue())) {// 거래자간
             // 구매자가
             // 있을경우.
             url = messageInfo.getShopping_talk_sender_img();

@@ -546,6 +546,7 @@ open class MessageInfo : Serializable, Cloneable {
 
         companion object {
 
+            @JvmStatic
             fun getFlag(type: Int): FLAG? {
                 var resultType: FLAG? = null
                 for (flag in FLAG.values()) {
