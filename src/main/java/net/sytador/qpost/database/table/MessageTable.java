@@ -1000,6 +1000,15 @@ public class MessageTable implements DatabaseTable {
         DBProvider.execSQL(sql, new String[]{DeviceInfo.getUserSeqKey(), String.valueOf(msgSeq)});
     }
 
+    /** Marks the message failed when timeOut ms have passed since it was created locally. */
+    public static boolean isUpdateTimeOutMessage(long msgSeq, Long localCreateDt, int timeOut) {
+        if (System.currentTimeMillis() - localCreateDt < timeOut) {
+            return false;
+        }
+        updateTimeOutMessage(msgSeq);
+        return true;
+    }
+
     public static MessageInfo getChatDbMessageInfoByMessageNo(final String msgNo) {
         String sql = "SELECT * FROM " + NAME + " WHERE msg_no = ?";
         return (MessageInfo) DBProvider.rawQuery(sql, new String[]{String.valueOf(msgNo)}, new DBProvider.ExecCursor() {

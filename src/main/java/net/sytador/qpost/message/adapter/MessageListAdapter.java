@@ -70,6 +70,7 @@ import net.sytador.qpost.message.data.ContentsMsgInfo;
 import net.sytador.qpost.message.data.HTMLinfo;
 import net.sytador.qpost.message.data.livesquare.ConnectInfo;
 import net.sytador.qpost.message.data.MessageInfo;
+import net.sytador.qpost.message.data.MessageUpdateInfo;
 import net.sytador.qpost.message.listener.ChatListener;
 import net.sytador.qpost.message.listener.ChatUiListener;
 import net.sytador.qpost.message.listener.MessageClickListener;
@@ -787,7 +788,9 @@ public class MessageListAdapter extends BaseAdapter {
                     messageInfo.setMediaInfo(messageInfo.getMediaInfo());
                     messageInfo.setStrMediaInfo(messageInfo.getMediaInfo().getJsonStr());
 
-                    MessageTable.updateSendMessageResult(messageInfo);
+                    MessageUpdateInfo updateInfo = new MessageUpdateInfo(messageInfo.getMsg_seq());
+                    updateInfo.setMediaSendState(messageInfo.getMediaSendState());
+                    MessageTable.updateSendMessageResult(updateInfo);
                     MessageTable.updateSendVideoResult(messageInfo); // 영상 주소를 DB에 업데이트 한다.
 
                     mRoomManager.sentMediaMessage(true, messageInfo.getMsg_seq(), null);
@@ -806,7 +809,9 @@ public class MessageListAdapter extends BaseAdapter {
                 @Override
                 public void onFailure(MessageInfo messageInfo) {
                     messageInfo.setMediaSendState("R");
-                    MessageTable.updateSendMessageResult(messageInfo);
+                    MessageUpdateInfo updateInfo = new MessageUpdateInfo(messageInfo.getMsg_seq());
+                    updateInfo.setMediaSendState(messageInfo.getMediaSendState());
+                    MessageTable.updateSendMessageResult(updateInfo);
                     MessageTable.updateSendImageResult(messageInfo);
                     mRoomManager.sentMediaMessage(false, messageInfo.getMsg_seq(), null);
                 }
