@@ -1080,6 +1080,19 @@ public class MediaManager implements View.OnClickListener {
      * Tapping the row that is already playing pauses it and stops there. Tapping a different row
      * pauses the current one and goes on to load the new path.
      */
+    /**
+     * A recycled row rebinds to the player when it shows the file being played, and lets go of it
+     * when it shows another message.
+     */
+    public void voicePlayCheck(String filePath, View view) {
+        if (currentPlayer != null && QUtil.safeEqual(this.filePath, filePath)) {
+            init(mContext, mRoomNo, view);
+            checkVoiceBtn();
+        } else if (mView == view) {
+            init(mContext, mRoomNo, null);
+        }
+    }
+
     public void voicePlay(Context context, String filePath, View view, String roomNo) {
         boolean isNewPath = false;
 
