@@ -2101,7 +2101,7 @@ public class MessageListAdapter extends BaseAdapter {
                         }
                     };
                 }
-                contentsView.setHtmlViewLayout(messageInfo, data, webViewInterface, wrapper);
+                contentsView.setHtmlViewLayout(messageInfo, data, webViewInterface);
             }
         } catch (Exception e) {
             e.printStackTrace();

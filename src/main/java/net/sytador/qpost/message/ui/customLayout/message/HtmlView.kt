@@ -5,6 +5,7 @@ import android.text.TextUtils
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.MotionEvent
+import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.databinding.DataBindingUtil
 import net.sytador.qpost.R
@@ -121,5 +122,14 @@ class HtmlView : RelativeLayout {
 
     companion object {
         private const val TAG = "HtmlView"
+
+        /** A new HtmlView under parent, with the id a row looks it up by. */
+        @JvmStatic
+        fun getHtmlViewLayout(inflater: LayoutInflater, parent: ViewGroup): HtmlView {
+            val view = HtmlView(inflater.context)
+            view.id = R.id.html_layout
+            parent.addView(view)
+            return view
+        }
     }
 }
