@@ -848,7 +848,7 @@ public class MessageListAdapter extends BaseAdapter {
                                 messageInfo.setMediaSendState("S"); //비디오 다운로드중
                                 //비디오 다운로드 시작.
                                 if (videoDownTask.getStatus() != AsyncTask.Status.RUNNING) {
-                                     videoDownTask.execute(messageInfo.getMediaInfo().getVideoPath());
+                                     videoDownTask.execute(messageInfo.getMediaInfo());
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -891,7 +891,7 @@ public class MessageListAdapter extends BaseAdapter {
                                             // 비디오
                                             // 다운로드 시작.
                                             if (videoDownTask.getStatus() != AsyncTask.Status.RUNNING) {
-                                                videoDownTask.execute(messageInfo.getMediaInfo().getVideoPath());
+                                                videoDownTask.execute(messageInfo.getMediaInfo());
                                             }
                                         } catch (Exception e) {
                                             e.printStackTrace();
@@ -908,7 +908,7 @@ public class MessageListAdapter extends BaseAdapter {
                                 // 비디오
                                 // 다운로드 시작.
                                 if (videoDownTask.getStatus() != AsyncTask.Status.RUNNING) {
-                                    videoDownTask.execute(messageInfo.getMediaInfo().getVideoPath());
+                                    videoDownTask.execute(messageInfo.getMediaInfo());
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
