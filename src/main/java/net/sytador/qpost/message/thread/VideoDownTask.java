@@ -14,10 +14,12 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.HashMap;
 
 import net.sytador.qpost.Veldaren;
 import net.sytador.qpost.message.data.MediaInfo;
 import net.sytador.qpost.message.data.MessageInfo;
+import net.sytador.qpost.message.ui.customLayout.MessageVideoView;
 import net.sytador.qpost.util.MediaManager;
 
 /**
@@ -30,6 +32,10 @@ public class VideoDownTask extends AsyncTask<MediaInfo, Integer, String> {
     private MediaSendTask.MediaTaskCallbackListener mCallbackListener;
     private MessageInfo messageInfo;
     private String fileName;
+    private MessageVideoView videoView;
+
+    /** Last progress of each running download by message sequence, "percent&text", for rows bound later. */
+    public static final HashMap<Long, String> videoProgressMap = new HashMap<>();
 
     public VideoDownTask(MessageInfo msgInfo, MediaSendTask.MediaTaskCallbackListener listener) {
         messageInfo = msgInfo;
@@ -55,13 +61,23 @@ public class VideoDownTask extends AsyncTask<MediaInfo, Integer, String> {
         if (!isCancelled()) {
             if (values[0] <= 100) {
                 messageInfo.getSendProgress().set(values[0]);
+                videoProgressMap.put(messageInfo.getMsg_seq(), values[0] + "&" + values[0] + "%");
+                if (videoView != null) {
+                    videoView.setCircleProgress(values[0], values[0] + "%");
+                }
             }
         }
+    }
+
+    /** The row view that shows this download; a recycled list row hands over its view again. */
+    public void setVideoView(MessageVideoView view) {
+        videoView = view;
     }
 
     @Override
     protected void onPostExecute(String result) {
         mWakeLock.release();
+        videoProgressMap.remove(messageInfo.getMsg_seq());
         // A non-null result is an error message. A cancel returns null and looks like success, but
         // AsyncTask does not call onPostExecute after a cancel.
         if (result != null) {
