@@ -11,6 +11,7 @@ import java.util.HashMap;
 
 import net.sytador.qpost.Veldaren;
 import net.sytador.qpost.common.Work;
+import net.sytador.qpost.data.MessageListViewWrapper;
 import net.sytador.qpost.data.QpostChatMediaInfo;
 import net.sytador.qpost.data.sharedPreference.DeviceInfo;
 import net.sytador.qpost.lib.Logger;
@@ -53,6 +54,11 @@ public class MediaSendTask extends AsyncTask<String, Void, File> {
 
     int maxWidthHeight;
     int quality;
+
+    private MessageListViewWrapper wrapper;
+
+    /** Last upload progress of each message by message sequence, "percent&text", for rows bound later. */
+    public static final HashMap<Long, String> videoProgressMap = new HashMap<>();
 
     /**
      * The context must be a CommonActivity, because the resize limit and quality are read from its
@@ -150,6 +156,12 @@ public class MediaSendTask extends AsyncTask<String, Void, File> {
                 if (progress <= 100) {
                     if (mProgress <= progress) {
                         mProgress = progress;
+                    }
+                    if (mMessageInfo != null) {
+                        videoProgressMap.put(mMessageInfo.getMsg_seq(), mProgress + "&" + mProgress + "%");
+                    }
+                    if (wrapper != null) {
+                        wrapper.getSendImgProgressBar().setProgress(mProgress);
                     }
                 }
             }
@@ -252,6 +264,19 @@ public class MediaSendTask extends AsyncTask<String, Void, File> {
 
         // The returned APITask is not stored in videoSendAsyncTask.
         return FileUpload.requestToServerUploadImg(mContext, file, resultListener, progressListener);
+    }
+
+    /** The list row that shows this upload; a recycled row hands over its views again. */
+    public void setWrapper(MessageListViewWrapper wrapper) {
+        this.wrapper = wrapper;
+    }
+
+    /** A video already on the server (its path is in mediaInfo) needs no upload: the message is sent. */
+    public void videoMessageProcess(MediaInfo mediaInfo, MessageInfo messageInfo) {
+        messageInfo.setMediaInfo(mediaInfo);
+        if (mCallbackListener != null) {
+            mCallbackListener.onSuccess(null, messageInfo);
+        }
     }
 
     public boolean isCancel() {
