@@ -198,8 +198,4 @@ public class DeveloperModeInfo extends SharedModel {
         setSharedModel(Veldaren.getContext());
     }
 
-    public void setSharedModel() {
-        setSharedModel(Veldaren.getContext());
-    }
-
 }
