@@ -52,6 +52,7 @@ import net.sytador.qpost.message.ui.square.LiveSquareActivity;
 import net.sytador.qpost.message.ui.square.LiveforumInfoRecyclerViewHolder;
 import net.sytador.qpost.server.api.APIListener;
 import net.sytador.qpost.server.api.ChattingAPI;
+import net.sytador.qpost.server.api.QMessageAPI;
 import net.sytador.qpost.server.api.VeldarenAPI;
 import net.sytador.qpost.ui.custom.CustomTwoEditDialog;
 import net.sytador.qpost.ui.dialog.CustomDialog;
@@ -812,7 +813,7 @@ public class LiveforumInfoAdapter extends RecyclerView.Adapter<LiveforumInfoRecy
                 final List<Intent> targets = new ArrayList<Intent>();
                 final String openAffiliateCode = data.openAffiliateCode;
 
-                ChattingAPI.getShareShortUrl(mContext, data.siteUrl, openAffiliateCode, new APIListener<ShareUrlInfo>() {
+                QMessageAPI.getShareShortUrl(mContext, data.siteUrl, openAffiliateCode, new APIListener<ShareUrlInfo>() {
                     @Override
                     protected ShareUrlInfo inBackground(APIModel response) {
                         // The short URL is parsed in the background. A null response gives null,
@@ -1056,7 +1057,7 @@ public class LiveforumInfoAdapter extends RecyclerView.Adapter<LiveforumInfoRecy
         if(roomName.length() < 1){
             ToastUtil.showToastCenter(mContext.getString(R.string.enter_chat_room_name));
         }else {
-            ChattingAPI.requestSetLiveChatRoomName2(mContext, roomNo, welcomeMsg, roomName, new APIListener<APIModel>() {
+            ChattingAPI.requestSetLiveChatRoomName2(roomNo, welcomeMsg, roomName, new APIListener<APIModel>() {
                 @Override
                 protected APIModel inBackground(APIModel response) {
                     return response;
