@@ -903,7 +903,7 @@ public class LiveforumInfoAdapter extends RecyclerView.Adapter<LiveforumInfoRecy
         if (TextUtils.isEmpty(custNo))
             return;
 
-        VeldarenAPI.requestToServerSetMyFollow(mContext, custNo, followYn, new APIListener<APIModel>() {
+        VeldarenAPI.requestToServerSetMyFollow(custNo, followYn, "", "", new APIListener<APIModel>() {
             @Override
             protected APIModel inBackground(APIModel response) {
                 return response;
