@@ -516,10 +516,10 @@ public class MessageClickListener implements View.OnClickListener, PopupMenu.OnM
             BaseViewModel finalViewModel = viewModel;
             builder.Type(TYPE.CUSTOM)
                     .LayoutId(R.layout.validation_check_dialog)
-                    .setOnClickEvent(R.id.confirm_btn, (View.OnClickListener) view -> {
+                    .setOnClickEvent(R.id.confirm_btn, view -> {
                         if (finalViewModel != null) finalViewModel.hideCustomDialog();
                     })
-                    .setOnClickEvent(R.id.cancel_btn, (View.OnClickListener) view -> {
+                    .setOnClickEvent(R.id.cancel_btn, view -> {
                         // Cancel clears the saved choice, so the prompt returns next time even if
                         // the box was ticked.
                         SharedPreferenceManager.getInstance().setMessageRecallQuestionChecked(false);
@@ -580,13 +580,13 @@ public class MessageClickListener implements View.OnClickListener, PopupMenu.OnM
                     .setText(R.id.confirm_btn, MultilangUtil.getMultiLang(R.string.del))
                     .setText(R.id.cancel_btn, MultilangUtil.getMultiLang(R.string.cancel))
                     .setText(R.id.check_text_view, MultilangUtil.getMultiLang(R.string.do_not_show_again))
-                    .setOnClickEvent(R.id.confirm_btn, (View.OnClickListener) view -> {
+                    .setOnClickEvent(R.id.confirm_btn, view -> {
                         // The local row is deleted only on confirm; cancelling resets the saved
                         // choice to "N".
                         MessageTable.deleteChatMessageByMsgSeq(mMessageInfo, true);
                         if (finalViewModel != null) finalViewModel.hideCustomDialog();
                     })
-                    .setOnClickEvent(R.id.cancel_btn, (View.OnClickListener) view -> {
+                    .setOnClickEvent(R.id.cancel_btn, view -> {
                         SharedPreferenceManager.getInstance().setMessageDeleteQuestionCheckedYn("N");
                         if (finalViewModel != null) finalViewModel.hideCustomDialog();
                     })
@@ -748,7 +748,7 @@ public class MessageClickListener implements View.OnClickListener, PopupMenu.OnM
                     .setText(R.id.confirm_btn, MultilangUtil.getMultiLang(R.string.del))
                     .setText(R.id.cancel_btn, MultilangUtil.getMultiLang(R.string.cancel))
                     .setText(R.id.check_text_view, MultilangUtil.getMultiLang(R.string.do_not_show_again))
-                    .setOnClickEvent(R.id.confirm_btn, (View.OnClickListener) view -> {
+                    .setOnClickEvent(R.id.confirm_btn, view -> {
                         // Messages without a positive msg_seq are not sent to the server, so
                         // nothing is deleted from them on confirm. The skip path below calls the
                         // server without this check.
@@ -757,7 +757,7 @@ public class MessageClickListener implements View.OnClickListener, PopupMenu.OnM
                         }
                         if (finalViewModel != null) finalViewModel.hideCustomDialog();
                     })
-                    .setOnClickEvent(R.id.cancel_btn, (View.OnClickListener) view -> {
+                    .setOnClickEvent(R.id.cancel_btn, view -> {
                         SharedPreferenceManager.getInstance().setMessageDeleteQuestionCheckedYn("N");
                         if (finalViewModel != null) finalViewModel.hideCustomDialog();
                     })
