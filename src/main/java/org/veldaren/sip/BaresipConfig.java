@@ -17,6 +17,7 @@ import java.io.PrintStream;
 import java.util.Arrays;
 
 import net.sytador.qpost.Veldaren;
+import net.sytador.qpost.data.sharedPreference.DeveloperModeInfo;
 import net.sytador.qpost.manager.SharedPreferenceManager;
 import net.sytador.qpost.util.QUtil;
 
@@ -240,7 +241,7 @@ public class BaresipConfig {
 	public static BaresipConfig getCurrentBaresipConfig() {
         return getCurrentBaresipConfig(SharedPreferenceManager.getInstance().getSipId(),
                 SharedPreferenceManager.getInstance().getSipPwd(),
-                SharedPreferenceManager.getInstance().getFileLogOnOff(), true);
+                DeveloperModeInfo.instance.getSharedModel().getFileLogOnOff(), true);
     }
     // Baresip 동적 설정
 	public static BaresipConfig getCurrentBaresipConfig(String id , String pw , boolean isFileLogOnOff  , boolean re) {

@@ -509,6 +509,7 @@ public class QGroupCallMemberInfo {
         ACCEPT(1),
         CLOSE(2),
         CALLING(3),
+        READY(4),
         OFFLINE(5),
         DISABLE(6)
         ;

@@ -200,9 +200,10 @@ public class VeldarenAPI {
                 .request();
     }
 
-    public static void requestServerGetIQphoneList(APIListener executeMethod) {
+    public static void requestServerGetIQphoneList(Context context, APIListener executeMethod, boolean isProgress) {
         APIManager.getInstance().requestBuilder()
                 .Api(VeldarenAPI.GET_IQPHONE_LIST)
+                .ShowProgress(context, isProgress)
                 .OnPostExcute(executeMethod)
                 .request();
     }
@@ -215,7 +216,7 @@ public class VeldarenAPI {
                 .request();
     }
 
-    public static void requestServerSetQphoneSendNo(String phoneNo, APIListener executeMethod) {
+    public static void requestServerSetQphoneSendNo(Context context, String phoneNo, APIListener executeMethod) {
         APIManager.getInstance().requestBuilder()
                 .Api(VeldarenAPI.SET_PRIMARY_QPHONE_SEND_NO)
                 .OnPostExcute(executeMethod)
@@ -1542,4 +1543,14 @@ public class VeldarenAPI {
                 .OnPostExcute(executeMethod)
                 .request();
     }
+
+    public static void requestServerSetPrimaryIQphoneNo(Context context, String iqphoneNo, APIListener executeMethod) {
+        APIManager.getInstance().requestBuilder()
+                .Api(VeldarenAPI.SET_PRIMARY_IQPHONE_NO)
+                .OnPostExcute(executeMethod)
+                .addParam("iqphone_no", iqphoneNo)
+                .request();
+    }
+
+    public static final String SET_PRIMARY_IQPHONE_NO = "ChangeIQphoneNo";
 }

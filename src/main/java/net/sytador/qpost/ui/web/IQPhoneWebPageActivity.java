@@ -183,9 +183,9 @@ public class IQPhoneWebPageActivity extends CommonNewWebViewActivity {
 
                 for (FriendInfo friend : memberList) {
                     IQphoneSelectInfo info = new IQphoneSelectInfo();
-                    info.pid = String.valueOf(friend.getPid());
+                    info.addr_seq = String.valueOf(friend.getPid());
                     info.qid = friend.getQ_id();
-                    info.telNo = friend.getPhoneNumber();
+                    info.telNo = friend.getNumber();
                     info.name = friend.getName();
                     if (friend.getGroupCallType() == CallManager.TYPE.VELDAREN) {
                         info.device = "QT";
