@@ -139,12 +139,5 @@ public class CamcoderConf extends SharedModel {
         return getSharedModel(Veldaren.getContext());
     }
 
-    public CamcoderConf getSharedModel() {
-        return getSharedModel(Veldaren.getContext());
-    }
-
-    public void setSharedModel() {
-        setSharedModel(Veldaren.getContext());
-    }
 
 }

@@ -130,11 +130,4 @@ public class Contacts extends SharedModel {
         return getSharedModel(Veldaren.getContext());
     }
 
-    public Contacts getSharedModel() {
-        return getSharedModel(Veldaren.getContext());
-    }
-
-    public void setSharedModel() {
-        setSharedModel(Veldaren.getContext());
-    }
 }
