@@ -45,8 +45,8 @@ class CustomDialog {
     interface CustomDialogOnClickListener : CustomDialog_OnClickListener
 
     /** A click on a view of a custom layout, in the form older callers of setOnClickEvent write. */
-    interface IOnClickEvent : View.OnClickListener {
-        fun onEvent(view: View)
+    abstract class IOnClickEvent : View.OnClickListener {
+        abstract fun onEvent(view: View)
         override fun onClick(v: View) = onEvent(v)
     }
 
