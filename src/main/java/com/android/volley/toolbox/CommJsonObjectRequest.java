@@ -34,11 +34,7 @@ public class CommJsonObjectRequest extends JsonObjectRequest {
     @Override
     protected Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
         try {
-            byte[] body = response.data;
-            String encoding = response.headers == null ? null : response.headers.get("Content-Encoding");
-            if (encoding != null && encoding.toLowerCase().contains("gzip")) body = CommStringRequest.gunzip(body);
-            String text = new String(body, HttpHeaderParser.parseCharset(response.headers, "UTF-8"));
-            return Response.success(new JSONObject(text), HttpHeaderParser.parseCacheHeaders(response));
+            return Response.success(new JSONObject(CommStringRequest.bodyText(response)), HttpHeaderParser.parseCacheHeaders(response));
         } catch (IOException | JSONException e) {
             return Response.error(new ParseError(e));
         }
