@@ -2635,4 +2635,26 @@ public class QMessageManager extends BroadcastReceiver implements Serializable{
             e.printStackTrace();
         }
     }
+
+    /**
+     * The camcorder screens' form. The room manager bound to the screen fills in the message by
+     * its type (message, or the typed text when empty; subMessage the uploaded media's address)
+     * and lists it. A picture or voice without subMessage waits for its upload; any other goes out
+     * through the screen's sendLiveVeldarenMessage in a live square, through QMS elsewhere.
+     */
+    public MessageInfo sendMessage(Context context, QMessageFactory.QMessageDataType dataType, String message, String subMessage, MessageInfo messageInfo) {
+        if (messageInfo == null) return null;
+        ChatRoomManager roomManager = Veldaren.getInstance().getChatRoomManager();
+        roomManager.addMsgInfoToDataType(dataType, messageInfo, message, subMessage);
+        if (TextUtils.isEmpty(subMessage) && (dataType == QMessageFactory.QMessageDataType.PICTURE || dataType == QMessageFactory.QMessageDataType.VOICE)) {
+            return messageInfo;
+        }
+        RoomInfo roomInfo = roomManager.getCurrentChatGroupInfo();
+        if (!roomInfo.isLiveTalk()) {
+            sendMessage(roomInfo, messageInfo, true, roomManager.getSendMessageCallBack());
+        } else if (context instanceof net.sytador.qpost.message.ui.square.camcoder.LiveCamcoderActivity) {
+            ((net.sytador.qpost.message.ui.square.camcoder.LiveCamcoderActivity) context).sendLiveVeldarenMessage(messageInfo);
+        }
+        return messageInfo;
+    }
 }
