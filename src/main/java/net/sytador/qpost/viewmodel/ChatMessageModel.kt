@@ -48,7 +48,11 @@ class ChatMessageModel() {
         SHOPPING_POST(R.drawable.btn_opt_shoppingpost_selector, R.string.shopping_post),
 
         FILE(R.drawable.newfile, R.string.file_text),
-        SURVEY(R.drawable.suvey, R.string.survey)
+        SURVEY(R.drawable.suvey, R.string.survey),
+
+        // The camcorder's Qlist option (its web page lists the Qlist items); no option list
+        // here shows it, so it borrows MY_ITEM's icon and label.
+        QLIST(R.drawable.message_myitem_btn_selector, R.string.my_item)
     }
 
     private val _multiContentsEnable: MutableLiveData<Boolean> = MutableLiveData()

@@ -25,6 +25,9 @@ public class RtmpHandler extends Handler {
         void onRtmpIOException(IOException e);
         void onRtmpIllegalArgumentException(IllegalArgumentException e);
         void onRtmpIllegalStateException(IllegalStateException e);
+        // The connection cut off from outside; the camcorder screens override it, the newer
+        // LiveCastActivity doesn't.
+        default void forceDisconnted() {}
     }
 
     private final RtmpListener listener;

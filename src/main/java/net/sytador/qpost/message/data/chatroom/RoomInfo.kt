@@ -642,6 +642,19 @@ class RoomInfo : MainDataModel, Serializable, Cloneable, Comparable<RoomInfo> {
             return typeStr != null && typeStr == `val`
         }
     }
+
+    /** The room's kind as web pages take it in their "type" parameter. */
+    enum class WEB_ROOM_TYPE(val value: String) {
+        SQUARE("SR"), INQUIRY("IR"), SINGLE("1R"), GROUP("GR")
+    }
+
+    /** Multi (my shop) and inquiry rooms count as inquiry; others by their member count. */
+    fun getWebType(): WEB_ROOM_TYPE = when {
+        isLiveTalk -> WEB_ROOM_TYPE.SQUARE
+        isMultiTalk || isInquiry -> WEB_ROOM_TYPE.INQUIRY
+        (member_cnt?.toIntOrNull() ?: 0) > 0 || !chatMembers.isNullOrEmpty() -> WEB_ROOM_TYPE.GROUP
+        else -> WEB_ROOM_TYPE.SINGLE
+    }
     //endregion
 
 
