@@ -1171,4 +1171,13 @@ public class ChattingAPI {
                 .OnPostExcute(executeMethod)
                 .request();
     }
+
+    // The camcorder's mamemon tab calls these with its context first: QMessageAPI's forms.
+    public static void getApiMethodGetMameMonEventList(Context context, APIListener executeMethod) {
+        QMessageAPI.getApiMethodGetMameMonEventList(context, executeMethod);
+    }
+
+    public static void setApiMethodSetMamemonEvent(Context context, String room_number, String onoff, String tid, String count, APIListener executeMethod) {
+        QMessageAPI.setApiMethodSetMamemonEvent(context, room_number, onoff, tid, count, executeMethod);
+    }
 }

@@ -856,4 +856,12 @@ public class QMessageAPI {
                 .OnPostExcute(listener)
                 .request();
     }
+
+    /**
+     * The square's banner delete passes one String more (null) than the form above takes; what
+     * it carried is known nowhere here, so it is not sent.
+     */
+    public static void setApiMethodSetLiveForumWindowBanner(Context context, String room_number, String banner_flag, String banner_img, String banner_url, String play_time, String media_info, String unknown, String onairNo, APIListener listener) {
+        setApiMethodSetLiveForumWindowBanner(context, room_number, banner_flag, banner_img, banner_url, play_time, media_info, onairNo, listener);
+    }
 }

@@ -886,4 +886,7 @@ public class VideoGridActivity extends ViewModelActivity implements View.OnClick
             mVideoCursor = null;
         }
     }
+
+    /** What a window banner caller opens the grid for ("Type" extra, as an ordinal); not read here. */
+    public enum TYPE { BANNER_UPDATE, BANNER_DELETE }
 }
