@@ -763,4 +763,11 @@ public class VeldarenMyInfo extends JsonModel {
     public void setPw_chg(String val) {
         pw_chg = val;
     }
+
+    @SerializedName("nation_cd")
+    private String nationCd;
+
+    public String getNationCd() {
+        return nationCd;
+    }
 }

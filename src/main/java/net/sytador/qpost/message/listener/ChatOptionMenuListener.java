@@ -29,5 +29,8 @@ public interface ChatOptionMenuListener {
 
     void optionChangeName();
 
+    /** The square's name and welcome message after a rename from its info list. */
+    void optionChangeName(String roomName, String welcomeMsg);
+
     void optionProfile();
 }

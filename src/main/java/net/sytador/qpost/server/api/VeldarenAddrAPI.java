@@ -2600,4 +2600,18 @@ public class VeldarenAddrAPI {
                 .OnPostExcute(executeMethod)
                 .request();
     }
+
+    /**
+     * The live forums (themes) of one square owner. The method and parameter names are known
+     * nowhere in this repository: they follow this method's name and LiveForumData's owner fields.
+     */
+    public static void requestToServerGetLiveForumList(Context context, String ownerCustNo, String ownerSvcNationCd, APIListener executeMethod) {
+        APIManager.getInstance().requestBuilder()
+                .Api("GetLiveForumList")
+                .addParam("owner_cust_no", ownerCustNo)
+                .addParam("owner_svc_nation_cd", ownerSvcNationCd)
+                .ShowProgress(context, true)
+                .OnPostExcute(executeMethod)
+                .request();
+    }
 }

@@ -19,6 +19,7 @@ import net.sytador.qpost.address.data.LiveForumData;
 import net.sytador.qpost.address.data.SquareInfo;
 import net.sytador.qpost.common.PopupWindowListener;
 import net.sytador.qpost.data.APIModel;
+import net.sytador.qpost.message.data.MessageInfo;
 import net.sytador.qpost.message.data.livesquare.ConnectInfo;
 import net.sytador.qpost.message.manager.QMessageManager;
 import net.sytador.qpost.message.ui.square.LiveForumInfoPopup;
@@ -204,7 +205,7 @@ public class LiveForumThemeDialogActivity extends Activity implements View.OnCli
 
         if (okLiveForumData != null) {
             HashMap<String, String> veldarenData = new HashMap<String, String>();
-            String msg = null;
+            MessageInfo msg = null;
 
             String nationCd = null;
             if (Contacts.getInstance().getMyInfo() != null) {

@@ -159,6 +159,11 @@ class ProfileMyActivity : ViewModelActivity(), PopupWindowListener {
         QMessageManager.goLiveVeldaren(v.context, optionMap, null)
     }
 
+    /** A square renamed from its info list: this screen shows no square name, so it only redraws. */
+    fun changeName(roomNo: String?, roomName: String?, welcomeMsg: String?) {
+        setPersonInfo()
+    }
+
     fun setPersonInfo() {
         // Qnumber
         val tvPhoneNumber = findViewById<TextView>(R.id.profile_qnumber_my_body)
