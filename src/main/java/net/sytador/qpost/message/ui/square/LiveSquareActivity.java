@@ -26,7 +26,7 @@ import net.sytador.qpost.message.manager.ChatRoomManager;
 import net.sytador.qpost.message.util.QMessageFactory;
 import net.sytador.qpost.server.api.APIListener;
 import net.sytador.qpost.server.api.QMessageAPI;
-import net.sytador.qpost.ui.video.videoPlayer.VideoPlayerLayout;
+import net.sytador.qpost.ui.video.videoPlayerService.CustomExoPlayerView;
 import net.sytador.qpost.ui.video.videoPlayer.YoutubeFragment;
 
 /**
@@ -43,7 +43,7 @@ public class LiveSquareActivity extends CommonActivity {
     public LiveForumInfoPopup liveForumInfoPopup;
     public LiveForumAnnounceView liveForumAnnounceView;
     public SYTADOR_ImageRoundedView forumImageView;
-    public VideoPlayerLayout videoPlayerLayout;
+    public CustomExoPlayerView videoPlayerLayout;
     public View bazzarBtn;
     public MessageInfo directMsgTargetInfo;
     public boolean gotoCamcoder;

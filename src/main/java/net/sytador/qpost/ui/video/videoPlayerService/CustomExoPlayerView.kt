@@ -218,6 +218,12 @@ class CustomExoPlayerView : FrameLayout {
         }
     }
 
+    // Read by the square chat (SquareChatFragment) as it was by the older player layout.
+    fun isPlaying(): Boolean = player?.let { it.playWhenReady && it.playbackState == Player.STATE_READY } ?: false
+
+    // This view plays through ExoPlayer only, never a YouTube video.
+    fun isYoutube(): Boolean = false
+
     fun stopPlay() {
         backView.removeAllMessage()
         releasePlayer()
