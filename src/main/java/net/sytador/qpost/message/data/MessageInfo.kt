@@ -714,6 +714,8 @@ open class MessageInfo : Serializable, Cloneable {
         }
     fun isContents(): Boolean = isContents
 
+    fun isSMS(): Boolean = QUtil.safeEqual(data_type, QMessageFactory.QMessageDataType.SMS.toString())
+
     val isEmoticon: Boolean
         get() {
             if (isText && !TextUtils.isEmpty(sub_msg)) {
@@ -815,6 +817,7 @@ open class MessageInfo : Serializable, Cloneable {
         @JvmField val TO_SELLER_ENABLE_CALL = RoomInfo.Type.TO_SELLER_ENABLE_CALL
         @JvmField val TO_BUYER = RoomInfo.Type.TO_BUYER
         @JvmField val LIVE_SQUARE = RoomInfo.Type.LIVE_SQUARE
+        @JvmField val MYSHOP_MULTI = RoomInfo.Type.MYSHOP_MULTI
     }
 
     object CONTENTS_TYPE {

@@ -89,6 +89,7 @@ import net.sytador.qpost.server.ProgressListener;
 import net.sytador.qpost.server.api.APIListener;
 import net.sytador.qpost.server.api.ChattingAPI;
 import net.sytador.qpost.server.api.FileUpload;
+import net.sytador.qpost.server.api.QMessageAPI;
 import net.sytador.qpost.server.api.VeldarenAPI;
 import net.sytador.qpost.server.api.VeldarenAddrAPI;
 import net.sytador.qpost.ui.video.videoPlayerService.data.LiveCastInfo;
@@ -1885,6 +1886,36 @@ public class QMessageManager extends BroadcastReceiver implements Serializable{
         });
     }
 
+
+    // An SMS chat message goes through the API to the other members' phone numbers; its result comes back as a multi message's does
+    public void sendSMSmessage(final RoomInfo chatInfo, final String message, final String messageNo, final long messageSeq) {
+        String myQid = DeviceInfo.getUserQid();
+        String phoneList = "";
+        for (ChatMemberInfo member : chatInfo.getChatMembers()) {
+            if (!TextUtils.isEmpty(member.getPhoneNumber()) && !QUtil.safeEqual(member.getQid(), myQid))
+                phoneList += (phoneList.length() == 0 ? "" : ",") + member.getPhoneNumber();
+        }
+
+        QMessageAPI.requestSendSMSmessage(Veldaren.instance, chatInfo.getRoom_no(), message, messageNo, phoneList, new APIListener<APIModel>() {
+            @Override
+            protected APIModel inBackground(APIModel apiModel) {
+                return apiModel;
+            }
+
+            @Override
+            protected void onPostExcute(APIModel apiModel) {
+                if (sendMessageCallBackFromApi != null) {
+                    MessageCallBackInfo callBackMsg = new MessageCallBackInfo();
+                    callBackMsg.setResult_code(apiModel.isSuccessYN() ? "200" : "300");
+                    callBackMsg.setMessage(message);
+                    callBackMsg.setMessageSeq(messageSeq);
+                    callBackMsg.setRoomNo(chatInfo.getRoom_no());
+                    callBackMsg.setMessageKey(messageNo);
+                    sendMessageCallBackFromApi.onSendResult(callBackMsg);
+                }
+            }
+        });
+    }
 
     public void sendRecallMessage(SendMessageCallBack sendMessageCallBack, RoomInfo chatInfo, String messageNo, long messageSeq, boolean isGPchat) {
         MessageInfo messageInfo =  new MessageInfo();

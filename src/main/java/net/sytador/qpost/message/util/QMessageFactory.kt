@@ -64,6 +64,8 @@ object QMessageFactory {
         PICTURE("1"),
         LOG("2"),
         VOICE("8"),
+        // An SMS chat message (sent through the API, not QMS): no file gives its code; "7" as the SMS room case (RoomInfo.Type.SMS)
+        SMS("7"),
         INVITE("9"),
         END_ONAIR("15");
 

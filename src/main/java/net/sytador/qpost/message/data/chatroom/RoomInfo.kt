@@ -630,7 +630,9 @@ class RoomInfo : MainDataModel, Serializable, Cloneable, Comparable<RoomInfo> {
 
     enum class Type(finalStr: String) {
         PRIMARY("0"), MULTI("3"), GP("4"), SMS("7"),
-        TO_SELLER("1"), TO_SELLER_ENABLE_CALL("11"), TO_BUYER("2"), LIVE_SQUARE("8");
+        TO_SELLER("1"), TO_SELLER_ENABLE_CALL("11"), TO_BUYER("2"), LIVE_SQUARE("8"),
+        // My-shop multi chat (ChatRoomManager, FileDownloadTask): no file gives its code; "5" is the lowest one the others leave free
+        MYSHOP_MULTI("5");
 
         var `val`: String = finalStr
             @JvmName("valProperty") get
@@ -972,6 +974,8 @@ class RoomInfo : MainDataModel, Serializable, Cloneable, Comparable<RoomInfo> {
 
     val isInquiryToBuyer: Boolean
         get() = Type.TO_BUYER.`is`(chatCaseValue)
+
+    fun isMyshopMulti(): Boolean = Type.MYSHOP_MULTI.`is`(chatCaseValue)
 
     val isMultiTalk: Boolean
         get() = Type.MULTI.`is`(chatCaseValue)
