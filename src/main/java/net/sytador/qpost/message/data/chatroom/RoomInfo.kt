@@ -650,10 +650,10 @@ class RoomInfo : MainDataModel, Serializable, Cloneable, Comparable<RoomInfo> {
         SQUARE("SR"), INQUIRY("IR"), SINGLE("1R"), GROUP("GR")
     }
 
-    /** Multi (my shop) and inquiry rooms count as inquiry; others by their member count. */
+    /** My-shop multi and inquiry rooms count as inquiry; others by their member count. */
     fun getWebType(): WEB_ROOM_TYPE = when {
         isLiveTalk -> WEB_ROOM_TYPE.SQUARE
-        isMultiTalk || isInquiry -> WEB_ROOM_TYPE.INQUIRY
+        isMyshopMulti() || isInquiry -> WEB_ROOM_TYPE.INQUIRY
         (member_cnt?.toIntOrNull() ?: 0) > 0 || !chatMembers.isNullOrEmpty() -> WEB_ROOM_TYPE.GROUP
         else -> WEB_ROOM_TYPE.SINGLE
     }
