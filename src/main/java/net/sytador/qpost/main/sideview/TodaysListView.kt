@@ -42,6 +42,7 @@ import net.sytador.qpost.server.api.VeldarenAPI
 import net.sytador.qpost.ui.TodaysHistoryActivity
 import net.sytador.qpost.ui.sign.LoginMainActivity
 import net.sytador.qpost.ui.view.TabLayout
+import net.sytador.qpost.ui.web.CommonNewWebViewController
 import net.sytador.qpost.ui.web.WebPageContents
 import net.sytador.qpost.util.FirebaseRemoteManager
 import net.sytador.qpost.util.MultilangUtil
@@ -813,6 +814,21 @@ class TodaysListView : RelativeLayout, View.OnClickListener {
         } else {
             showEmptyData(CurrentTab.activityView)
         }
+    }
+
+    /** The page controller of the web screen that holds this list (CommonNewWebViewActivity). */
+    var webViewContraller: CommonNewWebViewController? = null
+
+    /** A menu bar with a history button, added at the bottom the first time a screen asks for it. */
+    val menu: VerticalFlowMenuView by lazy {
+        VerticalFlowMenuView(context).also { addView(it, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT).apply { addRule(ALIGN_PARENT_BOTTOM) }) }
+    }
+
+    /** Starts on the default (goods) tab; currentTabCheck opens it when the drawer is shown. */
+    fun setFirstCurrentTab() = setGoodsFirstTab()
+
+    fun setDrawerLayout(drawer: DoubleDrawerLayout) {
+        drawer.setRightDrawerListener(this, mDrawerListenerForLoad)
     }
 
     fun closeDrawerSetting(){
