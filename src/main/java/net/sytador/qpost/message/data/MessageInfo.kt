@@ -975,4 +975,11 @@ open class MessageInfo : Serializable, Cloneable {
     public override fun clone(): Any {
         return super.clone()
     }
+
+    /** The older builder form: hands on to MessageBuilder.Builder, taking the contents as a ContentsMsgInfo. */
+    class Builder {
+        private val builder = MessageBuilder.Builder()
+        fun ContentsMessage(contents: ContentsMsgInfo?): Builder = apply { builder.ContentsMessage(contents?.toJson()) }
+        fun build(): MessageInfo? = builder.build()
+    }
 }
