@@ -713,6 +713,11 @@ public class QMessageManager extends BroadcastReceiver implements Serializable{
         return;
     }
 
+    /** Opens the one-to-one chat with this member (qid and name must not be null). */
+    public static void goChatting(Context context, String qid, String name) {
+        ChatModel.startChatting(context, qid, name);
+    }
+
     public static void goLiveVeldaren(Context context, HashMap<String, String> dataMap, MessageInfo messageInfo){
         if(dataMap == null) {
             return;

@@ -1989,6 +1989,10 @@ open class ChattingActivity : ViewModelActivity(), View.OnClickListener, Keyboar
         return messageManager!!.sendMessage(chatModel, builder)
     }
 
+    /** The older call form (type and text), as the web pages' tag selection sends it. */
+    fun sendMessage(dataType: QMessageDataType, message: String): MessageInfo =
+        sendMessage(MessageBuilder.Builder().apply { setDataType(dataType); setMessage(message) })
+
     fun sendGiftMessage(albumShareJson: String?) {
         if (TextUtils.isEmpty(albumShareJson)) return
         // 메세지 정보가 없으면 return
