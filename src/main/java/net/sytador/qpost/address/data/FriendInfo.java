@@ -127,6 +127,11 @@ public class FriendInfo implements Serializable {
             return this;
         }
 
+        /** The older form of AddrSeq: getPid reads the address book entry back as a number. */
+        public Builder Pid(long pid) {
+            return AddrSeq(String.valueOf(pid));
+        }
+
         public Builder Status(String status) {
             friendInfo.setStatus(status);
             return this;
@@ -140,6 +145,11 @@ public class FriendInfo implements Serializable {
         public Builder Number(String number) {
             friendInfo.setNumber(number);
             return this;
+        }
+
+        /** The older form of Number: getContactList makes the entry, with its default type and type name. */
+        public Builder ContactList(String number, String type, String typeName) {
+            return Number(number);
         }
 
         public Builder IQPhoneNumber(String iqnumber) {

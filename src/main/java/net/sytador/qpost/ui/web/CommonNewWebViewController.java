@@ -1687,7 +1687,7 @@ public class CommonNewWebViewController extends RelativeLayout implements PageWr
                                     }
                                     FriendInfo friendInfo = new FriendInfo.Builder().Name(info.name)
                                             .QID(info.qid)
-                                            .Pid(Integer.parseInt(info.pid))
+                                            .Pid(Integer.parseInt(info.addr_seq))
                                             .groupCallType(callType)
                                             .ContactList(info.telNo, "", "")
                                             .build();
