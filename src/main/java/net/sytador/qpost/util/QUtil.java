@@ -835,7 +835,8 @@ public class QUtil {
         return DeviceInfo.isLogin() ? getAutoLoginAfterUrl(url, true, false) : url;
     }
 
-    public static String getWebLoginShareURL(Context context, String url) {
+    /** This form is declared to throw, as its caller (CommonNewWebViewController) catches it. */
+    public static String getWebLoginShareURL(Context context, String url) throws java.io.UnsupportedEncodingException {
         return getWebLoginShareURL(url);
     }
 
