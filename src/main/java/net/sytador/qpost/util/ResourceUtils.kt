@@ -126,6 +126,7 @@ object ResourceUtils {
         }
     }
 
+    @JvmStatic
     fun rotate(b: Bitmap?, degrees: Int): Bitmap? {
         var b2: Bitmap? = b
         if (degrees != 0 && b != null) {
@@ -205,6 +206,7 @@ object ResourceUtils {
             tv.setShadowLayer(0f, 0f, 0f, QUtil.colorStringCheck("00000000"))
     }
 
+    @JvmStatic
     fun exifOrientationToDegrees(exifOrientation: Int): Int {
         when (exifOrientation) {
             ExifInterface.ORIENTATION_ROTATE_90 -> return 90
