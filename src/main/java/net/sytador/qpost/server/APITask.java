@@ -106,6 +106,10 @@ public class APITask {
         return str.toString();
     }
 
+    // The gmkt task's switch for its progress dialog (MediaUpload turns it off); APITask shows none.
+    public void showProgressLoaging(boolean showProgress) {
+    }
+
     public void setEnableCancel(boolean enableCancel) {
         this._enableCancel = enableCancel;
     }
@@ -176,6 +180,11 @@ public class APITask {
 
     public void requestServerJSonData(String strUrlAddress, String strMethodName, HashMap<String, String> hmActionParam, HashMap<String, File> hmFileParam) {
 
+        request(strUrlAddress, strMethodName, hmActionParam, hmFileParam);
+    }
+
+    // The gmkt task's file form, as MediaUpload calls it; the reply has no root node to name here.
+    public void requestServerJSonData(String strUrlAddress, String strMethodName, HashMap<String, String> hmActionParam, HashMap<String, File> hmFileParam, String strRootNodeName) {
         request(strUrlAddress, strMethodName, hmActionParam, hmFileParam);
     }
 
