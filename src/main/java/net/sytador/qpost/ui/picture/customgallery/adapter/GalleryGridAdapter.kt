@@ -1,6 +1,8 @@
 package net.sytador.qpost.ui.picture.customgallery.adapter
 
 import android.content.Context
+import android.database.DataSetObservable
+import android.database.DataSetObserver
 import android.graphics.Bitmap
 import android.media.ThumbnailUtils
 import android.text.TextUtils
@@ -10,9 +12,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import android.widget.ListAdapter
 import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
+
+import com.nostra13.universalimageloader.core.ImageLoader
 
 import java.util.concurrent.TimeUnit
 
@@ -26,7 +31,7 @@ import net.sytador.qpost.ui.picture.customgallery.ui.MediaPicker
  * Grid adapter for picking media with drag selection. Position 0 is treated as the camera tile and
  * is never selectable, so range refreshes start at 1 and cover itemCount - 1 items.
  */
-class GalleryGridAdapter(private val mContext: Context, config: MediaPicker.MediaConfig, private var galleryDataInfoList: ArrayList<GalleryDataInfo>, private val callback: Listener) : RecyclerView.Adapter<GalleryGridAdapter.MediaGalleryHolder>(), DragSelectReceiver {
+class GalleryGridAdapter(private val mContext: Context, config: MediaPicker.MediaConfig, private var galleryDataInfoList: ArrayList<GalleryDataInfo>, private val callback: Listener) : RecyclerView.Adapter<GalleryGridAdapter.MediaGalleryHolder>(), DragSelectReceiver, ListAdapter {
     private var cameraView: View? = null
     private val mInflater: LayoutInflater = mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
     private var disableCameraView: View? = null
@@ -153,7 +158,7 @@ class GalleryGridAdapter(private val mContext: Context, config: MediaPicker.Medi
         return index != 0
     }
 
-    fun getItem(position: Int): GalleryDataInfo {
+    override fun getItem(position: Int): GalleryDataInfo {
         return galleryDataInfoList[position]
     }
 
@@ -296,6 +301,91 @@ class GalleryGridAdapter(private val mContext: Context, config: MediaPicker.Medi
 
     override fun getItemCount(): Int {
         return galleryDataInfoList.size
+    }
+
+    /*
+     * The GridView form the older picture grids use (GalleryGridActivity, CamcoderPhotoFragment):
+     * no pick limit and no camera tile; a tap picks or unpicks a picture, numbered in pick order,
+     * then runs onItemClick. Entries without a picture only fill out the grid's rows.
+     * notifyDataSetChanged() reaches the GridView through dataSetObservable.
+     */
+    private val dataSetObservable = DataSetObservable()
+    private var itemClickRunnable: Runnable? = null
+
+    constructor(context: Context, galleryDataInfoList: ArrayList<GalleryDataInfo>) : this(context, MediaPicker.MediaConfig(), galleryDataInfoList, object : Listener {
+        override fun onClick(index: Int) {}
+        override fun onLongClick(index: Int) {}
+        override fun onSelectionChanged(count: Int) {}
+    }) {
+        registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onChanged() {
+                dataSetObservable.notifyChanged()
+            }
+        })
+    }
+
+    fun setOnItemClick(onItemClick: Runnable) {
+        itemClickRunnable = onItemClick
+    }
+
+    /** The picked pictures by grid position, in the order they were picked. */
+    fun getSelectedGalleryDataInfoMap(): HashMap<Int, GalleryDataInfo> =
+        getSelectedIndices().associateWithTo(LinkedHashMap()) { getItem(it) }
+
+    fun cleareSelectedGalleryData() {
+        selectedIndices.clear()
+    }
+
+    override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
+        val view = convertView ?: mInflater.inflate(R.layout.gallery_item_layout, parent, false)
+        val thumbnail = view.findViewById<ImageView>(R.id.gallery_thumbnail_imageview)
+        val number = view.findViewById<TextView>(R.id.item_select_number)
+        val overlay = view.findViewById<View>(R.id.item_select_overlay)
+        view.findViewById<View>(R.id.camera_icon).visibility = View.GONE
+        view.findViewById<View>(R.id.disable_view).visibility = View.GONE
+        view.findViewById<View>(R.id.play_time).visibility = View.GONE
+
+        val dataInfo = getItem(position)
+        if (TextUtils.isEmpty(dataInfo.orgImageUri)) {
+            thumbnail.setImageDrawable(null)
+            number.visibility = View.GONE
+            overlay.visibility = View.GONE
+            view.setOnClickListener(null)
+            view.isClickable = false
+            return view
+        }
+
+        ImageLoader.getInstance().displayImage(dataInfo.orgImageUri, thumbnail)
+        val order = selectedIndices.indexOf(position)
+        number.visibility = if (order >= 0) View.VISIBLE else View.GONE
+        number.text = if (order >= 0) (order + 1).toString() else ""
+        overlay.visibility = number.visibility
+        view.setOnClickListener {
+            if (!selectedIndices.remove(position)) {
+                selectedIndices.add(position)
+            }
+            notifyDataSetChanged()
+            itemClickRunnable?.run()
+        }
+        return view
+    }
+
+    override fun getCount(): Int = itemCount
+
+    override fun getViewTypeCount(): Int = 1
+
+    override fun isEmpty(): Boolean = itemCount == 0
+
+    override fun areAllItemsEnabled(): Boolean = true
+
+    override fun isEnabled(position: Int): Boolean = true
+
+    override fun registerDataSetObserver(observer: DataSetObserver) {
+        dataSetObservable.registerObserver(observer)
+    }
+
+    override fun unregisterDataSetObserver(observer: DataSetObserver) {
+        dataSetObservable.unregisterObserver(observer)
     }
 
     inner class MediaGalleryHolder(itemView: View, private val callback: Listener?) : RecyclerView.ViewHolder(itemView), View.OnClickListener, View.OnLongClickListener {
