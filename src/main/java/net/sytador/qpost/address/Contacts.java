@@ -22,6 +22,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import net.sytador.qpost.Veldaren;
+import net.sytador.qpost.address.data.AddressBookData;
 import net.sytador.qpost.address.data.SquareInfoForDB;
 import net.sytador.qpost.data.VeldarenMyInfo;
 import net.sytador.qpost.R;
@@ -770,6 +771,74 @@ public class Contacts {
 
     public GroupInfo getFriendGroupAll() {
         return friendGroupAll;
+    }
+
+    // The member selection's groups (MemberSelectActivity): favourites, new friends, the user's groups, the friend list last.
+    private int favoriteGroupIndexForMemberSelect = -1;
+    private int newFriendIndexForMemberSelect = -1;
+    private int friendGroupIndexForMemberSelect = 0;
+
+    public ArrayList<GroupInfo> getAddressBookDataForMemberSelect(boolean sync) {
+        return makeMemberSelectGroupList(sync, false);
+    }
+
+    /** The member selection's groups with Veldaren members (a q_id) only. */
+    public ArrayList<GroupInfo> getAddressBookQfriendData(boolean sync) {
+        return makeMemberSelectGroupList(sync, true);
+    }
+
+    private synchronized ArrayList<GroupInfo> makeMemberSelectGroupList(boolean sync, boolean onlyQfriend) {
+        getAddressBookData(sync, null, null);
+        ArrayList<GroupInfo> list = new ArrayList<>();
+        favoriteGroupIndexForMemberSelect = addMemberSelectGroup(list, getFavoriteGroup(), onlyQfriend);
+        newFriendIndexForMemberSelect = addMemberSelectGroup(list, new GroupInfo(MultilangUtil.getMultiLang(R.string.group_name_new_friend), getNewFriendList(false)), onlyQfriend);
+        for (GroupInfo group : getBuddyGroupData()) {
+            addMemberSelectGroup(list, group, onlyQfriend);
+        }
+        ArrayList<FriendInfo> friends = new ArrayList<>();
+        try {
+            // The same people the member search offers in either mode.
+            friends = onlyQfriend ? getQfriendPersonListWithSA() : getAllPersonListWithSADupQid();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        GroupInfo friendGroup = new GroupInfo(MultilangUtil.getMultiLang(R.string.list_group_title_friends), friends);
+        friendGroup.setIsFriendGroup(true);
+        AddressBookData.getInstance().setVeldarenGroupInfo(friendGroup);
+        list.add(friendGroup);
+        // Counted from one, as the main list counts it behind the user's own row; the adapter takes one off.
+        friendGroupIndexForMemberSelect = list.size();
+        return list;
+    }
+
+    /** Adds the group (only its members with a q_id when onlyQfriend) unless it is null or empty; returns its position, or -1. */
+    private int addMemberSelectGroup(ArrayList<GroupInfo> list, GroupInfo group, boolean onlyQfriend) {
+        if (group == null) return -1;
+        if (onlyQfriend) {
+            ArrayList<FriendInfo> qfriends = new ArrayList<>();
+            for (FriendInfo person : group.getPersonList()) {
+                if (!TextUtils.isEmpty(person.getQ_id())) qfriends.add(person);
+            }
+            GroupInfo qfriendGroup = new GroupInfo(group.getName(), qfriends);
+            qfriendGroup.setSeq(group.getSeq());
+            qfriendGroup.setFavorite_yn(group.getFavorite_yn());
+            group = qfriendGroup;
+        }
+        if (group.getPersonList().isEmpty()) return -1;
+        list.add(group);
+        return list.size() - 1;
+    }
+
+    public int getFavoriteGroupIndexForMemberSelect() {
+        return favoriteGroupIndexForMemberSelect;
+    }
+
+    public int getNewFriendIndexForMemberSelect() {
+        return newFriendIndexForMemberSelect;
+    }
+
+    public int getFriendGroupIndexForMemberSelect() {
+        return friendGroupIndexForMemberSelect;
     }
 
     public void loadAddressBookData(boolean sync) {

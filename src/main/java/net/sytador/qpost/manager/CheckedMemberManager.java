@@ -142,6 +142,15 @@ public class CheckedMemberManager {
         key = null;
         member = null;
         subKey = null;
+        preFixed = false;
+    }
+
+    // Whether the member being added is fixed (add() keeps it; remove() leaves fixed members in place).
+    private boolean preFixed = false;
+
+    public CheckedMemberManager setPreFiexed(boolean fixed) {
+        preFixed = fixed;
+        return this;
     }
 
     /**
@@ -467,6 +476,17 @@ public class CheckedMemberManager {
         return isAllFavoriteMember;
     }
 
+    /** Whether every checked member is in Contacts' favourites group (the list's own state, not the members' copies). */
+    public boolean IsAllFavoriteIndex() {
+        GroupInfo favoriteGroup = Contacts.getInstance().getFavoriteGroup();
+        if (favoriteGroup == null || mCheckedMember.isEmpty()) return false;
+        for (CheckedMember checkedMember : mCheckedMember.values()) {
+            String addrSeqNo = checkedMember.getMember().getAddrSeqNo();
+            if (addrSeqNo == null || favoriteGroup.findPerson(addrSeqNo) == null) return false;
+        }
+        return true;
+    }
+
     public boolean isAllFriend() {
         return isAllFriend;
     }
@@ -575,7 +595,7 @@ public class CheckedMemberManager {
     }
 
     public void add() {
-        add(false);
+        add(preFixed);
     }
 
     /**
