@@ -31,5 +31,6 @@ public interface ReceiveMessageCallBack {
      * ack 메시지를 받았을 경우의 처리
      * @param ackInfo
      */
-    void ackMessage(MessageAckInfo ackInfo);
+    default void ackMessage(MessageAckInfo ackInfo) {
+    }
 }

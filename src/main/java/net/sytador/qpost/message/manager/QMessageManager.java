@@ -1266,6 +1266,11 @@ public class QMessageManager extends BroadcastReceiver implements Serializable{
         }
     }
 
+    /** The older one-listener form: each call replaces the listener set before in this form (key 0, no activity's create time). */
+    public void setQMSReceiveMessageListener(ReceiveMessageCallBack listener) {
+        setQMSReceiveMessageListener(0L, listener);
+    }
+
     public void setDynamicMessageCallBack(DynamicMessageCallBack listener){
         this.dynamicMessageCallBack = listener;
         this.duplicateStoreTalkMsgMap = new HashMap<>();
