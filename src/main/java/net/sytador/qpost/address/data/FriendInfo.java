@@ -64,6 +64,12 @@ public class FriendInfo implements Serializable {
     private String member_kind;
     private ArrayList<ContactsInfo> contactList;
 
+    // A followed shop's figures (MemberSelectFellowsListAdapter's own-shop row).
+    private int followCnt;
+    private String encSellerCustNo;
+    private String siteUrl;
+    private int itemCnt;
+
     public static class Builder {
         private FriendInfo friendInfo;
 
@@ -236,6 +242,31 @@ public class FriendInfo implements Serializable {
 
         public Builder subTelNos(String subTelNos) {
             friendInfo.setSubTelNos(subTelNos);
+            return this;
+        }
+
+        public Builder followCnt(int followCnt) {
+            friendInfo.followCnt = followCnt;
+            return this;
+        }
+
+        public Builder encSellerCustNo(String encSellerCustNo) {
+            friendInfo.encSellerCustNo = encSellerCustNo;
+            return this;
+        }
+
+        public Builder isLiveShoppingTalk(boolean isLiveShoppingTalk) {
+            friendInfo.setLiveShoppingTalk(isLiveShoppingTalk);
+            return this;
+        }
+
+        public Builder siteUrl(String siteUrl) {
+            friendInfo.siteUrl = siteUrl;
+            return this;
+        }
+
+        public Builder itemCnt(int itemCnt) {
+            friendInfo.itemCnt = itemCnt;
             return this;
         }
 

@@ -237,6 +237,8 @@ public class VeldarenAddrAPI {
 
     private static final String API_METHOD_SET_Q_DIRECTORY_SUBSCRIBE = "SetSubscribeExceptPD";
     private static final String API_METHOD_GET_Q_DIRECTORY_SUBSCRIBE = "GetSubscribePDList";
+    // The live squares the user made or joined (owner_yn, room_no, room_nm ...); named after its caller, no other name is known.
+    private static final String API_METHOD_GET_MY_LIVE_FORUM_LIST = "GetMyLiveForumList";
 
     private static final String API_METHOD_GET_BUDDY_LINK_DETAIL = "GetGroupDetailInfo";
 
@@ -2597,6 +2599,14 @@ public class VeldarenAddrAPI {
     public static void requestToServerSelectGroupSubscribe(Context context, APIListener executeMethod, boolean showDialog) {
         APIManager.getInstance().requestBuilder()
                 .Api(API_METHOD_GET_Q_DIRECTORY_SUBSCRIBE)
+                .OnPostExcute(executeMethod)
+                .request();
+    }
+
+    /** The member selection's squares: the answer's data holds MyLiveForumData entries. */
+    public static void requestToServerGetMyLiveForumList(Context context, APIListener executeMethod) {
+        APIManager.getInstance().requestBuilder()
+                .Api(API_METHOD_GET_MY_LIVE_FORUM_LIST)
                 .OnPostExcute(executeMethod)
                 .request();
     }
