@@ -21,6 +21,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import net.sytador.qpost.Veldaren;
 import net.sytador.qpost.address.AddressSyncManager;
 import net.sytador.qpost.address.Contacts;
+import net.sytador.qpost.address.data.FriendInfo;
 import net.sytador.qpost.common.Work;
 import net.sytador.qpost.lib.Logger;
 import net.sytador.qpost.main.ActionAndOptionMenu;
@@ -269,6 +270,13 @@ public abstract class VeldaRenMainFragment extends Fragment implements View.OnCl
     }
 
     public void onOptionMenuButtonClick(View sender, ActionAndOptionMenu.OptionMenuButtonsType buttonType) {
+    }
+
+    // The selected-member popup's favourite-cancel and invite buttons.
+    public void onFavoriteCancelButtonClick(View sender) {
+    }
+
+    public void requestToServerInviteFriends(ArrayList<FriendInfo> friendInfoList) {
     }
 
     /**
