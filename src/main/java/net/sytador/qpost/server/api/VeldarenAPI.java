@@ -1596,4 +1596,17 @@ public class VeldarenAPI {
     }
 
     public static final String SET_PRIMARY_IQPHONE_NO = "ChangeIQphoneNo";
+
+    /** Whether password opens the secretcons senderQid sent (match_yn in the answer's data); named after its caller, no other name is known. */
+    public static void requestServerCheckSecretconPassword(Context context, String senderQid, String password, boolean isProgress, APIListener executeMethod) {
+        APIManager.getInstance().requestBuilder()
+                .Api(CHECK_SECRETCON_PASSWORD)
+                .ShowProgress(context, isProgress)
+                .addParam("sender_qid", senderQid)
+                .addParam("password", password)
+                .OnPostExcute(executeMethod)
+                .request();
+    }
+
+    public static final String CHECK_SECRETCON_PASSWORD = "CheckSecretconPassword";
 }
