@@ -44,6 +44,7 @@ import net.sytador.qpost.server.api.APIClient
 import net.sytador.qpost.server.api.AddressResponse
 import net.sytador.qpost.server.api.VeldarenAddrAPI
 import net.sytador.qpost.ui.ContactsListActivity
+import net.sytador.qpost.ui.dialog.QProgressDialog
 import net.sytador.qpost.util.MultilangUtil
 import net.sytador.qpost.util.PhoneNumberUtils
 import net.sytador.qpost.util.QDateUtil
@@ -92,6 +93,20 @@ class AddressSyncManager private constructor() {
         return this
     }
 
+    // The next sync shows the loader with this message over the screen given to getInstance, until it ends.
+    private var syncDialogMessage: String? = null
+    private var showLoadingOnSync = false
+
+    fun setDialogmessage(message: String?): AddressSyncManager {
+        syncDialogMessage = message
+        return this
+    }
+
+    fun setShowLoading(showLoading: Boolean): AddressSyncManager {
+        showLoadingOnSync = showLoading
+        return this
+    }
+
     fun permissionCheckSync(activity: Activity?) {
         if (activity != null) {
             if (Veldaren.PERMISSION.CONTACTS.isCheck(activity, object : Veldaren.PermissionListener {
@@ -127,6 +142,7 @@ class AddressSyncManager private constructor() {
         if (isIng) return
 
         isIng = true
+        if (showLoadingOnSync && mContext is Activity) QProgressDialog.getInstance().show(mContext, syncDialogMessage)
 
         val userSeqKey = DeviceInfo.getUserSeqKey()
         // "20110101000000" is the placeholder stamp for a person list that has never been synced;
@@ -364,6 +380,8 @@ class AddressSyncManager private constructor() {
                 // mContext is nulled in onStop, so the progress is hidden only while an activity
                 // is still attached.
                 if (mContext is ViewModelActivity) (mContext as ViewModelActivity).viewModel.hideProgress()
+                if (showLoadingOnSync) QProgressDialog.getInstance().hideProgressDialog()
+                showLoadingOnSync = false
                 isIng = false
             }
         }
