@@ -975,4 +975,16 @@ open class MessageInfo : Serializable, Cloneable {
     public override fun clone(): Any {
         return super.clone()
     }
+
+    /** The older name of MessageBuilder.Builder, where the contents come as a ContentsMsgInfo. */
+    class Builder {
+        private val builder = MessageBuilder.Builder()
+
+        fun ContentsMessage(contentsMessage: ContentsMsgInfo?): Builder {
+            builder.ContentsMessage(contentsMessage?.toJson())
+            return this
+        }
+
+        fun build(): MessageInfo? = builder.build()
+    }
 }
