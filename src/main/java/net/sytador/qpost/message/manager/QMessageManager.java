@@ -89,6 +89,7 @@ import net.sytador.qpost.server.ProgressListener;
 import net.sytador.qpost.server.api.APIListener;
 import net.sytador.qpost.server.api.ChattingAPI;
 import net.sytador.qpost.server.api.FileUpload;
+import net.sytador.qpost.server.api.QMessageAPI;
 import net.sytador.qpost.server.api.VeldarenAPI;
 import net.sytador.qpost.server.api.VeldarenAddrAPI;
 import net.sytador.qpost.ui.video.videoPlayerService.data.LiveCastInfo;
@@ -711,6 +712,11 @@ public class QMessageManager extends BroadcastReceiver implements Serializable{
              }
 
         return;
+    }
+
+    /** Opens the one-to-one chat with this member (qid and name must not be null). */
+    public static void goChatting(Context context, String qid, String name) {
+        ChatModel.startChatting(context, qid, name);
     }
 
     public static void goLiveVeldaren(Context context, HashMap<String, String> dataMap, MessageInfo messageInfo){
@@ -1891,6 +1897,36 @@ public class QMessageManager extends BroadcastReceiver implements Serializable{
     }
 
 
+    // An SMS chat message goes through the API to the other members' phone numbers; its result comes back as a multi message's does
+    public void sendSMSmessage(final RoomInfo chatInfo, final String message, final String messageNo, final long messageSeq) {
+        String myQid = DeviceInfo.getUserQid();
+        String phoneList = "";
+        for (ChatMemberInfo member : chatInfo.getChatMembers()) {
+            if (!TextUtils.isEmpty(member.getPhoneNumber()) && !QUtil.safeEqual(member.getQid(), myQid))
+                phoneList += (phoneList.length() == 0 ? "" : ",") + member.getPhoneNumber();
+        }
+
+        QMessageAPI.requestSendSMSmessage(Veldaren.instance, chatInfo.getRoom_no(), message, messageNo, phoneList, new APIListener<APIModel>() {
+            @Override
+            protected APIModel inBackground(APIModel apiModel) {
+                return apiModel;
+            }
+
+            @Override
+            protected void onPostExcute(APIModel apiModel) {
+                if (sendMessageCallBackFromApi != null) {
+                    MessageCallBackInfo callBackMsg = new MessageCallBackInfo();
+                    callBackMsg.setResult_code(apiModel.isSuccessYN() ? "200" : "300");
+                    callBackMsg.setMessage(message);
+                    callBackMsg.setMessageSeq(messageSeq);
+                    callBackMsg.setRoomNo(chatInfo.getRoom_no());
+                    callBackMsg.setMessageKey(messageNo);
+                    sendMessageCallBackFromApi.onSendResult(callBackMsg);
+                }
+            }
+        });
+    }
+
     public void sendRecallMessage(SendMessageCallBack sendMessageCallBack, RoomInfo chatInfo, String messageNo, long messageSeq, boolean isGPchat) {
         MessageInfo messageInfo =  new MessageInfo();
         messageInfo.setMsg_seq(messageSeq);
@@ -2639,5 +2675,27 @@ public class QMessageManager extends BroadcastReceiver implements Serializable{
         }catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * The camcorder screens' form. The room manager bound to the screen fills in the message by
+     * its type (message, or the typed text when empty; subMessage the uploaded media's address)
+     * and lists it. A picture or voice without subMessage waits for its upload; any other goes out
+     * through the screen's sendLiveVeldarenMessage in a live square, through QMS elsewhere.
+     */
+    public MessageInfo sendMessage(Context context, QMessageFactory.QMessageDataType dataType, String message, String subMessage, MessageInfo messageInfo) {
+        if (messageInfo == null) return null;
+        ChatRoomManager roomManager = Veldaren.getInstance().getChatRoomManager();
+        roomManager.addMsgInfoToDataType(dataType, messageInfo, message, subMessage);
+        if (TextUtils.isEmpty(subMessage) && (dataType == QMessageFactory.QMessageDataType.PICTURE || dataType == QMessageFactory.QMessageDataType.VOICE)) {
+            return messageInfo;
+        }
+        RoomInfo roomInfo = roomManager.getCurrentChatGroupInfo();
+        if (!roomInfo.isLiveTalk()) {
+            sendMessage(roomInfo, messageInfo, true, roomManager.getSendMessageCallBack());
+        } else if (context instanceof net.sytador.qpost.message.ui.square.camcoder.LiveCamcoderActivity) {
+            ((net.sytador.qpost.message.ui.square.camcoder.LiveCamcoderActivity) context).sendLiveVeldarenMessage(messageInfo);
+        }
+        return messageInfo;
     }
 }
