@@ -94,9 +94,10 @@ class IntroActivity : ViewModelActivity(), ActivityCompat.OnRequestPermissionsRe
     }
 
     override fun onCreate() {
+        binding = setContentLayout(R.layout.intro) as IntroBinding
+        // After the content: the window's insets controller exists only once its decor view does
         stateHide()
 
-        binding = setContentLayout(R.layout.intro) as IntroBinding
         binding.viewModel = viewModel as TempViewModel
 
         FirebaseRemoteManager.initConfig()
