@@ -65,7 +65,7 @@ public class StartApp {
             launch.setClassName(app, launchers.get(0).activityInfo.name);
             Activity screen = launch(launch);
             for (int step = 0; step < 8; step++) {
-                Intent next = runFor(screen, 5000);
+                Intent next = runFor(screen, 15000);
                 if (next == null || next.getComponent() == null) break;
                 screen = launch(next);
             }
@@ -82,8 +82,10 @@ public class StartApp {
         // new LoginManager(app).init(app).CertWay(CERT_WAY.ID).ID(phone).Password(PASSWORD).doLogin(null)
         Class<?> type = Class.forName("net.sytador.qpost.ui.sign.LoginManager");
         Class<?> certWay = Class.forName("net.sytador.qpost.ui.sign.LoginManager$CERT_WAY");
-        Object manager = type.getConstructor(Context.class).newInstance(app);
-        type.getMethod("init", Context.class).invoke(manager, app);
+        // as the sign-in screen does: the manager's context is that screen (its success path hides the screen's progress)
+        Activity screen = Robolectric.buildActivity(Class.forName("net.sytador.qpost.ui.sign.LoginMainActivity").asSubclass(Activity.class)).setup().get();
+        Object manager = type.getConstructor(Context.class).newInstance(screen);
+        type.getMethod("init", Context.class).invoke(manager, screen);
         type.getMethod("CertWay", certWay).invoke(manager, certWay.getField("ID").get(null));
         type.getMethod("ID", String.class).invoke(manager, phone);
         type.getMethod("Password", String.class).invoke(manager, PASSWORD);
@@ -91,6 +93,8 @@ public class StartApp {
         long end = System.currentTimeMillis() + 15000;
         while (!isLogin(deviceInfo) && System.currentTimeMillis() < end) idle(100);
         say(isLogin(deviceInfo) ? "signed in as " + phone : "sign-in did not complete");
+        idle(3000);
+        shadowOf(app).clearNextStartedActivities();
     }
 
     private static boolean isLogin(Class<?> deviceInfo) throws Exception {
