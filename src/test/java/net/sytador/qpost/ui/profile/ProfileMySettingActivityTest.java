@@ -16,6 +16,7 @@ import net.sytador.qpost.Veldaren;
 import net.sytador.qpost.data.sharedPreference.DeviceInfo;
 import net.sytador.qpost.stub.server.StandInServers;
 import net.sytador.qpost.stub.server.StandInSettings;
+import net.sytador.qpost.ui.sign.LoginMainActivity;
 import net.sytador.qpost.ui.sign.LoginManager;
 
 import org.junit.After;
@@ -37,7 +38,9 @@ public class ProfileMySettingActivityTest {
         servers = StandInServers.start();
         StandInSettings.pointAppAt(app, servers);
         servers.store.register("6592220001", "pass1234", "Old Name", "M", DeviceInfo.getNationCode());
-        new LoginManager(app).init(app).CertWay(LoginManager.CERT_WAY.ID).ID("6592220001").Password("pass1234").doLogin(null);
+        // signed in from the sign-in screen, the manager's context as the app gives it
+        LoginMainActivity signIn = Robolectric.buildActivity(LoginMainActivity.class).setup().get();
+        new LoginManager(signIn).init(signIn).CertWay(LoginManager.CERT_WAY.ID).ID("6592220001").Password("pass1234").doLogin(null);
         idleUntil(() -> DeviceInfo.isLogin() && Veldaren.getInstance().getMyInfo() != null);
     }
 
