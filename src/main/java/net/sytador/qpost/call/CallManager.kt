@@ -288,7 +288,7 @@ class CallManager private constructor() : BroadcastEventReceiver(), OnQASRespons
     var busyToneGenerator //busy 톤 발생시키는 객체
             : ToneGenerator? = null
     private val mPhoneStateListener = object : PhoneStateListener() {
-        override fun onCallStateChanged(state: Int, incomingNumber: String) {
+        override fun onCallStateChanged(state: Int, incomingNumber: String?) {
             when (state) {
                 TelephonyManager.CALL_STATE_IDLE -> {
                     Log.d("Incall", "TelephonyManager " + "CALL_STATE_IDLE")
@@ -611,6 +611,7 @@ class CallManager private constructor() : BroadcastEventReceiver(), OnQASRespons
             isCalling = true
             SipServiceCommand.makeCall(Veldaren.getContext(), sipAccountID, destUri)
             serverCallLogHistory.append("make call $destUri, sip account ID : ${sipAccountID} \n")
+            readyCallNumber = null // dialled once: a later call() (registration or the in-call screen) doesn't dial it again
         } else {
             // This is kept until registration, then dialled by call() with no arguments.
             readyCallNumber = number
