@@ -199,6 +199,7 @@ public class ApiStandIn implements HttpHandler {
         o.addProperty("link_nation_cds", a.nationCd);
         o.addProperty("q_id", a.qid);
         o.addProperty("q_id_none_device", a.qid);
+        o.addProperty("qphone_no", a.qphoneNo);
         o.addProperty("qpost_id", a.custNo);
         o.addProperty("passwd", a.servicePasswd);
         o.addProperty("oauth_key", a.oauthKey);
@@ -221,6 +222,7 @@ public class ApiStandIn implements HttpHandler {
         o.addProperty("cust_nm", a.name);
         o.addProperty("q_id", a.qid);
         o.addProperty("q_id_none_device", a.qid);
+        o.addProperty("qphone_no", a.qphoneNo);
         o.addProperty("qpost_id", a.custNo);
         o.addProperty("login_id", a.loginId);
         o.addProperty("hp_no", a.hpNo);

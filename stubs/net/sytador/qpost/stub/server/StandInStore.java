@@ -40,6 +40,8 @@ public class StandInStore {
         public String lastChgDt;
         /** Call points for phone calls: none, as nothing is bought here; only a test sets them. */
         public int callPoints;
+        /** The member's Q phone number (qphone_no), which calls dial as "veldaren" + it; no number plan is known, so the qid stands for it. */
+        public String qphoneNo;
     }
 
     public static class Friendship {
@@ -88,6 +90,7 @@ public class StandInStore {
         Account a = new Account();
         a.custNo = String.valueOf(nextCustNo++);
         a.qid = String.valueOf(nextQid++);
+        a.qphoneNo = a.qid;
         a.loginId = hpNo;
         a.hpNo = hpNo;
         a.passwd = passwd;
