@@ -90,10 +90,16 @@ public class ApiStandIn implements HttpHandler {
         methods.put("DeleteMyProfileImage", r -> r.member == null ? notSignedIn() : ok(new JsonArray()));
         methods.put("GetAppSetting", this::appSetting);
         methods.put("SetAppSetting", this::setAppSetting);
+        // Stores and live casts (issue 12): a store's tweets are its member's casts.
         methods.put("GetLiveStoreInfo", this::storeInfo);
         methods.put("SetMyFollower", this::setFollower);
-        // Stores keep no tweets here: the list is empty.
-        methods.put("GetLiveStoreTweetMessageList", r -> ok(new JsonArray()));
+        methods.put("GetLiveStoreTweetMessageList", this::storeTweets);
+        methods.put("SetLiveForumOnAirStart", this::castStart);
+        methods.put("SetOnairRecordStart", r -> r.member == null ? notSignedIn()
+                : store.startRecord(r.member, number(r.get("onair_no"))) ? ok(new JsonArray()) : fail(RESULT_NOT_MATCH, "no such cast on air"));
+        methods.put("SetLiveForumOnAirEnd", r -> r.member == null ? notSignedIn()
+                : store.endCast(r.member, number(r.get("onair_no"))) ? ok(new JsonArray()) : fail(RESULT_NOT_MATCH, "no such cast on air"));
+        methods.put("GetLiveCastInfo", this::castInfo);
     }
 
     @Override
@@ -296,6 +302,92 @@ public class ApiStandIn implements HttpHandler {
         if (owner == null) return fail(RESULT_NO_DATA, "no such store");
         store.setFollow(follower, owner, "Y".equals(r.get("type")));
         return ok(new JsonArray());
+    }
+
+    static long number(String text) {
+        try {
+            return Long.parseLong(text.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** Where a cast's owner publishes and its watchers play it: this machine's RTMP address. */
+    static String rtmpUrl(StandInStore.Cast c) {
+        return "rtmp://" + java.net.InetAddress.getLoopbackAddress().getHostAddress() + "/live/" + c.onairNo;
+    }
+
+    /** The store's tweets (its casts as type C), newest first, msg_cnt of them before last_tweet_no (B) or after it (A). */
+    private JsonObject storeTweets(Request r) {
+        StandInStore.Account owner = storeOwner(r.get("room_number"));
+        if (owner == null) return fail(RESULT_NO_DATA, "no such store");
+        long last = number(r.get("last_tweet_no"));
+        int count = (int) Math.max(1, number(r.get("msg_cnt")));
+        boolean after = "A".equals(r.get("direction"));
+        JsonArray list = new JsonArray();
+        for (StandInStore.Cast c : store.castsOf(owner)) {
+            if (list.size() >= count) break;
+            if (last > 0 && (after ? c.tweetNo < last : c.tweetNo >= last)) continue;
+            JsonObject t = new JsonObject();
+            t.addProperty("tweet_no", c.tweetNo);
+            t.addProperty("type", "C");
+            t.addProperty("onair_status", c.status);
+            t.addProperty("url", "/shop.example/Mobile/Live/Livecast/Player.aspx?onair_no=" + c.onairNo);
+            t.addProperty("ref_no", String.valueOf(c.onairNo));
+            t.addProperty("title", c.title);
+            t.addProperty("content", c.title);
+            t.addProperty("img_path", c.thumbnail);
+            t.addProperty("tweet_reg_date", c.regDt);
+            t.addProperty("sender_nm", owner.name);
+            t.addProperty("like_cnt", "0");
+            t.addProperty("watch_cnt", "0");
+            if (c.recordEndMillis > 0) {
+                long s = (c.recordEndMillis - c.recordStartMillis) / 1000;
+                t.addProperty("record_duration", String.format("%02d:%02d", s / 60, s % 60));
+            }
+            list.add(t);
+        }
+        return ok(list);
+    }
+
+    /** The caller opens a cast on their own store (rel_preview_yn Y: a preview), or turns their preview onair_no live. */
+    private JsonObject castStart(Request r) {
+        if (r.member == null) return notSignedIn();
+        StandInStore.Account owner = storeOwner(r.get("room_number"));
+        if (owner != r.member) return fail(RESULT_NOT_MATCH, "a cast starts on the caller's own store");
+        boolean preview = "Y".equals(r.get("rel_preview_yn"));
+        StandInStore.Cast c = store.startCast(owner, r.get("room_number"), number(r.get("onair_no")), preview,
+                r.get("title"), r.get("thumbnail_img_path"));
+        JsonObject entry = new JsonObject();
+        entry.addProperty("result_cd", RESULT_OK);
+        entry.addProperty("onair_no", String.valueOf(c.onairNo));
+        if (!preview) entry.addProperty("rtmp_url", rtmpUrl(c));
+        entry.addProperty("room_seq", c.roomNumber);
+        entry.addProperty("onair_title", c.title);
+        entry.addProperty("curr_member_cnt", "0");
+        entry.addProperty("like_cnt", "0");
+        return ok(array(entry));
+    }
+
+    /** One cast as the players read it (LiveCastInfo under data.livecast_info); a live one plays from its RTMP address. */
+    private JsonObject castInfo(Request r) {
+        StandInStore.Cast c = store.findCast(number(r.get("onair_no")));
+        if (c == null) return fail(RESULT_NO_DATA, "no such cast");
+        JsonObject info = new JsonObject();
+        info.addProperty("onairNo", String.valueOf(c.onairNo));
+        info.addProperty("room_seq", c.roomNumber);
+        info.addProperty("store_room_no", c.roomNumber);
+        info.addProperty("store_name", c.owner.name);
+        info.addProperty("title", c.title);
+        info.addProperty("owner_qid", c.owner.qid);
+        info.addProperty("owner_cust_no", c.owner.custNo);
+        info.addProperty("owner_svc_nation_cd", c.owner.nationCd);
+        info.addProperty("onair_yn", "L".equals(c.status) ? "Y" : "P".equals(c.status) ? "W" : "N");
+        info.addProperty("video_url", "L".equals(c.status) ? rtmpUrl(c) : "");
+        info.addProperty("start_dt", c.regDt);
+        JsonObject data = new JsonObject();
+        data.add("livecast_info", info);
+        return ok(data);
     }
 
     private JsonObject certRequest(Request r) {

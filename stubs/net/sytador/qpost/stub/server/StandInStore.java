@@ -57,6 +57,21 @@ public class StandInStore {
         public String encKey;
     }
 
+    /** A member's live cast on their store: P preview, L live (on air), E ended. */
+    public static class Cast {
+        public long onairNo;
+        public long tweetNo;
+        public Account owner;
+        public String roomNumber;
+        public String title = "";
+        public String thumbnail = "";
+        public String status;
+        public String regDt;
+        /** When the recording started (SetOnairRecordStart) and ended, in milliseconds; 0 until then. */
+        public long recordStartMillis;
+        public long recordEndMillis;
+    }
+
     private final SecureRandom random = new SecureRandom();
     private final Map<String, Account> accountsByCustNo = new LinkedHashMap<>();
     private final List<Friendship> friendships = new ArrayList<>();
@@ -64,6 +79,9 @@ public class StandInStore {
     private final List<Map<String, String>> accessLogs = new ArrayList<>();
     /** Each member's store (live square) and the custNos of the members who follow it. */
     private final Map<String, java.util.Set<String>> followersByOwner = new LinkedHashMap<>();
+    private final List<Cast> casts = new ArrayList<>();
+    private long nextOnairNo = 1;
+    private long nextTweetNo = 1;
     private long nextCustNo = 1000001;
     private long nextQid = 80000000001L;
     private long nextAddrSeqNo = 1;
@@ -230,5 +248,64 @@ public class StandInStore {
 
     public synchronized int accessLogCount() {
         return accessLogs.size();
+    }
+
+    /** Opens a cast on the owner's store (a preview when preview is set), or turns the owner's preview onairNo live. */
+    public synchronized Cast startCast(Account owner, String roomNumber, long previewOnairNo, boolean preview, String title, String thumbnail) {
+        Cast c = findCast(previewOnairNo);
+        if (c == null || c.owner != owner || !"P".equals(c.status)) {
+            c = new Cast();
+            c.onairNo = nextOnairNo++;
+            c.owner = owner;
+            c.roomNumber = roomNumber;
+            casts.add(c);
+        } else if (title.isEmpty()) {
+            title = c.title;
+        }
+        c.tweetNo = nextTweetNo++;
+        c.status = preview ? "P" : "L";
+        c.title = title;
+        c.thumbnail = thumbnail;
+        c.regDt = tweetDate();
+        return c;
+    }
+
+    public synchronized Cast findCast(long onairNo) {
+        for (Cast c : casts) {
+            if (c.onairNo == onairNo) return c;
+        }
+        return null;
+    }
+
+    public synchronized boolean startRecord(Account owner, long onairNo) {
+        Cast c = findCast(onairNo);
+        if (c == null || c.owner != owner || !"L".equals(c.status)) return false;
+        if (c.recordStartMillis == 0) c.recordStartMillis = System.currentTimeMillis();
+        return true;
+    }
+
+    public synchronized boolean endCast(Account owner, long onairNo) {
+        Cast c = findCast(onairNo);
+        if (c == null || c.owner != owner || "E".equals(c.status)) return false;
+        c.status = "E";
+        if (c.recordStartMillis > 0) c.recordEndMillis = System.currentTimeMillis();
+        return true;
+    }
+
+    /** The owner's casts, newest first. */
+    public synchronized List<Cast> castsOf(Account owner) {
+        List<Cast> result = new ArrayList<>();
+        for (Cast c : casts) {
+            if (c.owner == owner) result.add(c);
+        }
+        result.sort((a, b) -> Long.compare(b.tweetNo, a.tweetNo));
+        return result;
+    }
+
+    /** A tweet's registration date as the store screens parse it: yyMMddHHmmssSSS, GMT. */
+    static String tweetDate() {
+        SimpleDateFormat format = new SimpleDateFormat("yyMMddHHmmssSSS", Locale.US);
+        format.setTimeZone(TimeZone.getTimeZone("GMT"));
+        return format.format(new Date());
     }
 }

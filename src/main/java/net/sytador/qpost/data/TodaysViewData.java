@@ -62,7 +62,7 @@ public class TodaysViewData extends JsonModel implements Serializable { // JsonM
          * Not annotated and not transient, so Gson will try to serialize a cached Bitmap if one is
          * set before toJson.
          */
-        Bitmap gdImageBitmap = null;
+        transient Bitmap gdImageBitmap = null;
 
         /**
          * Only the exact flag "Y" counts as true; null, "N", lower case or any other value reads

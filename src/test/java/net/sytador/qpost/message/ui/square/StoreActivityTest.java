@@ -1,0 +1,84 @@
+package net.sytador.qpost.message.ui.square;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
+import java.time.Duration;
+import java.util.HashMap;
+
+import net.sytador.qpost.R;
+import net.sytador.qpost.data.sharedPreference.DeviceInfo;
+import net.sytador.qpost.message.manager.QMessageManager;
+import net.sytador.qpost.server.api.APIListener;
+import net.sytador.qpost.stub.server.StandInServers;
+import net.sytador.qpost.stub.server.StandInSettings;
+import net.sytador.qpost.stub.server.StandInStore;
+import net.sytador.qpost.ui.sign.LoginManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** A member's store opens from its live-talk room, as chats and links open it, and the visitor follows it. */
+@RunWith(RobolectricTestRunner.class)
+public class StoreActivityTest {
+
+    @Test
+    public void opensAMembersStoreFromItsRoomAndFollowsIt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        try (StandInServers servers = StandInServers.start()) {
+            StandInSettings.pointAppAt(app, servers);
+            String nation = DeviceInfo.getNationCode();
+            StandInStore.Account owner = servers.store.register("6581000001", "owner123", "Owner Shop", "F", nation);
+            servers.store.register("6581000002", "visit123", "Visitor", "M", nation);
+            servers.store.startCast(owner, "livechat|" + nation + "|" + owner.custNo, 0, false, "Opening sale", "");
+            new LoginManager(app).init(app).CertWay(LoginManager.CERT_WAY.ID).ID("6581000002").Password("visit123").doLogin((APIListener) null);
+            for (int i = 0; i < 100 && !DeviceInfo.isLogin(); i++) idle();
+            assertTrue(DeviceInfo.isLogin());
+
+            // What the profile, QR and link screens do with a store's room number.
+            Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+            HashMap<String, String> link = new HashMap<>();
+            link.put("room_no", "livechat|" + nation + "|" + owner.custNo);
+            QMessageManager.goLiveVeldaren(caller, link, null);
+            Intent next = shadowOf(caller).getNextStartedActivity();
+            assertEquals(StoreActivity.class.getName(), next.getComponent().getClassName());
+
+            StoreActivity store = Robolectric.buildActivity(StoreActivity.class, next).setup().get();
+            for (int i = 0; i < 100 && store.storeInfo == null; i++) idle();
+            assertNotNull(store.storeInfo);
+            assertEquals("Owner Shop", store.storeInfo.getRoomName());
+
+            StoreTweetFragment tweets = null;
+            for (int i = 0; i < 100 && (tweets == null || tweets.getViewModel().getItemSize() == 0 || tweets.getViewModel().isEmpty()); i++) {
+                idle();
+                for (Fragment f : store.getSupportFragmentManager().getFragments()) {
+                    if (f instanceof StoreTweetFragment) tweets = (StoreTweetFragment) f;
+                }
+            }
+            assertNotNull(tweets);
+            assertEquals("Opening sale", tweets.getViewModel().getData(0).getContent());
+
+            store.onFollowBtn(store.findViewById(R.id.follow_btn));
+            StandInStore.Account visitor = servers.store.findByLoginId("6581000002");
+            for (int i = 0; i < 100 && !servers.store.follows(visitor, owner); i++) idle();
+            assertEquals(1, servers.store.followerCount(owner));
+        }
+    }
+
+    private static void idle() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Thread.sleep(20);
+    }
+}
