@@ -48,11 +48,11 @@ class CastGoodsAdapter(private val viewModel: CastStartViewModel) : BaseBindAdap
             // An image marks a real goods row with a delete button; no image shows the add icon
             // instead.
             if(viewModel.getItem(position).gdImg != null && viewModel.getItem(position).gdImg!!.isNotEmpty()){
-                Glide.with(binding.root.context).load(MediaManager.imageUrlCheck(viewModel.getItem(position).gdImg)).into(binding.root.findViewById<ImageView>(R.id.thumb_image))
-                binding.root.findViewById<ImageView>(R.id.thumb_image).visibility = View.VISIBLE
-                binding.root.findViewById<ImageView>(R.id.icon_image).setImageResource(R.drawable.icon_delete_rd_1)
+                Glide.with(binding.root.context).load(MediaManager.imageUrlCheck(viewModel.getItem(position).gdImg)).into(binding.root.findViewById<ImageView>(R.id.thumbImage))
+                binding.root.findViewById<ImageView>(R.id.thumbImage).visibility = View.VISIBLE
+                binding.root.findViewById<ImageView>(R.id.iconImage).setImageResource(R.drawable.icon_delete_rd_1)
 
-                binding.root.findViewById<ImageView>(R.id.icon_image).setOnClickListener {
+                binding.root.findViewById<ImageView>(R.id.iconImage).setOnClickListener {
 
                     // Uses the position captured at bind time; a click before rebinding removes
                     // whatever then sits at that index.
@@ -82,8 +82,8 @@ class CastGoodsAdapter(private val viewModel: CastStartViewModel) : BaseBindAdap
 
             }else{
 
-                binding.root.findViewById<ImageView>(R.id.thumb_image).visibility = View.GONE
-                binding.root.findViewById<ImageView>(R.id.icon_image).setImageResource(R.drawable.icon_add_gr)
+                binding.root.findViewById<ImageView>(R.id.thumbImage).visibility = View.GONE
+                binding.root.findViewById<ImageView>(R.id.iconImage).setImageResource(R.drawable.icon_add_gr)
             }
 
             // Numeric ids are generated binding-variable ids for the recomm_goods_item layout;

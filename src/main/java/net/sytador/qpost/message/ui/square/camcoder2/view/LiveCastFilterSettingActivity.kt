@@ -238,7 +238,7 @@ class LiveCastFilterSettingActivity : ViewModelActivity() {
         fun getNationText(nation_cd: String): String {
             var lang = SharedPreferenceManager.getInstance().locale
 
-            val filterNationDatas = FirebaseRemoteManager.getShiptoNationRemote().liveCastFilterNationDatas
+            val filterNationDatas = FirebaseRemoteManager.getShiptoNationRemote()?.liveCastFilterNationDatas
             if (filterNationDatas != null) {
                 var nationDatas = QUtil.orderByMajor(
                         filterNationDatas,
