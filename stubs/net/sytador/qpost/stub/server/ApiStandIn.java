@@ -231,6 +231,7 @@ public class ApiStandIn implements HttpHandler {
         o.addProperty("link_nation_cds", a.nationCd);
         o.addProperty("operator_yn", "N");
         o.addProperty("hp_auth_yn", "Y");
+        o.addProperty("app_user_mode", a.appUserMode);
         o.addProperty("last_chg_dt", a.lastChgDt);
         o.addProperty("profileimage_path", "");
         o.addProperty("org_profileimage_path", "");
