@@ -49,6 +49,7 @@ import net.sytador.qpost.util.MultilangUtil
 import net.sytador.qpost.util.QUtil
 import net.sytador.qpost.util.ToastUtil
 import net.sytador.qpost.util.UriHelper
+import net.sytador.qpost.view.CommonBindingComponent
 import net.sytador.qpost.view.ShareTypeActivity
 import net.sytador.qpost.view.ViewModelActivity
 import net.sytador.qpost.viewmodel.WebViewModel
@@ -173,7 +174,7 @@ class TodaysListView : RelativeLayout, View.OnClickListener {
             R.layout.todays_list_view,
             this,
             true,
-            (context as ViewModelActivity).bindingComponent
+            (context as? ViewModelActivity)?.bindingComponent ?: CommonBindingComponent()
         )
 
         binding.header.setOnClickListener{}
@@ -210,22 +211,25 @@ class TodaysListView : RelativeLayout, View.OnClickListener {
         binding!!.listView.itemAnimator!!.moveDuration = 100L
         binding!!.listView.itemAnimator!!.removeDuration = 100L
 
-        val webviewLayout = binding!!.webviewLayout
-        val webviewBinding = DataBindingUtil.inflate<ViewDataBinding>(
-            LayoutInflater.from(webviewLayout.context),
-            R.layout.webview, webviewLayout, true,
-            (context as ViewModelActivity).bindingComponent
-        )
+        // The web part needs a view model screen; web view screens (CommonNewWebViewActivity) set webViewContraller instead.
+        if (context is ViewModelActivity) {
+            val webviewLayout = binding!!.webviewLayout
+            val webviewBinding = DataBindingUtil.inflate<ViewDataBinding>(
+                LayoutInflater.from(webviewLayout.context),
+                R.layout.webview, webviewLayout, true,
+                (context as ViewModelActivity).bindingComponent
+            )
 
-        webViewModel = WebViewModel()
-        webViewModel!!.init(context, (context as ViewModelActivity).getViewModel(), false)
-        webViewModel!!.initWebView(binding!!.webviewLayout.findViewById<View>(R.id.contents_webview) as WebView, null)
+            webViewModel = WebViewModel()
+            webViewModel!!.init(context, (context as ViewModelActivity).getViewModel(), false)
+            webViewModel!!.initWebView(binding!!.webviewLayout.findViewById<View>(R.id.contents_webview) as WebView, null)
 
-        webviewBinding.setVariable(27, webViewModel)
-        webviewBinding.lifecycleOwner = (context as ViewModelActivity)
-        webviewBinding.executePendingBindings()
+            webviewBinding.setVariable(27, webViewModel)
+            webviewBinding.lifecycleOwner = (context as ViewModelActivity)
+            webviewBinding.executePendingBindings()
 
-        initWebView()
+            initWebView()
+        }
 
         setWishData(TodaysViewDataManager().sharedModel.todayWishData)
 
@@ -832,7 +836,7 @@ class TodaysListView : RelativeLayout, View.OnClickListener {
     }
 
     fun closeDrawerSetting(){
-        (context as TodaysHistoryActivity).onSwipeClose(null)
+        (context as? TodaysHistoryActivity)?.onSwipeClose(null)
     }
 
     private val closedTodaysViewListener = object : ClosedTodaysViewListener {
