@@ -25,7 +25,7 @@ import net.sytador.qpost.view.adapter.SectionItemDeco;
  */
 public abstract class ListModel<T> extends BaseViewModel {
 
-    private final MutableLiveData<ArrayList<T>> items = new MutableLiveData<>();
+    private final MutableLiveData<ArrayList<T>> items = new MutableLiveData<>(new ArrayList<>());
     private final MutableLiveData<Integer> notifyChange = new MutableLiveData<>();
     private final MutableLiveData<Integer> notifyItemChange = new MutableLiveData<>();
     private final MutableLiveData<Integer> notifyItemInserted = new MutableLiveData<>();
