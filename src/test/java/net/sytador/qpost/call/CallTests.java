@@ -40,7 +40,7 @@ final class CallTests {
     /** Registers a member on the API stand-in and signs in as the sign-in screen does, up to the member's info. */
     static StandInStore.Account signIn(Application app, StandInServers servers, String phone, String name) {
         StandInStore.Account me = servers.store.register(phone, "call1234", name, "M", DeviceInfo.getNationCode());
-        new LoginManager(app).init(app).CertWay(LoginManager.CERT_WAY.ID).ID(phone).Password("call1234").doLogin(null);
+        new LoginManager(app).init(org.robolectric.Robolectric.buildActivity(net.sytador.qpost.ui.sign.LoginMainActivity.class).setup().get()).CertWay(LoginManager.CERT_WAY.ID).ID(phone).Password("call1234").doLogin(null);
         for (int i = 0; i < 150 && (!DeviceInfo.isLogin() || Veldaren.getInstance().getMyInfo() == null); i++) idle();
         assertTrue("signed in", DeviceInfo.isLogin());
         assertNotNull("member's info loaded", Veldaren.getInstance().getMyInfo());

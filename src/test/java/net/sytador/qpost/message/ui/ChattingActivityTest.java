@@ -61,7 +61,7 @@ public class ChattingActivityTest {
         String nation = DeviceInfo.getNationCode();
         StandInStore.Account me = servers.store.register("81000001", "pw1234", "Me", "M", nation);
         friend = servers.store.register("81000002", "pw1234", "Friend", "F", nation);
-        new LoginManager(app).init(app).CertWay(LoginManager.CERT_WAY.ID).ID(me.hpNo).Password("pw1234").doLogin(null);
+        new LoginManager(app).init(org.robolectric.Robolectric.buildActivity(net.sytador.qpost.ui.sign.LoginMainActivity.class).setup().get()).CertWay(LoginManager.CERT_WAY.ID).ID(me.hpNo).Password("pw1234").doLogin(null);
         for (int i = 0; i < 150 && !DeviceInfo.isLogin(); i++) idle(100);
         assertTrue(DeviceInfo.isLogin());
         // the main screen asks for my info after sign-in; it arrives through Veldaren.setMyInfo

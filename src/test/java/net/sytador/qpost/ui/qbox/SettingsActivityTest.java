@@ -39,7 +39,7 @@ public class SettingsActivityTest {
         servers = StandInServers.start();
         StandInSettings.pointAppAt(app, servers);
         member = servers.store.register("6593330001", "pass1234", "Member", "M", DeviceInfo.getNationCode());
-        new LoginManager(app).init(app).CertWay(LoginManager.CERT_WAY.ID).ID("6593330001").Password("pass1234").doLogin(null);
+        new LoginManager(app).init(org.robolectric.Robolectric.buildActivity(net.sytador.qpost.ui.sign.LoginMainActivity.class).setup().get()).CertWay(LoginManager.CERT_WAY.ID).ID("6593330001").Password("pass1234").doLogin(null);
         idleUntil(DeviceInfo::isLogin);
     }
 

@@ -52,7 +52,7 @@ public class LoginManagerTest {
     public void signsInWithIdAndPassword() throws Exception {
         servers.store.register("6591110001", "pass1234", "Member One", "M", DeviceInfo.getNationCode());
 
-        new LoginManager(app).init(app).CertWay(LoginManager.CERT_WAY.ID).ID("6591110001").Password("pass1234").doLogin(null);
+        new LoginManager(app).init(org.robolectric.Robolectric.buildActivity(net.sytador.qpost.ui.sign.LoginMainActivity.class).setup().get()).CertWay(LoginManager.CERT_WAY.ID).ID("6591110001").Password("pass1234").doLogin(null);
         idleUntil(DeviceInfo::isLogin);
 
         assertTrue(DeviceInfo.isLogin());
@@ -64,7 +64,7 @@ public class LoginManagerTest {
         StandInStore.Cert cert = servers.store.issueCert("6591110002");
         servers.store.verifyCert(cert.seq, "6591110002", cert.code);
 
-        new LoginManager(app).init(app).CertWay(LoginManager.CERT_WAY.PHONE).ID("6591110002").Password("pass1234")
+        new LoginManager(app).init(org.robolectric.Robolectric.buildActivity(net.sytador.qpost.ui.sign.LoginMainActivity.class).setup().get()).CertWay(LoginManager.CERT_WAY.PHONE).ID("6591110002").Password("pass1234")
                 .CustName("Member Two").Gender("F").CertSeq(cert.seq).EncKey(cert.encKey).registerByPhoneNumber(null);
         idleUntil(DeviceInfo::isLogin);
 

@@ -45,7 +45,7 @@ public class PasswordEnterActivityTest {
     public void aWrongPasswordLeavesTheMemberSignedOut() throws Exception {
         servers.store.register("6594440001", "pass1234", "Member", "M", DeviceInfo.getNationCode());
         // As LoginMainActivity does once the number is known to be a member's.
-        new LoginManager(app).init(app).CertWay(LoginManager.CERT_WAY.PHONE).LoginLevel(LoginManager.LOGIN_LEVEL.LOGIN)
+        new LoginManager(app).init(org.robolectric.Robolectric.buildActivity(net.sytador.qpost.ui.sign.LoginMainActivity.class).setup().get()).CertWay(LoginManager.CERT_WAY.PHONE).LoginLevel(LoginManager.LOGIN_LEVEL.LOGIN)
                 .phoneNumber("6594440001").Password("");
         Intent intent = new Intent(app, PasswordEnterActivity.class).putExtra("nation_num", "65").putExtra("phone_num", "6594440001");
         PasswordEnterActivity screen = Robolectric.buildActivity(PasswordEnterActivity.class, intent).setup().get();

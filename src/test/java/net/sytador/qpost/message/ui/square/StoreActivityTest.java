@@ -43,7 +43,7 @@ public class StoreActivityTest {
             StandInStore.Account owner = servers.store.register("6581000001", "owner123", "Owner Shop", "F", nation);
             servers.store.register("6581000002", "visit123", "Visitor", "M", nation);
             servers.store.startCast(owner, "livechat|" + nation + "|" + owner.custNo, 0, false, "Opening sale", "");
-            new LoginManager(app).init(app).CertWay(LoginManager.CERT_WAY.ID).ID("6581000002").Password("visit123").doLogin((APIListener) null);
+            new LoginManager(app).init(org.robolectric.Robolectric.buildActivity(net.sytador.qpost.ui.sign.LoginMainActivity.class).setup().get()).CertWay(LoginManager.CERT_WAY.ID).ID("6581000002").Password("visit123").doLogin((APIListener) null);
             for (int i = 0; i < 100 && !DeviceInfo.isLogin(); i++) idle();
             assertTrue(DeviceInfo.isLogin());
 

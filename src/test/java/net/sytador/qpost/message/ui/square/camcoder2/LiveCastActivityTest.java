@@ -42,7 +42,7 @@ public class LiveCastActivityTest {
             StandInSettings.pointAppAt(app, servers);
             String nation = DeviceInfo.getNationCode();
             StandInStore.Account owner = servers.store.register("6581000011", "owner123", "Owner Shop", "F", nation);
-            new LoginManager(app).init(app).CertWay(LoginManager.CERT_WAY.ID).ID("6581000011").Password("owner123").doLogin((APIListener) null);
+            new LoginManager(app).init(org.robolectric.Robolectric.buildActivity(net.sytador.qpost.ui.sign.LoginMainActivity.class).setup().get()).CertWay(LoginManager.CERT_WAY.ID).ID("6581000011").Password("owner123").doLogin((APIListener) null);
             for (int i = 0; i < 100 && !DeviceInfo.isLogin(); i++) idle();
             assertTrue(DeviceInfo.isLogin());
 
