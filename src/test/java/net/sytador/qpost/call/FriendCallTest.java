@@ -77,6 +77,25 @@ public class FriendCallTest {
         }
     }
 
+    @Test
+    public void callToSomeoneNotAMemberIsRefusedWithoutASipCall() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        try (StandInServers servers = StandInServers.start()) {
+            StandInSettings.pointAppAt(app, servers);
+            CallTests.signIn(app, servers, "91234567", "Caller");
+            CallTests.device(app);
+            CallTests.open(Robolectric.buildActivity(KeyPadActivity.class));
+
+            CallManager.getInstance().callingVeldaren("89999999999", "Nobody", null);
+            assertNotNull("in-call screen started", CallTests.awaitInCallScreen(app));
+            for (int i = 0; i < 100 && CallManager.getInstance().getMErrorMessage().isEmpty(); i++) CallTests.idle();
+
+            assertTrue("call server's refusal shown", CallManager.getInstance().getMErrorMessage().endsWith("(507)"));
+            assertFalse("no SIP call placed", CallManager.getInstance().isCalling());
+            assertFalse("nobody invited", invited(servers, "89999999999"));
+        }
+    }
+
     /** Signs in, calls a friend who is a member as the friend list does, and waits until the call is up and the invite answered. */
     private static StandInStore.Account callFriend(Application app, StandInServers servers) {
         StandInSettings.pointAppAt(app, servers);
