@@ -291,6 +291,8 @@ public class ApiStandIn implements HttpHandler {
         tweetTab.addProperty("tab_type", "T");
         JsonObject answer = ok(array(info));
         answer.add("tab_list", array(tweetTab));
+        // No store events are kept here: an event entry without a toast.
+        answer.add("eid_info", new JsonObject());
         return answer;
     }
 
