@@ -44,7 +44,7 @@ public class VideoPlayerActivityTest {
             servers.store.register("6581000022", "watch123", "Watcher", "M", nation);
             String room = "livechat|" + nation + "|" + owner.custNo;
             StandInStore.Cast cast = servers.store.startCast(owner, room, 0, false, "Opening sale", "");
-            new LoginManager(app).init(app).CertWay(LoginManager.CERT_WAY.ID).ID("6581000022").Password("watch123").doLogin((APIListener) null);
+            new LoginManager(app).init(org.robolectric.Robolectric.buildActivity(net.sytador.qpost.ui.sign.LoginMainActivity.class).setup().get()).CertWay(LoginManager.CERT_WAY.ID).ID("6581000022").Password("watch123").doLogin((APIListener) null);
             for (int i = 0; i < 100 && !DeviceInfo.isLogin(); i++) idle();
             assertTrue(DeviceInfo.isLogin());
 
