@@ -525,6 +525,12 @@ public class MessageClientService extends Service implements ClientInterface, Ha
             _mHandler = null;
         }
 
+        // the socket reports to the service that made it: a re-created service makes its own
+        if (_mMessageSocket != null) {
+            _mMessageSocket.disconnect(0);
+            _mMessageSocket = null;
+        }
+
         QMessageManager.registerRestartAlram(this);
         if (_mNetworkBroadcastReceiver != null) {
             try {

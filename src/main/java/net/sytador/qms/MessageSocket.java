@@ -59,6 +59,11 @@ public class MessageSocket implements Thread.UncaughtExceptionHandler {
 
     public MessageSocket(ClientInterface listener) {
         this.mListener = listener;
+        // the static reconnect thread calls back into the socket that made it: a new socket makes its own
+        if (mSocketCheckThread != null) {
+            mSocketCheckThread.onDestroy();
+            mSocketCheckThread = null;
+        }
         _getSocketHandler();
         _getSocketCheckHandler();
         _getSendHandler();
