@@ -18,6 +18,7 @@ import java.util.HashMap;
 import net.sytador.qpost.R;
 import net.sytador.qpost.data.sharedPreference.DeviceInfo;
 import net.sytador.qpost.message.manager.QMessageManager;
+import net.sytador.qpost.server.api.APIClient;
 import net.sytador.qpost.server.api.APIListener;
 import net.sytador.qpost.stub.server.StandInServers;
 import net.sytador.qpost.stub.server.StandInSettings;
@@ -39,6 +40,7 @@ public class StoreActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         try (StandInServers servers = StandInServers.start()) {
             StandInSettings.pointAppAt(app, servers);
+            APIClient.Companion.init(); // what the app does when its server address changes: Retrofit's client is rebuilt
             String nation = DeviceInfo.getNationCode();
             StandInStore.Account owner = servers.store.register("6581000001", "owner123", "Owner Shop", "F", nation);
             servers.store.register("6581000002", "visit123", "Visitor", "M", nation);
@@ -60,20 +62,29 @@ public class StoreActivityTest {
             assertNotNull(store.storeInfo);
             assertEquals("Owner Shop", store.storeInfo.getRoomName());
 
-            StoreTweetFragment tweets = null;
-            for (int i = 0; i < 100 && (tweets == null || tweets.getViewModel().getItemSize() == 0 || tweets.getViewModel().isEmpty()); i++) {
+            // The tweet tab lists the store's cast once the stand-in's answer is in (a store shown
+            // earlier in this process is drawn from the screen's cache first).
+            String firstTweet = null;
+            for (int i = 0; i < 100 && !"Opening sale".equals(firstTweet); i++) {
                 idle();
                 for (Fragment f : store.getSupportFragmentManager().getFragments()) {
-                    if (f instanceof StoreTweetFragment) tweets = (StoreTweetFragment) f;
+                    if (f instanceof StoreTweetFragment) firstTweet = firstTweet((StoreTweetFragment) f);
                 }
             }
-            assertNotNull(tweets);
-            assertEquals("Opening sale", tweets.getViewModel().getData(0).getContent());
+            assertEquals("Opening sale", firstTweet);
 
             store.onFollowBtn(store.findViewById(R.id.follow_btn));
             StandInStore.Account visitor = servers.store.findByLoginId("6581000002");
             for (int i = 0; i < 100 && !servers.store.follows(visitor, owner); i++) idle();
             assertEquals(1, servers.store.followerCount(owner));
+        }
+    }
+
+    private static String firstTweet(StoreTweetFragment tweets) {
+        try {
+            return tweets.getViewModel().isEmpty() ? null : tweets.getViewModel().getData(0).getContent();
+        } catch (RuntimeException notLoadedYet) {
+            return null;
         }
     }
 

@@ -18,6 +18,7 @@ import java.util.HashMap;
 import net.sytador.qpost.data.sharedPreference.DeviceInfo;
 import net.sytador.qpost.message.manager.QMessageManager;
 import net.sytador.qpost.message.ui.square.StoreActivity;
+import net.sytador.qpost.server.api.APIClient;
 import net.sytador.qpost.server.api.APIListener;
 import net.sytador.qpost.stub.server.StandInServers;
 import net.sytador.qpost.stub.server.StandInSettings;
@@ -39,6 +40,7 @@ public class VideoPlayerActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         try (StandInServers servers = StandInServers.start()) {
             StandInSettings.pointAppAt(app, servers);
+            APIClient.Companion.init(); // what the app does when its server address changes: Retrofit's client is rebuilt
             String nation = DeviceInfo.getNationCode();
             StandInStore.Account owner = servers.store.register("6581000021", "owner123", "Owner Shop", "F", nation);
             servers.store.register("6581000022", "watch123", "Watcher", "M", nation);
