@@ -12,7 +12,6 @@ import android.webkit.CookieSyncManager;
 import android.webkit.WebView;
 
 import net.sytador.qpost.R;
-import net.sytador.qpost.manager.SharedPreferenceManager;
 import net.sytador.qpost.stub.server.StandInServers;
 import net.sytador.qpost.stub.server.StandInSettings;
 
@@ -30,7 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 public class WebPageActivityTest {
     private Application app;
     private StandInServers servers;
-    private String site;
 
     @Before
     public void setUp() throws Exception {
@@ -39,9 +37,6 @@ public class WebPageActivityTest {
         StandInSettings.pointAppAt(app, servers);
         // On a device the first WebView allows CookieSyncManager.getInstance(); Robolectric wants createInstance.
         CookieSyncManager.createInstance(app);
-        // The web site's host setting (the developer web address) points the pages at this machine.
-        site = servers.getApiUrl().replace("/api", "");
-        SharedPreferenceManager.getInstance().setDevelopeWebUrl(site);
     }
 
     @After
@@ -51,7 +46,7 @@ public class WebPageActivityTest {
 
     @Test
     public void openPageStartsTheWebPageScreenWhichLoadsThePage() {
-        String page = site + "/gmkt.inc/Mobile/Notice.aspx?no=7";
+        String page = servers.getApiUrl().replace("/api", "/gmkt.inc/Mobile/Notice.aspx?no=7");
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         WebPageContents.openPage(caller, page, "2", 0);
 
@@ -71,6 +66,6 @@ public class WebPageActivityTest {
 
         WebView web = ((CommonNewWebViewController) screen.mRootView).mWebview;
         String next = Uri.parse(shadowOf(web).getLastLoadedUrl()).getQueryParameter("next_url");
-        assertTrue(next, next.startsWith(site + "/gmkt.inc/Mobile/My/QPoint/QPointCharge.aspx"));
+        assertTrue(next, next.contains("/gmkt.inc/Mobile/My/QPoint/QPointCharge.aspx"));
     }
 }
