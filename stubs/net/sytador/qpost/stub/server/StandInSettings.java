@@ -38,5 +38,7 @@ public final class StandInSettings {
                 .putString("address_qms_address", servers.getHost())
                 .putInt("address_qms_port", servers.getQmsPort())
                 .commit();
+        // as the app's server setting screen does when an address changes: Retrofit's client is built again
+        net.sytador.qpost.server.api.APIClient.Companion.init();
     }
 }
