@@ -1881,23 +1881,27 @@ public class QMessageManager extends BroadcastReceiver implements Serializable{
 
             @Override
             protected void onPostExcute(APIModel apiModel) {
-
-                if(sendMessageCallBackFromApi != null){
-                    MessageCallBackInfo callBackMsg = new MessageCallBackInfo();
-                    String result_code = apiModel.isSuccessYN() ? "200" : "300";
-                    callBackMsg.setResult_code(result_code);
-                    callBackMsg.setMessage(messageInfo.getMsg());
-                    callBackMsg.setMessageSeq(mseq);
-                    callBackMsg.setRoomNo(chatInfo.getRoom_no());
-                    callBackMsg.setMessageKey(messageInfo.getMsg_no());
-                    sendMessageCallBackFromApi.onSendResult(callBackMsg);
-                }
+                onApiSendResult(apiModel, chatInfo, messageInfo.getMsg(), messageInfo.getMsg_no(), mseq);
             }
         });
     }
 
+    // A message sent through the API (multi, SMS) reports its result as a QMS send does
+    private void onApiSendResult(APIModel apiModel, RoomInfo chatInfo, String message, String messageNo, long messageSeq) {
+        if(sendMessageCallBackFromApi != null){
+            MessageCallBackInfo callBackMsg = new MessageCallBackInfo();
+            String result_code = apiModel.isSuccessYN() ? "200" : "300";
+            callBackMsg.setResult_code(result_code);
+            callBackMsg.setMessage(message);
+            callBackMsg.setMessageSeq(messageSeq);
+            callBackMsg.setRoomNo(chatInfo.getRoom_no());
+            callBackMsg.setMessageKey(messageNo);
+            sendMessageCallBackFromApi.onSendResult(callBackMsg);
+        }
+    }
 
-    // An SMS chat message goes through the API to the other members' phone numbers; its result comes back as a multi message's does
+
+    // An SMS chat message goes through the API to the other members' phone numbers
     public void sendSMSmessage(final RoomInfo chatInfo, final String message, final String messageNo, final long messageSeq) {
         String myQid = DeviceInfo.getUserQid();
         String phoneList = "";
@@ -1914,15 +1918,7 @@ public class QMessageManager extends BroadcastReceiver implements Serializable{
 
             @Override
             protected void onPostExcute(APIModel apiModel) {
-                if (sendMessageCallBackFromApi != null) {
-                    MessageCallBackInfo callBackMsg = new MessageCallBackInfo();
-                    callBackMsg.setResult_code(apiModel.isSuccessYN() ? "200" : "300");
-                    callBackMsg.setMessage(message);
-                    callBackMsg.setMessageSeq(messageSeq);
-                    callBackMsg.setRoomNo(chatInfo.getRoom_no());
-                    callBackMsg.setMessageKey(messageNo);
-                    sendMessageCallBackFromApi.onSendResult(callBackMsg);
-                }
+                onApiSendResult(apiModel, chatInfo, message, messageNo, messageSeq);
             }
         });
     }

@@ -18,7 +18,6 @@ import java.util.HashMap;
 import net.sytador.qpost.R;
 import net.sytador.qpost.data.sharedPreference.DeviceInfo;
 import net.sytador.qpost.message.manager.QMessageManager;
-import net.sytador.qpost.server.api.APIClient;
 import net.sytador.qpost.server.api.APIListener;
 import net.sytador.qpost.stub.server.StandInServers;
 import net.sytador.qpost.stub.server.StandInSettings;
@@ -40,7 +39,6 @@ public class StoreActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         try (StandInServers servers = StandInServers.start()) {
             StandInSettings.pointAppAt(app, servers);
-            APIClient.Companion.init(); // what the app does when its server address changes: Retrofit's client is rebuilt
             String nation = DeviceInfo.getNationCode();
             StandInStore.Account owner = servers.store.register("6581000001", "owner123", "Owner Shop", "F", nation);
             servers.store.register("6581000002", "visit123", "Visitor", "M", nation);

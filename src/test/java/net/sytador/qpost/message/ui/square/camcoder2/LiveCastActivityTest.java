@@ -17,7 +17,6 @@ import net.sytador.qpost.R;
 import net.sytador.qpost.data.sharedPreference.DeviceInfo;
 import net.sytador.qpost.message.ui.square.camcoder2.view.CastStartSettingActivity;
 import net.sytador.qpost.message.ui.square.camcoder2.viewmodel.CastStartViewModel;
-import net.sytador.qpost.server.api.APIClient;
 import net.sytador.qpost.server.api.APIListener;
 import net.sytador.qpost.stub.server.StandInServers;
 import net.sytador.qpost.stub.server.StandInSettings;
@@ -41,7 +40,6 @@ public class LiveCastActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         try (StandInServers servers = StandInServers.start()) {
             StandInSettings.pointAppAt(app, servers);
-            APIClient.Companion.init(); // what the app does when its server address changes: Retrofit's client is rebuilt
             String nation = DeviceInfo.getNationCode();
             StandInStore.Account owner = servers.store.register("6581000011", "owner123", "Owner Shop", "F", nation);
             new LoginManager(app).init(org.robolectric.Robolectric.buildActivity(net.sytador.qpost.ui.sign.LoginMainActivity.class).setup().get()).CertWay(LoginManager.CERT_WAY.ID).ID("6581000011").Password("owner123").doLogin((APIListener) null);
