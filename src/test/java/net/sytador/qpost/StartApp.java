@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -54,6 +55,9 @@ public class StartApp {
         Application app = RuntimeEnvironment.getApplication();
         say("application: " + app.getClass().getName());
         try (StandInServers servers = StandInServers.start()) {
+            // the device is in the stand-ins' nation (SG): signed out, the app takes its nation from the SIM
+            // and, on a change, resets the server addresses to the nation's real ones
+            shadowOf(app.getSystemService(TelephonyManager.class)).setSimCountryIso("sg");
             StandInSettings.pointAppAt(app, servers);
             say("stand-in servers: API " + servers.getApiUrl() + ", QMS " + servers.getHost() + ":" + servers.getQmsPort());
 

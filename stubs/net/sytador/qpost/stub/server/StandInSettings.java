@@ -6,7 +6,8 @@ import android.content.SharedPreferences;
 /**
  * Points the app at the stand-ins by writing the settings its code reads server addresses from
  * (no code is changed): SharedPreferenceManager's per-nation "address_api_address",
- * "address_as_address" and "address_as_url", and the QMS host and port that DeviceInfo
+ * "address_as_address", "address_as_url" and "web_server_url" (the web pages' host: the API stand-in's,
+ * which serves none, so that no page goes to the real site), and the QMS host and port that DeviceInfo
  * ("<package>_preferences") and PreferenceForQMS ("<package>_preferences_qms") keep.
  */
 public final class StandInSettings {
@@ -30,6 +31,7 @@ public final class StandInSettings {
             edit.putString(nation + "_address_api_address", servers.getApiUrl());
             edit.putString(nation + "_address_as_address", servers.getAsAddress());
             edit.putString(nation + "_address_as_url", "http://" + servers.getAsAddress() + "/SIPCallManager");
+            edit.putString(nation + "_web_server_url", servers.getApiUrl().replace("/api", ""));
         }
         edit.putString("address_qms_address", servers.getHost());
         edit.putInt("address_qms_port", servers.getQmsPort());
@@ -40,5 +42,9 @@ public final class StandInSettings {
                 .commit();
         // as the app's server setting screen does when an address changes: Retrofit's client is built again
         net.sytador.qpost.server.api.APIClient.Companion.init();
+        // and, as MainActivity's start does, the logger is set up again with the API address in settings
+        if (context.getApplicationContext() instanceof net.sytador.qpost.Veldaren) {
+            ((net.sytador.qpost.Veldaren) context.getApplicationContext()).initLogger();
+        }
     }
 }

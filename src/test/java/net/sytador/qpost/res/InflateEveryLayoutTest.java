@@ -14,6 +14,8 @@ import java.util.List;
 import net.sytador.qpost.R;
 import net.sytador.qpost.ui.IntroActivity;
 
+import net.sytador.qpost.StandIns;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 // Every layout of the app (src/main/res) inflates in a screen of the app.
 @RunWith(RobolectricTestRunner.class)
 public class InflateEveryLayoutTest {
+    @Rule
+    public final StandIns standIns = new StandIns();
+
 
     @Test
     public void everyLayoutInflates() throws Exception {

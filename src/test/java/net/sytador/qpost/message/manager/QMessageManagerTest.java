@@ -10,6 +10,8 @@ import android.os.Looper;
 import net.sytador.qms.MessageClientService;
 import net.sytador.qpost.Veldaren;
 
+import net.sytador.qpost.StandIns;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,6 +20,9 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class QMessageManagerTest {
+    @Rule
+    public final StandIns standIns = new StandIns();
+
 
     // Robolectric starts no service on bindService; the service it builds answers the bind here.
     @Test

@@ -16,6 +16,8 @@ import android.provider.MediaStore;
 import net.sytador.qpost.R;
 import net.sytador.qpost.ui.picture.customgallery.ui.MediaPicker;
 
+import net.sytador.qpost.StandIns;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +29,9 @@ import java.io.FileOutputStream;
 /** A picked picture cropped on ImageCrop, started as MediaPicker starts it for a crop mode. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageCropTest {
+    @Rule
+    public final StandIns standIns = new StandIns();
+
 
     @Test
     public void doneSavesTheCropAndReturnsItsUri() throws Exception {

@@ -24,6 +24,8 @@ import net.sytador.qpost.manager.StartActivityManager;
 import net.sytador.qpost.ui.picture.customgallery.data.GalleryDataInfo;
 import net.sytador.qpost.ui.qrcode.QrcodeScanActivity;
 
+import net.sytador.qpost.StandIns;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +40,9 @@ import java.time.Duration;
 /** The scanner's photo album: the gallery lists the device's pictures and hands the tapped one back. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageGalleryActivityTest {
+    @Rule
+    public final StandIns standIns = new StandIns();
+
     static String picturePath;
 
     /** The device's media store, holding one picture. */
