@@ -24,16 +24,30 @@ import net.sytador.qpost.stub.server.StandInStore;
 import net.sytador.qpost.ui.sign.LoginManager;
 import net.sytador.qpost.ui.video.camcoder.SrsPublisher;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** A member starts a live cast on their store: the start screen, the cast screen's test cast, the API's on-air number and RTMP address, the publisher. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveCastActivityTest {
+
+    private ActivityController<LiveCastActivity> castScreen;
+
+    /**
+     * Leaves the cast screen as the member leaving the app would: its onPause ends the cast
+     * (VideoPlayerManager.onAir, process-wide, goes back to false; left on, a later test's
+     * incoming call was answered busy and saved as missed).
+     */
+    @After
+    public void leaveCastScreen() {
+        if (castScreen != null) castScreen.pause().stop().destroy();
+    }
 
     @Test
     public void startsALiveCastOnTheMembersStore() throws Exception {
@@ -56,7 +70,8 @@ public class LiveCastActivityTest {
             Intent next = shadowOf(setting).getNextStartedActivity();
             assertEquals(LiveCastActivity.class.getName(), next.getComponent().getClassName());
 
-            LiveCastActivity cast = Robolectric.buildActivity(LiveCastActivity.class, next).setup().get();
+            castScreen = Robolectric.buildActivity(LiveCastActivity.class, next);
+            LiveCastActivity cast = castScreen.setup().get();
             Dialog ready = null;
             for (int i = 0; i < 50 && (ready == null || ready.findViewById(R.id.start_testcast_btn) == null); i++) {
                 idle();
