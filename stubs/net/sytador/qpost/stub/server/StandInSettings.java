@@ -20,6 +20,9 @@ public final class StandInSettings {
      * when unset, as DeviceInfo.getNation_cd reads it) and for each further nation given.
      */
     public static void pointAppAt(Context context, StandInServers servers, String... nations) {
+        // SharedPreferenceManager keeps the preference file of the Application it first saw; under a test
+        // runner, which makes a new Application per test, it reads the file again (its own getPreference)
+        net.sytador.qpost.manager.SharedPreferenceManager.getInstance().getPreference();
         SharedPreferences main = context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
         String current = main.getString("global_nation_cd", null);
         if (current == null || current.isEmpty()) current = "SG";
