@@ -52,6 +52,8 @@ public class ApiStandIn implements HttpHandler {
     }
 
     private final StandInStore store;
+    /** Where a square's messages go out to the members in it (set by StandInServers). */
+    QmsStandIn qms;
     private final Map<String, Function<Request, JsonObject>> methods = new HashMap<>();
     /** The nation of members who register here; DeviceInfo falls back to the same code. */
     public String defaultNationCd = "SG";
@@ -100,6 +102,10 @@ public class ApiStandIn implements HttpHandler {
         methods.put("SetLiveForumOnAirEnd", r -> r.member == null ? notSignedIn()
                 : store.endCast(r.member, number(r.get("onair_no"))) ? ok(new JsonArray()) : fail(RESULT_NOT_MATCH, "no such cast on air"));
         methods.put("GetLiveCastInfo", this::castInfo);
+        // The live square room (a store's chat): members come in and leave, send, and page back.
+        methods.put("SetLiveForumChatMember", this::squareMember);
+        methods.put("SendShoppingTalkLiveChatMessage3", this::squareSend);
+        methods.put("GetShoppingTalkLiveChatMessage2", this::squareMessages);
     }
 
     @Override
@@ -540,5 +546,85 @@ public class ApiStandIn implements HttpHandler {
         }
         if (!store.removeFriend(r.member, seq)) return fail(RESULT_NOT_MATCH, "no such friend");
         return ok(new JsonArray());
+    }
+
+    /** flag I: the caller comes into the square (room_number), O: leaves it. */
+    private JsonObject squareMember(Request r) {
+        if (r.member == null) return notSignedIn();
+        if (storeOwner(r.get("room_number")) == null) return fail(RESULT_NO_DATA, "no such square");
+        String flag = r.get("flag");
+        if (!"I".equals(flag) && !"O".equals(flag)) return fail(RESULT_NOT_MATCH, "flag is I or O");
+        store.setSquareMember(r.get("room_number"), r.member, "I".equals(flag));
+        return ok(new JsonArray());
+    }
+
+    /**
+     * Keeps the caller's message in the square as the QMessage JSON the members read (m 019,
+     * SquareDynamicMessage / SquareMessage) and sends it to each member in the square who is
+     * signed on, the sender too (the app drops its own msg_no). The new sequence is the answer's
+     * result_msg (SendLiveVeldarenMessageListener). A to_qid makes it a private message to that
+     * member. Text and stickers are carried; other contents are sent as their text.
+     */
+    private JsonObject squareSend(Request r) {
+        if (r.member == null) return notSignedIn();
+        String room = r.get("room_number");
+        if (storeOwner(room) == null) return fail(RESULT_NO_DATA, "no such square");
+        if (r.get("msg_no").isEmpty()) return fail(RESULT_NOT_MATCH, "no msg_no");
+        StandInStore.Account sender = r.member;
+        StandInStore.Account privateTo = store.findByQid(r.get("to_qid"));
+        StandInStore.SquareMessage kept = store.addSquareMessage(room, r.get("msg_no"), seq -> {
+            JsonObject q = new JsonObject();
+            q.addProperty("m", "019");
+            q.addProperty("msg_no", r.get("msg_no"));
+            q.addProperty("r", room);
+            q.addProperty("rum", room);
+            q.addProperty("ls_msg_no", String.valueOf(seq));
+            q.addProperty("sendq", sender.qid);
+            JsonArray names = new JsonArray();
+            names.add(sender.name);
+            q.add("ns", names);
+            q.addProperty("d", "0");
+            q.addProperty("mm", r.get("msg"));
+            q.addProperty("sm", r.get("sub_msg"));
+            if ("sticker".equals(r.get("thumbnail_img_path"))) {
+                q.addProperty("sticker_info", r.get("img_path"));
+                q.addProperty("sticker_link", r.get("sub_msg"));
+            }
+            q.addProperty("spi", "");
+            q.addProperty("hit_cnt", "0");
+            if (privateTo != null) {
+                q.addProperty("private_yn", "Y");
+                q.addProperty("private_rcvq", privateTo.qid);
+                q.addProperty("private_rcvnm", privateTo.name);
+                q.addProperty("private_rcvimg", "");
+            }
+            return q.toString();
+        });
+        if (qms != null) {
+            for (String qid : store.squareMembers(room)) {
+                qms.sendDynamic(qid, kept.msgNo, kept.json);
+            }
+        }
+        JsonObject answer = ok(new JsonArray());
+        answer.addProperty("result_msg", String.valueOf(kept.seq));
+        return answer;
+    }
+
+    /** A page of the square's messages (SquareMessage): direction F after prev_first_msg_no, else before it (0: the latest). */
+    private JsonObject squareMessages(Request r) {
+        if (r.member == null) return notSignedIn();
+        String room = r.get("room_number");
+        if (storeOwner(room) == null) return fail(RESULT_NO_DATA, "no such square");
+        int count = (int) Math.max(1, number(r.get("msg_cnt")));
+        JsonArray list = new JsonArray();
+        for (StandInStore.SquareMessage m : store.squareMessages(room, number(r.get("prev_first_msg_no")), count, "F".equals(r.get("direction")))) {
+            JsonObject entry = new JsonObject();
+            entry.addProperty("msg_no", String.valueOf(m.seq));
+            entry.addProperty("msg_key", m.msgNo);
+            entry.addProperty("msg_json", m.json);
+            entry.addProperty("hit_cnt", "0");
+            list.add(entry);
+        }
+        return ok(list);
     }
 }

@@ -26,7 +26,8 @@ import java.util.Map;
  * a message it sends (130) goes to each member of its to_client_list as a receive (111), and the
  * sender gets the send result (131). Each message is held for its receiver until the receiver
  * acknowledges it (112), so a member who is offline gets it at the next sign-on. An alive check
- * (400) is answered with 200.
+ * (400) is answered with 200. A square's messages reach the members online as dynamic messages
+ * (140, {@link #sendDynamic}), which are not held.
  */
 public class QmsStandIn implements Closeable {
 
@@ -62,6 +63,29 @@ public class QmsStandIn implements Closeable {
     public synchronized int heldCount(String qid) {
         LinkedHashMap<String, String> box = held.get(StandInStore.shortQid(qid));
         return box == null ? 0 : box.size();
+    }
+
+    /** Whether the member is signed on now. */
+    public synchronized boolean isOnline(String qid) {
+        return qid != null && online.containsKey(StandInStore.shortQid(qid));
+    }
+
+    /** Sends a dynamic message (140) with this msg text to the member if they are signed on; false if not. */
+    public boolean sendDynamic(String qid, String key, String message) {
+        Connection c;
+        synchronized (this) {
+            c = online.get(StandInStore.shortQid(qid));
+        }
+        if (c == null) return false;
+        JsonObject frame = reply("140", key);
+        frame.addProperty("msg", message);
+        try {
+            writeFrame(c.out, frame.toString());
+            return true;
+        } catch (IOException e) {
+            c.close();
+            return false;
+        }
     }
 
     private void acceptLoop() {

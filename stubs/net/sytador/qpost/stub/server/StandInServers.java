@@ -33,6 +33,7 @@ public class StandInServers implements Closeable {
         }));
         http.start();
         qms = new QmsStandIn(store);
+        api.qms = qms;
     }
 
     public static StandInServers start() throws IOException {

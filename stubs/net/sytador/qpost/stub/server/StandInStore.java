@@ -74,6 +74,13 @@ public class StandInStore {
         public long recordEndMillis;
     }
 
+    /** One message of a square: its sequence (ls_msg_no), the sender's msg_no and the message JSON the members get. */
+    public static class SquareMessage {
+        public long seq;
+        public String msgNo;
+        public String json;
+    }
+
     private final SecureRandom random = new SecureRandom();
     private final Map<String, Account> accountsByCustNo = new LinkedHashMap<>();
     private final List<Friendship> friendships = new ArrayList<>();
@@ -82,6 +89,10 @@ public class StandInStore {
     /** Each member's store (live square) and the custNos of the members who follow it. */
     private final Map<String, java.util.Set<String>> followersByOwner = new LinkedHashMap<>();
     private final List<Cast> casts = new ArrayList<>();
+    /** Per square room number: the qids of the members in it now (SetLiveForumChatMember I/O) and its messages, oldest first. */
+    private final Map<String, java.util.Set<String>> squareMembers = new LinkedHashMap<>();
+    private final Map<String, List<SquareMessage>> squareMessages = new LinkedHashMap<>();
+    private long nextSquareMsgSeq = 1;
     private long nextOnairNo = 1;
     private long nextTweetNo = 1;
     private long nextCustNo = 1000001;
@@ -310,5 +321,45 @@ public class StandInStore {
         SimpleDateFormat format = new SimpleDateFormat("yyMMddHHmmssSSS", Locale.US);
         format.setTimeZone(TimeZone.getTimeZone("GMT"));
         return format.format(new Date());
+    }
+
+    /** The member comes into the square (in) or leaves it. */
+    public synchronized void setSquareMember(String roomNumber, Account member, boolean in) {
+        java.util.Set<String> members = squareMembers.computeIfAbsent(roomNumber, k -> new java.util.LinkedHashSet<>());
+        if (in) members.add(member.qid);
+        else members.remove(member.qid);
+    }
+
+    /** The qids of the members in the square now. */
+    public synchronized List<String> squareMembers(String roomNumber) {
+        java.util.Set<String> members = squareMembers.get(roomNumber);
+        return members == null ? new ArrayList<>() : new ArrayList<>(members);
+    }
+
+    /** Keeps a message of the square under the next sequence; json is made from that sequence. */
+    public synchronized SquareMessage addSquareMessage(String roomNumber, String msgNo, java.util.function.LongFunction<String> json) {
+        SquareMessage m = new SquareMessage();
+        m.seq = nextSquareMsgSeq++;
+        m.msgNo = msgNo;
+        m.json = json.apply(m.seq);
+        squareMessages.computeIfAbsent(roomNumber, k -> new ArrayList<>()).add(m);
+        return m;
+    }
+
+    /** Up to count messages of the square after the anchor sequence (after), or else the latest ones before it (before 0: the latest), oldest first. */
+    public synchronized List<SquareMessage> squareMessages(String roomNumber, long anchor, int count, boolean after) {
+        List<SquareMessage> all = squareMessages.getOrDefault(roomNumber, new ArrayList<>());
+        List<SquareMessage> result = new ArrayList<>();
+        if (after) {
+            for (SquareMessage m : all) {
+                if (m.seq > anchor && result.size() < count) result.add(m);
+            }
+        } else {
+            for (int i = all.size() - 1; i >= 0 && result.size() < count; i--) {
+                SquareMessage m = all.get(i);
+                if (anchor <= 0 || m.seq < anchor) result.add(0, m);
+            }
+        }
+        return result;
     }
 }
