@@ -88,6 +88,7 @@ public class ApiStandIn implements HttpHandler {
         methods.put("SetQCommMyStatMemoWithName", this::setStatMemo);
         // No profile picture is kept here, so there is none to delete.
         methods.put("DeleteMyProfileImage", r -> r.member == null ? notSignedIn() : ok(new JsonArray()));
+        methods.put("GetQCommSearchQpostMember", this::searchMembers);
         methods.put("GetAppSetting", this::appSetting);
         methods.put("SetAppSetting", this::setAppSetting);
         // Stores and live casts (issue 12): a store's tweets are its member's casts.
@@ -480,6 +481,41 @@ public class ApiStandIn implements HttpHandler {
         StandInStore.Friendship f = store.addFriend(r.member, friend);
         if (f == null) return fail(RESULT_NOT_MATCH, "you cannot add yourself");
         return ok(array(address(f)));
+    }
+
+    /** Members found by searchGbn QID (qids), QPOSTID (qpost ids, each maybe "id|app type") or QPHONE (Q phone numbers), comma-separated in searchValue. */
+    private JsonObject searchMembers(Request r) {
+        if (r.member == null) return notSignedIn();
+        String by = r.get("searchGbn").isEmpty() ? "QID" : r.get("searchGbn");
+        JsonArray list = new JsonArray();
+        for (String value : r.get("searchValue").split(",")) {
+            String v = value.split("\\|")[0].trim();
+            StandInStore.Account a;
+            if ("QPOSTID".equals(by)) a = store.findByCustNo(v);
+            else if ("QPHONE".equals(by)) a = store.findByQphoneNo(v);
+            else a = store.findByQid(v);
+            if (a == null) continue;
+            JsonObject o = new JsonObject();
+            o.addProperty("cust_no", a.custNo);
+            o.addProperty("cust_nm", a.name);
+            o.addProperty("q_id", a.qid);
+            o.addProperty("q_id_none_device", a.qid);
+            o.addProperty("qphone_no", a.qphoneNo);
+            o.addProperty("friend_qpost_id", a.custNo);
+            o.addProperty("friend_email", a.email);
+            o.addProperty("friend_gender", a.gender);
+            o.addProperty("svc_nation_cd", a.nationCd);
+            o.addProperty("hp_no", a.hpNo);
+            o.addProperty("login_id", a.loginId);
+            o.addProperty("stat_memo", a.statMemo);
+            o.addProperty("auth_yn", "Y");
+            o.addProperty("block_yn", "N");
+            o.addProperty("ps_app_type", "");
+            o.addProperty("profileimage_path", "");
+            o.addProperty("org_profileimage_path", "");
+            list.add(o);
+        }
+        return ok(list);
     }
 
     /** The caller's own name and status memo (the profile edit screen). */

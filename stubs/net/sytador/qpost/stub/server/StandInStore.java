@@ -170,6 +170,13 @@ public class StandInStore {
         return null;
     }
 
+    public synchronized Account findByQphoneNo(String qphoneNo) {
+        for (Account a : accountsByCustNo.values()) {
+            if (a.qphoneNo.equals(qphoneNo)) return a;
+        }
+        return null;
+    }
+
     public static String shortQid(String qid) {
         return qid.length() > 11 ? qid.substring(0, 11) : qid;
     }

@@ -4097,7 +4097,8 @@ class ChatModel : ListModel<MessageInfo>() {
                         .subscribe { list ->
                             list?.let {
                                 Log.i("ChatModel", "listener.getData(loadMsgData)")
-                                listener.getData(list as ArrayList<MessageInfo>)
+                                // the room's own load listener: it also sends the message the room was opened with
+                                ChatModelLoadMessageListener(msgSeq, this@ChatModel, selectType).getData(list as ArrayList<MessageInfo>)
                             }
                         }
                 // Registered so the query is disposed with the model rather than delivering into a
