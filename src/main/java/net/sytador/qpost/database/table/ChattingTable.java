@@ -2135,7 +2135,8 @@ public class ChattingTable implements DatabaseTable {
                 ChattingTable.COLUMNS.ROOM_NO.getName() + " = ?";
         String[] whereArgs = new String[]{userSeq, roomNo};
 
-        DBProvider.update(ChattingTable.NAME, new Builder()
+        // written before returning: the rename dialog reloads the room from the table at once
+        DBProvider.updateSync(ChattingTable.NAME, new Builder()
                 .Room_name(roomName)
                 .Room_name_change_yn("Y")
                 .build(), whereClause, whereArgs);

@@ -2,6 +2,7 @@ package net.sytador.qpost.message.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,23 +26,27 @@ import java.io.DataOutputStream;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
 
 import net.sytador.qms.MessageClientService;
 import net.sytador.qpost.R;
 import net.sytador.qpost.Veldaren;
 import net.sytador.qpost.address.AddressSyncManager;
 import net.sytador.qpost.address.Contacts;
+import net.sytador.qpost.address.data.FriendInfo;
 import net.sytador.qpost.data.sharedPreference.DeviceInfo;
 import net.sytador.qpost.database.table.ChattingTable;
 import net.sytador.qpost.database.table.MessageTable;
 import net.sytador.qpost.message.data.ContentsMsgInfo;
 import net.sytador.qpost.message.data.chatroom.RoomInfo;
+import net.sytador.qpost.message.util.QMessageFactory;
 import net.sytador.qpost.stub.server.StandInServers;
 import net.sytador.qpost.stub.server.StandInSettings;
 import net.sytador.qpost.stub.server.StandInStore;
 import net.sytador.qpost.ui.TargetSelectActivity;
 import net.sytador.qpost.ui.sign.LoginMainActivity;
 import net.sytador.qpost.ui.sign.LoginManager;
+import net.sytador.qpost.viewmodel.ChatModel;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,6 +56,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The group-room jobs of the chat: a member signed in on the app with two friends on other QMS clients. */
@@ -60,6 +67,7 @@ public class GroupChatTest {
     private StandInStore.Account me;
     private StandInStore.Account ann;
     private StandInStore.Account bob;
+    private StandInStore.Account cara;
     private ServiceController<MessageClientService> service;
 
     @Before
@@ -71,8 +79,10 @@ public class GroupChatTest {
         me = servers.store.register("82000001", "pw1234", "Me", "M", nation);
         ann = servers.store.register("82000002", "pw1234", "Ann", "F", nation);
         bob = servers.store.register("82000003", "pw1234", "Bob", "M", nation);
+        cara = servers.store.register("82000004", "pw1234", "Cara", "F", nation);
         servers.store.addFriend(me, ann);
         servers.store.addFriend(me, bob);
+        servers.store.addFriend(me, cara);
         new LoginManager(app).init(Robolectric.buildActivity(LoginMainActivity.class).setup().get())
                 .CertWay(LoginManager.CERT_WAY.ID).ID(me.hpNo).Password("pw1234").doLogin(null);
         for (int i = 0; i < 150 && !DeviceInfo.isLogin(); i++) idle(100);
@@ -80,8 +90,8 @@ public class GroupChatTest {
         for (int i = 0; i < 100 && Veldaren.getInstance().getMyInfo() == null; i++) idle(100);
         // the main screen brings the address book up to date after sign-in
         AddressSyncManager.getInstance(app).sync();
-        for (int i = 0; i < 100 && Contacts.getInstance().findPersonByQidWithSA(bob.qid) == null; i++) idle(100);
-        assertNotNull(Contacts.getInstance().findPersonByQidWithSA(bob.qid));
+        for (int i = 0; i < 100 && Contacts.getInstance().findPersonByQidWithSA(cara.qid) == null; i++) idle(100);
+        assertNotNull(Contacts.getInstance().findPersonByQidWithSA(cara.qid));
         service = Robolectric.buildService(MessageClientService.class).create();
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, MessageClientService.class), service.get().onBind(null));
@@ -135,6 +145,104 @@ public class GroupChatTest {
             assertEquals(toAnn.get("msg_no").getAsString(), toBob.get("msg_no").getAsString());
             assertTrue(MessageTable.isMsgExist(toAnn.get("msg_no").getAsString()));
         }
+    }
+
+    @Test
+    public void invitesAFriendFromTheRoomMenuAndEveryMemberIsTold() throws Exception {
+        try (Socket annClient = signOn(ann); Socket bobClient = signOn(bob); Socket caraClient = signOn(cara)) {
+            ChattingActivity chat = openGroupRoom(annClient, bobClient);
+            String roomNo = chat.getCurrentRoomInfo().getRoom_no();
+            openSideMenu(chat);
+            chat.findViewById(R.id.chat_invite_btn).performClick();
+            ShadowActivity.IntentForResult request = shadowOf(chat).getNextStartedActivityForResult();
+            assertEquals(TargetSelectActivity.class.getName(), request.intent.getComponent().getClassName());
+            TargetSelectActivity select = Robolectric.buildActivity(TargetSelectActivity.class, request.intent).setup().get();
+            idle(500);
+            clickRow(select.binding.listView, cara.name);
+            select.onDone(select.binding.getRoot());
+            assertTrue(select.isFinishing());
+            shadowOf(chat).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(select).getResultIntent());
+            idle(500);
+
+            for (Socket client : new Socket[]{caraClient, annClient, bobClient}) {
+                JsonObject invite = receive(client);
+                assertEquals(QMessageFactory.QMessageType.INVITE.toString(), invite.get("m").getAsString());
+                assertEquals(roomNo, invite.get("r").getAsString());
+            }
+            for (int i = 0; i < 50 && ChattingTable.getChatGroupInfo(roomNo).getChatMembers().length < 4; i++) idle(100);
+            assertEquals(4, ChattingTable.getChatGroupInfo(roomNo).getChatMembers().length);
+        }
+    }
+
+    @Test
+    public void leavesTheRoomFromTheRoomMenuAndTheOthersAreTold() throws Exception {
+        try (Socket annClient = signOn(ann); Socket bobClient = signOn(bob)) {
+            ChattingActivity chat = openGroupRoom(annClient, bobClient);
+            String roomNo = chat.getCurrentRoomInfo().getRoom_no();
+            openSideMenu(chat);
+            chat.findViewById(R.id.leave_chat_btn).performClick();
+            idle(300);
+            ShadowDialog.getLatestDialog().findViewById(R.id.positive_btn).performClick();
+
+            for (Socket client : new Socket[]{annClient, bobClient}) {
+                JsonObject leave = receive(client);
+                assertEquals(QMessageFactory.QMessageType.EXIT.toString(), leave.get("m").getAsString());
+                assertEquals(roomNo, leave.get("r").getAsString());
+            }
+            for (int i = 0; i < 50 && ChattingTable.getChatGroupInfo(roomNo) != null; i++) idle(100);
+            assertNull(ChattingTable.getChatGroupInfo(roomNo));
+            assertTrue(chat.isFinishing());
+        }
+    }
+
+    @Test
+    public void renamesTheRoomFromTheRoomMenu() throws Exception {
+        try (Socket annClient = signOn(ann); Socket bobClient = signOn(bob)) {
+            ChattingActivity chat = openGroupRoom(annClient, bobClient);
+            String roomNo = chat.getCurrentRoomInfo().getRoom_no();
+            openSideMenu(chat);
+            // the room name row, shown for group rooms, is the one before its title
+            View title = chat.findViewById(R.id.chat_room_name_title);
+            ViewGroup menu = (ViewGroup) title.getParent();
+            menu.getChildAt(menu.indexOfChild(title) - 1).performClick();
+            idle(300);
+            Dialog rename = ShadowDialog.getLatestDialog();
+            ((EditText) rename.findViewById(R.id.name_edit_text)).setText("Weekend plans");
+            rename.findViewById(R.id.save_btn).performClick();
+            idle(300);
+
+            RoomInfo room = ChattingTable.getChatGroupInfo(roomNo);
+            assertEquals("Weekend plans", room.getRoom_name());
+            assertEquals("Weekend plans", chat.getCurrentRoomInfo().getRoom_name());
+        }
+    }
+
+    /** Opens a room with Ann and Bob as the friends tab does for checked friends, and sends its first message. */
+    private ChattingActivity openGroupRoom(Socket annClient, Socket bobClient) throws Exception {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        ArrayList<FriendInfo> checked = new ArrayList<>();
+        checked.add(Contacts.getInstance().findPersonByQidWithSA(ann.qid));
+        checked.add(Contacts.getInstance().findPersonByQidWithSA(bob.qid));
+        RoomInfo roomInfo = new RoomInfo();
+        roomInfo.setRoom_name("");
+        roomInfo.setRoom_name_change_yn("N");
+        ChatModel.Companion.startChatting(screen, ChatModel.Companion.makeRoomMemberInfo(checked, roomInfo));
+        Intent started = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ChattingActivity.class.getName(), started.getComponent().getClassName());
+        ChattingActivity chat = Robolectric.buildActivity(ChattingActivity.class, started).setup().get();
+        idle(1000);
+        chat.sendMessage(QMessageFactory.QMessageDataType.TEXT, "hello both");
+        String roomNo = chat.getCurrentRoomInfo().getRoom_no();
+        assertEquals(roomNo, receive(annClient).get("r").getAsString());
+        assertEquals(roomNo, receive(bobClient).get("r").getAsString());
+        assertNotNull(ChattingTable.getChatGroupInfo(roomNo));
+        return chat;
+    }
+
+    /** The header's menu button opens the room menu. */
+    private static void openSideMenu(ChattingActivity chat) {
+        chat.onOptionMenuButtonClick(chat.getBinding().chatNaviLayout);
+        idle(300);
     }
 
     /** Clicks the list row that shows the name (each row fills the list, so they are bound one by one). */
