@@ -38,7 +38,7 @@ public class FriendsQfriendsBindingImpl extends FriendsQfriendsBinding {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
     private FriendsQfriendsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 1
             , (android.view.View) bindings[8]
             , (android.widget.ImageView) bindings[7]
             , (android.view.View) bindings[6]
@@ -110,6 +110,19 @@ public class FriendsQfriendsBindingImpl extends FriendsQfriendsBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeViewModelNotifyChange((androidx.lifecycle.LiveData<java.lang.Integer>) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeViewModelNotifyChange(androidx.lifecycle.LiveData<java.lang.Integer> ViewModelNotifyChange, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x8L;
+            }
+            return true;
+        }
         return false;
     }
 
@@ -120,6 +133,22 @@ public class FriendsQfriendsBindingImpl extends FriendsQfriendsBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        androidx.lifecycle.LiveData<java.lang.Integer> viewModelNotifyChange = null;
+        net.sytador.qpost.viewmodel.MemberViewModel viewModel = mViewModel;
+
+        if ((dirtyFlags & 0xdL) != 0) {
+                if (viewModel != null) {
+                    // read viewModel.notifyChange
+                    viewModelNotifyChange = viewModel.getNotifyChange();
+                }
+                updateLiveDataRegistration(0, viewModelNotifyChange);
+        }
+        // batch finished
+        if ((dirtyFlags & 0xdL) != 0) {
+            // api target 1
+
+            this.mBindingComponent.getBaseBindAdapter().notifyChange(this.mainContactsLayout, viewModelNotifyChange);
+        }
     }
     // Listener Stub Implementations
     // callback impls
@@ -129,6 +158,7 @@ public class FriendsQfriendsBindingImpl extends FriendsQfriendsBinding {
         flag 0 (0x1L): viewModel
         flag 1 (0x2L): groupViewModel
         flag 2 (0x4L): null
+        flag 3 (0x8L): viewModel.notifyChange
     flag mapping end*/
     //end
 }
