@@ -260,8 +260,10 @@ class MainActivity : ViewModelActivity(), View.OnClickListener {
             R.id.request_friend_badge -> gotoQfriendsFragment()
             R.id.footer_center_btn -> if (binding.footerCenterBtn.isSelected) closeNaviArc(null) else openNaviArc()
             R.id.arc_bg_view_layout -> closeNaviArc(null)
-            R.id.footer_center_story_btn, R.id.footer_center_tweet_btn, R.id.footer_center_livecast_btn, R.id.footer_center_bazaar_btn ->
-                closeNaviArc(Runnable { MainFragmentEventBus.onAction(v.id) })
+            // The arc's items are the side menu's story, tweet, live cast and bazaar entries.
+            R.id.footer_center_story_btn -> closeNaviArc(Runnable { binding.leftMenu.onShopMenuClick(binding.leftMenu.binding.storyLayout) })
+            R.id.footer_center_bazaar_btn -> closeNaviArc(Runnable { binding.leftMenu.onShopMenuClick(binding.leftMenu.binding.bazaarLayout) })
+            R.id.footer_center_tweet_btn, R.id.footer_center_livecast_btn -> closeNaviArc(Runnable { binding.leftMenu.onShopMenuClick(v) })
             else -> MainFragmentEventBus.onAction(v.id)
         }
     }
