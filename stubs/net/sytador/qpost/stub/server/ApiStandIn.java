@@ -81,6 +81,7 @@ public class ApiStandIn implements HttpHandler {
         methods.put("GetMyInfo", r -> r.member == null ? notSignedIn() : ok(array(myInfo(r.member))));
         methods.put("GetMyQfriendsInfo", this::friends);
         methods.put("InviteQfriend", this::inviteFriend);
+        methods.put("GetQCommInvitationListFromFriends", this::invitations);
         methods.put("SetQCommMyFriendsAddress", this::setFriend);
         methods.put("GetQCommMyGroupInfo", r -> r.member == null ? notSignedIn() : ok(new JsonArray()));
         methods.put("GetQCommQpointToTime", this::pointToTime);
@@ -480,6 +481,28 @@ public class ApiStandIn implements HttpHandler {
         StandInStore.Friendship f = store.addFriend(r.member, friend);
         if (f == null) return fail(RESULT_NOT_MATCH, "you cannot add yourself");
         return ok(array(address(f)));
+    }
+
+    /** The members who added the caller as a friend while the caller has not added them (VeldarenInvitationListData). */
+    private JsonObject invitations(Request r) {
+        if (r.member == null) return notSignedIn();
+        JsonArray list = new JsonArray();
+        for (StandInStore.Friendship f : store.invitationsTo(r.member)) {
+            JsonObject o = new JsonObject();
+            o.addProperty("cust_nm", f.owner.name);
+            o.addProperty("login_id", f.owner.loginId);
+            o.addProperty("cust_no", f.owner.custNo);
+            o.addProperty("qphone_no", f.owner.qphoneNo);
+            o.addProperty("hp_no", f.owner.hpNo);
+            o.addProperty("qid", f.owner.qid);
+            o.addProperty("q_id_none_device", f.owner.qid);
+            o.addProperty("enc_addr_seq_no", String.valueOf(f.addrSeqNo));
+            o.addProperty("stat_memo", f.owner.statMemo);
+            o.addProperty("profileimage_path", "");
+            o.addProperty("org_profileimage_path", "");
+            list.add(o);
+        }
+        return ok(list);
     }
 
     /** The caller's own name and status memo (the profile edit screen). */

@@ -234,6 +234,18 @@ public class StandInStore {
         return false;
     }
 
+    /** Other members' entries that list member as a friend, where member lists no such friend back. */
+    public synchronized List<Friendship> invitationsTo(Account member) {
+        List<Friendship> result = new ArrayList<>();
+        for (Friendship f : friendships) {
+            if (f.friend != member || !"QF".equals(f.status)) continue;
+            boolean back = false;
+            for (Friendship g : friendships) back |= g.owner == member && g.friend == f.owner && "QF".equals(g.status);
+            if (!back) result.add(f);
+        }
+        return result;
+    }
+
     /** Owner's entries changed at or after lastDt (yyyyMMddHHmmss), removed ones included. */
     public synchronized List<Friendship> friendsChangedSince(Account owner, String lastDt) {
         List<Friendship> result = new ArrayList<>();
