@@ -1,0 +1,126 @@
+package net.sytador.qpost.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import net.sytador.qpost.R;
+import net.sytador.qpost.Veldaren;
+import net.sytador.qpost.data.sharedPreference.DeviceInfo;
+import net.sytador.qpost.stub.server.StandInServers;
+import net.sytador.qpost.stub.server.StandInSettings;
+import net.sytador.qpost.stub.server.StandInStore;
+import net.sytador.qpost.ui.IntroActivity;
+import net.sytador.qpost.ui.sign.LoginMainActivity;
+import net.sytador.qpost.ui.sign.LoginManager;
+import net.sytador.qpost.ui.web.WebPageActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** The main screen's footer arc (story, tweet, live cast, bazaar), as a signed-in member meets it after the start. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private StandInServers servers;
+    private Application app;
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    @Before
+    public void signIn() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        servers = StandInServers.start();
+        StandInSettings.pointAppAt(app, servers);
+        StandInStore.Account me = servers.store.register("84000001", "pw1234", "Me", "M", DeviceInfo.getNationCode());
+        new LoginManager(app).init(Robolectric.buildActivity(LoginMainActivity.class).setup().get())
+                .CertWay(LoginManager.CERT_WAY.ID).ID(me.hpNo).Password("pw1234").doLogin(null);
+        for (int i = 0; i < 150 && (!DeviceInfo.isLogin() || Veldaren.getInstance().getMyInfo() == null); i++) idle(100);
+        assertTrue("signed in", DeviceInfo.isLogin());
+        idle(1000);
+        shadowOf(app).clearNextStartedActivities();
+    }
+
+    @After
+    public void close() throws Exception {
+        for (ActivityController<?> screen : screens) {
+            try {
+                screen.pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // a screen that finished itself is gone already
+            }
+        }
+        servers.close();
+    }
+
+    // A member without a store of their own who picks the arc's story item is sent to make the store first.
+    @Test
+    public void theArcsStoryItemSendsAMemberWithoutAStoreToTheStoreCreationPage() throws Exception {
+        MainActivity main = mainScreen();
+
+        main.findViewById(R.id.footer_center_btn).performClick();
+        idle(500);
+        assertTrue("the arc is open", main.findViewById(R.id.footer_center_btn).isSelected());
+        main.findViewById(R.id.footer_center_story_btn).performClick();
+        Intent next = null;
+        for (int i = 0; i < 20 && next == null; i++) {
+            idle(100);
+            next = shadowOf(app).getNextStartedActivity();
+        }
+
+        assertNotNull("a page follows the story item", next);
+        assertEquals(WebPageActivity.class.getName(), next.getComponent().getClassName());
+        // the page is opened through the sign-in pass, with the store creation page as its next_url
+        String url = Uri.decode(next.getStringExtra("url"));
+        assertTrue(url, url.toLowerCase(Locale.ROOT).contains("/mobile/live/gallery/create.aspx"));
+        assertTrue("the arc is closed", !main.findViewById(R.id.footer_center_btn).isSelected());
+    }
+
+    /** The start: the launcher's intro, then the main screen it starts. */
+    private MainActivity mainScreen() {
+        open(Robolectric.buildActivity(IntroActivity.class, new Intent(app, IntroActivity.class)));
+        Intent next = null;
+        for (int i = 0; i < 150 && next == null; i++) {
+            idle(100);
+            next = shadowOf(app).getNextStartedActivity();
+        }
+        assertNotNull("the intro starts the main screen", next);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        MainActivity main = open(Robolectric.buildActivity(MainActivity.class, next));
+        idle(2000);
+        shadowOf(app).clearNextStartedActivities();
+        return main;
+    }
+
+    private <T extends Activity> T open(ActivityController<T> screen) {
+        screens.add(screen);
+        return screen.setup().get();
+    }
+
+    private static void idle(long millis) {
+        for (long t = 0; t < millis; t += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+}
