@@ -20,6 +20,9 @@ public class ContactsMemberSelectTest {
     @Test
     public void listsTheGroupsWithTheFriendListLastAndKeepsOnlyMembersInTheQfriendForm() {
         Contacts contacts = Contacts.getInstance();
+        // the address book is a process-wide singleton: empty it as signing out does (an earlier test's friends stay in it)
+        contacts.clearVeldarenAddressBookData();
+        contacts.clearVeldarenAddressBook();
         FriendInfo member = new FriendInfo.Builder().Name("Ann").QID("qid-ann").AddrSeq("11").Status(FriendInfo.STATUS_FRIEND).favorite_yn(true).build();
         FriendInfo phoneOnly = new FriendInfo.Builder().Name("Bob").AddrSeq("12").Number("01012345678").build();
         contacts._addPerson(member);
