@@ -39,6 +39,7 @@ import net.sytador.qpost.database.table.ChattingTable;
 import net.sytador.qpost.database.table.MessageTable;
 import net.sytador.qpost.message.data.ContentsMsgInfo;
 import net.sytador.qpost.message.data.chatroom.RoomInfo;
+import net.sytador.qpost.message.manager.QMessageManager;
 import net.sytador.qpost.message.util.QMessageFactory;
 import net.sytador.qpost.stub.server.StandInServers;
 import net.sytador.qpost.stub.server.StandInSettings;
@@ -191,6 +192,7 @@ public class GroupChatTest {
             }
             for (int i = 0; i < 50 && ChattingTable.getChatGroupInfo(roomNo) != null; i++) idle(100);
             assertNull(ChattingTable.getChatGroupInfo(roomNo));
+            assertNull(Veldaren.getInstance().getLog().getChatLog(roomNo));
             assertTrue(chat.isFinishing());
         }
     }
@@ -214,6 +216,79 @@ public class GroupChatTest {
             RoomInfo room = ChattingTable.getChatGroupInfo(roomNo);
             assertEquals("Weekend plans", room.getRoom_name());
             assertEquals("Weekend plans", chat.getCurrentRoomInfo().getRoom_name());
+        }
+    }
+
+    @Test
+    public void choosingTheSameFriendsAgainOpensTheRoomThatHasThem() throws Exception {
+        try (Socket annClient = signOn(ann); Socket bobClient = signOn(bob)) {
+            String roomNo = openGroupRoom(annClient, bobClient).getCurrentRoomInfo().getRoom_no();
+            Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+            ArrayList<FriendInfo> checked = new ArrayList<>();
+            checked.add(Contacts.getInstance().findPersonByQidWithSA(bob.qid));
+            checked.add(Contacts.getInstance().findPersonByQidWithSA(ann.qid));
+            ChatModel.Companion.startChatting(screen, checked);
+            RoomInfo opened = (RoomInfo) shadowOf(screen).getNextStartedActivity().getSerializableExtra(ChatModel.INTENT_PARAM_ROOM_INFO);
+            assertEquals(roomNo, opened.getRoom_no());
+        }
+    }
+
+    @Test
+    public void aFriendWhoLeavesIsDroppedFromTheRoom() throws Exception {
+        try (Socket annClient = signOn(ann); Socket bobClient = signOn(bob)) {
+            String roomNo = openGroupRoom(annClient, bobClient).getCurrentRoomInfo().getRoom_no();
+            // Ann's app leaves the room: the exit goes to the other two members
+            JsonObject leave = new JsonObject();
+            leave.addProperty("m", QMessageFactory.QMessageType.EXIT.toString());
+            leave.addProperty("d", QMessageFactory.QMessageDataType.TEXT.toString());
+            leave.addProperty("r", roomNo);
+            leave.addProperty("mm", "");
+            leave.addProperty("sm", "");
+            leave.addProperty("sendq", ann.qid);
+            leave.addProperty("ns", ann.name);
+            leave.addProperty("msg_no", java.util.UUID.randomUUID().toString());
+            leave.addProperty("version", "android_1.0");
+            leave.addProperty("bc", "N");
+            leave.addProperty("service_type", "m");
+            JsonObject send = new JsonObject();
+            send.addProperty("msg_type", "130");
+            send.addProperty("msg_key", leave.get("msg_no").getAsString());
+            com.google.gson.JsonArray to = new com.google.gson.JsonArray();
+            to.add(me.qid);
+            to.add(bob.qid);
+            send.add("to_client_list", to);
+            send.addProperty("msg", leave.toString());
+            writeFrame(new DataOutputStream(annClient.getOutputStream()), send.toString());
+
+            for (int i = 0; i < 50 && ChattingTable.getChatGroupInfo(roomNo).getChatMembers().length > 2; i++) idle(100);
+            RoomInfo room = ChattingTable.getChatGroupInfo(roomNo);
+            assertEquals(2, room.getChatMembers().length);
+            for (net.sytador.qpost.message.data.ChatMemberInfo member : room.getChatMembers()) {
+                assertTrue(!ann.qid.equals(member.getQid()));
+            }
+        }
+    }
+
+    @Test
+    public void leavingAOneToOneRoomClearsItWithoutTellingTheFriend() throws Exception {
+        try (Socket annClient = signOn(ann)) {
+            Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+            QMessageManager.goChatting(screen, ann.qid, ann.name);
+            ChattingActivity chat = Robolectric.buildActivity(ChattingActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+            idle(1000);
+            chat.sendMessage(QMessageFactory.QMessageDataType.TEXT, "hello Ann");
+            String roomNo = receive(annClient).get("r").getAsString();
+            assertNotNull(ChattingTable.getChatGroupInfo(roomNo));
+            openSideMenu(chat);
+            chat.findViewById(R.id.leave_chat_btn).performClick();
+            idle(300);
+            ShadowDialog.getLatestDialog().findViewById(R.id.positive_btn).performClick();
+            idle(1000);
+
+            assertNull(ChattingTable.getChatGroupInfo(roomNo));
+            assertTrue(chat.isFinishing());
+            // only the text waits for Ann: no exit was sent
+            assertEquals(1, servers.qms.heldCount(ann.qid));
         }
     }
 
