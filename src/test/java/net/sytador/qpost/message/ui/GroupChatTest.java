@@ -106,6 +106,8 @@ public class GroupChatTest {
         idle(500);
         service.destroy();
         servers.close();
+        // the address book is a static the next test would inherit
+        Contacts.getInstance().clearVeldarenAddressBook();
     }
 
     @Test
