@@ -86,6 +86,10 @@ public class FriendsFragmentTest {
             }
         }
         servers.close();
+        // and leaves the process as a new one would be: no address book, the home tab
+        Contacts.getInstance().clearVeldarenAddressBook();
+        MainActivity.currentNaviIdx = MainActivity.MainFragmentType.HOME.ordinal();
+        MainActivity.naviSubMap.clear();
     }
 
     @Test
