@@ -248,7 +248,10 @@ class MainActivity : ViewModelActivity(), View.OnClickListener {
             }
         }
         when (v.id) {
-            R.id.main_menu_btn -> if (!binding.leftMenu.isGoToLoginActivity()) binding.leftMenu.openSideMenu()
+            R.id.main_menu_btn -> if (!binding.leftMenu.isGoToLoginActivity()) {
+                binding.leftMenu.openSideMenu()
+                binding.drawerLayout.openDrawer(GravityCompat.END)
+            }
             R.id.search_btn -> {
                 binding.searchLayout.visibility = View.VISIBLE
                 showKeyboard(binding.mainSearchEdit)
@@ -266,6 +269,11 @@ class MainActivity : ViewModelActivity(), View.OnClickListener {
             R.id.footer_center_tweet_btn, R.id.footer_center_livecast_btn -> closeNaviArc(Runnable { binding.leftMenu.onShopMenuClick(v) })
             else -> MainFragmentEventBus.onAction(v.id)
         }
+    }
+
+    /** The side menu's entries and the header's shop and wallet buttons (android:onClick). */
+    fun onShopMenuClick(v: View) {
+        binding.leftMenu.onShopMenuClick(v)
     }
 
     override fun handleAction(action: String?) {
