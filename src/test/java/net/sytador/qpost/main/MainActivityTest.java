@@ -1,6 +1,7 @@
 package net.sytador.qpost.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,8 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -23,6 +30,7 @@ import net.sytador.qpost.stub.server.StandInServers;
 import net.sytador.qpost.stub.server.StandInSettings;
 import net.sytador.qpost.stub.server.StandInStore;
 import net.sytador.qpost.ui.IntroActivity;
+import net.sytador.qpost.ui.qbox.SettingsActivity;
 import net.sytador.qpost.ui.sign.LoginMainActivity;
 import net.sytador.qpost.ui.sign.LoginManager;
 import net.sytador.qpost.ui.web.WebPageActivity;
@@ -36,7 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** The main screen's footer arc (story, tweet, live cast, bazaar), as a signed-in member meets it after the start. */
+/** The main screen's footer arc (story, tweet, live cast, bazaar) and side menu, as a signed-in member meets them after the start. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private StandInServers servers;
@@ -92,6 +100,25 @@ public class MainActivityTest {
         assertTrue("the arc is closed", !main.findViewById(R.id.footer_center_btn).isSelected());
     }
 
+    // The header's menu button opens the side menu (the end drawer); its settings entry opens the settings screen.
+    @Test
+    public void theMenuButtonOpensTheSideMenuWhoseSettingsEntryOpensTheSettings() throws Exception {
+        MainActivity main = mainScreen();
+        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
+
+        main.findViewById(R.id.main_menu_btn).performClick();
+        drawFrames(main, 1000);
+        assertTrue("the side menu is open", drawer.isDrawerVisible(GravityCompat.END));
+        main.findViewById(R.id.app_setting_btn).performClick();
+        idle(500);
+
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertNotNull("a screen follows the settings entry", next);
+        assertEquals(SettingsActivity.class.getName(), next.getComponent().getClassName());
+        drawFrames(main, 1000);
+        assertFalse("the side menu closes", drawer.isDrawerVisible(GravityCompat.END));
+    }
+
     /** The start: the launcher's intro, then the main screen it starts. */
     private MainActivity mainScreen() {
         open(Robolectric.buildActivity(IntroActivity.class, new Intent(app, IntroActivity.class)));
@@ -106,6 +133,16 @@ public class MainActivityTest {
         idle(2000);
         shadowOf(app).clearNextStartedActivities();
         return main;
+    }
+
+    /** Runs the screen for millis as Android does, drawing a frame every 100 ms (a drawer slides as it is drawn). */
+    private static void drawFrames(Activity screen, long millis) {
+        View root = screen.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888));
+        for (long t = 0; t < millis; t += 100) {
+            idle(100);
+            root.draw(canvas);
+        }
     }
 
     private <T extends Activity> T open(ActivityController<T> screen) {
