@@ -82,6 +82,10 @@ public class ApiStandIn implements HttpHandler {
         methods.put("GetMyQfriendsInfo", this::friends);
         methods.put("InviteQfriend", this::inviteFriend);
         methods.put("GetQCommInvitationListFromFriends", this::invitations);
+        // flag I marks the caller's friend addr_seq_no as a favourite, D unmarks it (Response<NonDataInfo>).
+        methods.put("SetAddrFavoriteFriend", r -> r.member == null ? notSignedIn()
+                : !"I".equals(r.get("flag")) && !"D".equals(r.get("flag")) ? fail(RESULT_NOT_MATCH, "flag is I or D")
+                : store.setFavorite(r.member, number(r.get("addr_seq_no")), "I".equals(r.get("flag"))) ? ok(new JsonObject()) : fail(RESULT_NOT_MATCH, "no such friend"));
         methods.put("SetQCommMyFriendsAddress", this::setFriend);
         methods.put("GetQCommMyGroupInfo", r -> r.member == null ? notSignedIn() : ok(new JsonArray()));
         methods.put("GetQCommQpointToTime", this::pointToTime);
@@ -259,7 +263,7 @@ public class ApiStandIn implements HttpHandler {
         o.addProperty("friend_email", f.friend.email);
         o.addProperty("friend_gender", f.friend.gender);
         o.addProperty("stat_memo", f.friend.statMemo);
-        o.addProperty("favorite_yn", "N");
+        o.addProperty("favorite_yn", f.favoriteYn);
         o.addProperty("friend_req_yn", "N");
         o.addProperty("block_yn", "N");
         o.addProperty("friend_tel_no_lock_yn", "N");

@@ -49,6 +49,7 @@ public class StandInStore {
         public Account owner;
         public Account friend;
         public String status = "QF";
+        public String favoriteYn = "N";
         public String chgDt;
     }
 
@@ -227,6 +228,18 @@ public class StandInStore {
         for (Friendship f : friendships) {
             if (f.owner == owner && f.addrSeqNo == addrSeqNo && !"RM".equals(f.status)) {
                 f.status = "RM";
+                f.chgDt = now();
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Marks or unmarks owner's entry addrSeqNo as a favourite; false when owner has no such entry. */
+    public synchronized boolean setFavorite(Account owner, long addrSeqNo, boolean favorite) {
+        for (Friendship f : friendships) {
+            if (f.owner == owner && f.addrSeqNo == addrSeqNo && !"RM".equals(f.status)) {
+                f.favoriteYn = favorite ? "Y" : "N";
                 f.chgDt = now();
                 return true;
             }
