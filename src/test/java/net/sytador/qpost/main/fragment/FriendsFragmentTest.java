@@ -49,8 +49,8 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * The main screen's buddy tab, as a signed-in member meets it after the start (intro, then main screen):
- * the contacts list a pull brings from the server, a friend's profile and the chat it opens, the header
- * search over the list, and the friend request badge.
+ * the contacts list a pull brings from the server, a friend's profile with the chat it opens and its
+ * favourite mark, the header search over the list, and the friend request badge.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FriendsFragmentTest {
@@ -123,6 +123,24 @@ public class FriendsFragmentTest {
         RoomInfo room = (RoomInfo) chat.getSerializableExtra("current_chat_info");
         assertEquals("a 1:1 room with the friend", 2, room.getChatMembers().length);
         assertEquals(friend.qid, room.getChatMembers()[1].getQid());
+    }
+
+    @Test
+    public void theProfilesFavouriteButtonMarksTheFriendAsAFavouriteOnTheServerAndHere() throws Exception {
+        StandInStore.Account friend = friend("83000007", "Fay Favourite");
+        MainActivity main = contactsTab(friend);
+        rowOf(main, friend.name).findViewById(R.id.profile_image).performClick();
+        ProfileMemberActivity profile = open(Robolectric.buildActivity(ProfileMemberActivity.class, shadowOf(app).getNextStartedActivity()));
+        idle(500);
+
+        profile.findViewById(R.id.member_favorite_image_layout).performClick();
+        StandInStore.Friendship entry = servers.store.friendsChangedSince(me, "").get(0);
+        for (int i = 0; i < 50 && !"Y".equals(entry.favoriteYn); i++) idle(100);
+        idle(500);
+
+        assertEquals("Y", entry.favoriteYn);
+        assertTrue(profile.findViewById(R.id.member_favorite_image_btn).isSelected());
+        assertTrue(FriendTable.getPersonInfoByQid(friend.qid).getFavorite_yn());
     }
 
     @Test
