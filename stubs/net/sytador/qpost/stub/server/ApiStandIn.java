@@ -39,6 +39,10 @@ public class ApiStandIn implements HttpHandler {
     public static class Request {
         public final Map<String, String> params;
         public final StandInStore.Account member;
+        /** Multipart file fields: field name to the part (file name and bytes). */
+        final Map<String, Part> files = new HashMap<>();
+        /** http://host:port of the server the request came in on. */
+        String origin = "";
 
         Request(Map<String, String> params, StandInStore.Account member) {
             this.params = params;
@@ -100,6 +104,9 @@ public class ApiStandIn implements HttpHandler {
         methods.put("SetLiveForumOnAirEnd", r -> r.member == null ? notSignedIn()
                 : store.endCast(r.member, number(r.get("onair_no"))) ? ok(new JsonArray()) : fail(RESULT_NOT_MATCH, "no such cast on air"));
         methods.put("GetLiveCastInfo", this::castInfo);
+        // Uploads (APITask's multipart posts): a message picture to the API, a file to the upload server.
+        methods.put("UploadQpostImage", this::uploadImage);
+        methods.put("Upload.aspx", this::uploadFile);
     }
 
     @Override
@@ -113,16 +120,25 @@ public class ApiStandIn implements HttpHandler {
                 return;
             }
             Map<String, String> params = parseForm(exchange.getRequestURI().getRawQuery());
+            Map<String, Part> files = new HashMap<>();
             if (!"GET".equals(exchange.getRequestMethod())) {
                 String type = exchange.getRequestHeaders().getFirst("Content-Type");
-                String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+                byte[] raw = exchange.getRequestBody().readAllBytes();
                 if (type == null || type.startsWith("application/x-www-form-urlencoded")) {
-                    params.putAll(parseForm(body));
+                    params.putAll(parseForm(new String(raw, StandardCharsets.UTF_8)));
+                } else if (type.startsWith("multipart/form-data")) {
+                    for (Part part : parseMultipart(type, raw)) {
+                        if (part.fileName == null) params.put(part.name, new String(part.bytes, StandardCharsets.UTF_8));
+                        else files.put(part.name, part);
+                    }
                 }
             }
             String retrofitKey = exchange.getRequestHeaders().getFirst("SytadorCertificationKey");
             String key = params.containsKey("key") ? params.get("key") : retrofitKey;
-            JsonObject answer = handler.apply(new Request(params, store.findByKey(key)));
+            Request request = new Request(params, store.findByKey(key));
+            request.files.putAll(files);
+            request.origin = "http://" + exchange.getLocalAddress().getAddress().getHostAddress() + ":" + exchange.getLocalAddress().getPort();
+            JsonObject answer = handler.apply(request);
             if (retrofitKey != null) {
                 send(exchange, 200, "application/json; charset=utf-8", answer.toString());
             } else {
@@ -266,6 +282,140 @@ public class ApiStandIn implements HttpHandler {
         o.addProperty("profileimage_path", "");
         o.addProperty("org_profileimage_path", "");
         return o;
+    }
+
+    /** One part of a multipart/form-data body; fileName is null for a plain field. */
+    static class Part {
+        String name;
+        String fileName;
+        byte[] bytes;
+    }
+
+    /** The parts of a multipart/form-data body (RFC 7578), as android-async-http's RequestParams sends them. */
+    static List<Part> parseMultipart(String contentType, byte[] body) {
+        List<Part> parts = new java.util.ArrayList<>();
+        int b = contentType.indexOf("boundary=");
+        if (b < 0) return parts;
+        String boundary = contentType.substring(b + 9).split(";")[0].trim().replace("\"", "");
+        byte[] delimiter = ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
+        int pos = indexOf(body, delimiter, 0);
+        while (pos >= 0) {
+            int start = pos + delimiter.length;
+            if (start + 1 < body.length && body[start] == '-' && body[start + 1] == '-') break;
+            start += 2; // CRLF after the delimiter
+            int headerEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), start);
+            int next = indexOf(body, delimiter, start);
+            if (headerEnd < 0 || next < 0) break;
+            String headers = new String(body, start, headerEnd - start, StandardCharsets.UTF_8);
+            Part part = new Part();
+            for (String line : headers.split("\r\n")) {
+                if (!line.toLowerCase(java.util.Locale.US).startsWith("content-disposition")) continue;
+                part.name = attribute(line, "name");
+                part.fileName = attribute(line, "filename");
+            }
+            int dataEnd = next - 2; // CRLF before the next delimiter
+            part.bytes = java.util.Arrays.copyOfRange(body, headerEnd + 4, Math.max(headerEnd + 4, dataEnd));
+            if (part.name != null) parts.add(part);
+            pos = next;
+        }
+        return parts;
+    }
+
+    private static String attribute(String header, String name) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("[; ]" + name + "=\"([^\"]*)\"").matcher(header);
+        return m.find() ? m.group(1) : null;
+    }
+
+    private static int indexOf(byte[] data, byte[] pattern, int from) {
+        outer:
+        for (int i = Math.max(0, from); i <= data.length - pattern.length; i++) {
+            for (int j = 0; j < pattern.length; j++) {
+                if (data[i + j] != pattern[j]) continue outer;
+            }
+            return i;
+        }
+        return -1;
+    }
+
+    private static String extension(String fileName) {
+        int dot = fileName == null ? -1 : fileName.lastIndexOf('.');
+        return dot < 0 ? "" : fileName.substring(dot + 1);
+    }
+
+    /**
+     * A message picture (the "imgdata" part): kept in the store and served from /files/; the answer
+     * (read by QMessageManager.requestToServerUploadImg) names its address and its pixel size.
+     */
+    private JsonObject uploadImage(Request r) {
+        if (r.member == null) return notSignedIn();
+        Part image = r.files.get("imgdata");
+        JsonObject answer = new JsonObject();
+        java.awt.image.BufferedImage decoded = null;
+        try {
+            if (image != null) decoded = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(image.bytes));
+        } catch (IOException ignored) {
+        }
+        if (decoded == null) {
+            answer.addProperty("result", "FAIL");
+            return answer;
+        }
+        StandInStore.Upload u = store.addUpload(r.member, image.fileName, extension(image.fileName), image.bytes);
+        answer.addProperty("result", "OK");
+        answer.addProperty("path", r.origin + FILES_PATH + u.name);
+        answer.addProperty("conv_width", String.valueOf(decoded.getWidth()));
+        answer.addProperty("conv_height", String.valueOf(decoded.getHeight()));
+        answer.addProperty("conv_file_size", String.valueOf(image.bytes.length));
+        return answer;
+    }
+
+    /**
+     * A file for the upload server (the "attachFile" part, FileUpload.requestToServerFile): kept and
+     * served as for pictures; answered as the "result|path|src_file_name|conv_file_size" fields that
+     * QUtil.parsingUploadResult reads.
+     */
+    private JsonObject uploadFile(Request r) {
+        if (r.member == null) return notSignedIn();
+        Part file = r.files.get("attachFile");
+        JsonObject answer = new JsonObject();
+        if (file == null || file.bytes.length == 0) {
+            answer.addProperty("result", "FAIL");
+            return answer;
+        }
+        String ext = r.get("ext").isEmpty() ? extension(file.fileName) : r.get("ext");
+        StandInStore.Upload u = store.addUpload(r.member, file.fileName, ext, file.bytes);
+        answer.addProperty("result", "OK");
+        answer.addProperty("path", r.origin + FILES_PATH + u.name);
+        answer.addProperty("src_file_name", r.get("filename").isEmpty() ? file.fileName : r.get("filename"));
+        answer.addProperty("conv_file_size", String.valueOf(file.bytes.length));
+        return answer;
+    }
+
+    /** Where uploaded files are served from (GET). */
+    static final String FILES_PATH = "/files/";
+
+    /**
+     * Serves an uploaded file; a picture's thumbnail name (".s_400-w-fs_s" before the extension,
+     * as the app makes it) serves the picture.
+     */
+    public HttpHandler files() {
+        return exchange -> {
+            try {
+                String path = exchange.getRequestURI().getPath();
+                String name = path.substring(path.lastIndexOf('/') + 1).replace(".s_400-w-fs_s", "");
+                StandInStore.Upload u = store.findUpload(name);
+                if (u == null) {
+                    send(exchange, 404, "text/plain", "no such file");
+                    return;
+                }
+                exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+                exchange.sendResponseHeaders(200, u.bytes.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(u.bytes);
+                }
+            } finally {
+                exchange.close();
+            }
+        };
     }
 
     /** The member whose store "livechat|<nation>|<custNo>[|<tab>]" is. */

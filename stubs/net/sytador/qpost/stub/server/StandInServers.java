@@ -11,7 +11,7 @@ import java.util.concurrent.Executors;
 /**
  * Starts the stand-ins of the app's servers in this process, each on a free loopback port, over
  * one shared {@link StandInStore}: the HTTP API under /api, the call server under /SIPCallManager
- * (one HTTP server) and the QMS message socket. Tests and the README's start command both use
+ * (one HTTP server; uploads under /FileUpload/ and the uploaded files under /files/) and the QMS message socket. Tests and the README's start command both use
  * {@link #start()}; {@link StandInSettings#pointAppAt} then points the app at them.
  */
 public class StandInServers implements Closeable {
@@ -26,6 +26,9 @@ public class StandInServers implements Closeable {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/api/", api);
         http.createContext("/SIPCallManager/", callServer);
+        // the upload server (FileUpload's /FileUpload/Upload.aspx) and the uploaded files
+        http.createContext("/FileUpload/", api);
+        http.createContext(ApiStandIn.FILES_PATH, api.files());
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "StandInServers-http");
             t.setDaemon(true);
@@ -47,6 +50,11 @@ public class StandInServers implements Closeable {
     /** The call server's host:port, as SharedPreferenceManager.setServerAsAddress takes it. */
     public String getAsAddress() {
         return getHost() + ":" + http.getAddress().getPort();
+    }
+
+    /** The upload server's base address (the image server setting's "UPLOAD"). */
+    public String getUploadUrl() {
+        return "http://" + getAsAddress();
     }
 
     public String getHost() {

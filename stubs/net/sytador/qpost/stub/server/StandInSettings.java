@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 /**
  * Points the app at the stand-ins by writing the settings its code reads server addresses from
  * (no code is changed): SharedPreferenceManager's per-nation "address_api_address",
- * "address_as_address", "address_as_url" and "web_server_url" (the web pages' host: the API stand-in's,
+ * "address_as_address", "image_server_url" (its UPLOAD host), "address_as_url" and "web_server_url" (the web pages' host: the API stand-in's,
  * which serves none, so that no page goes to the real site), and the QMS host and port that DeviceInfo
  * ("<package>_preferences") and PreferenceForQMS ("<package>_preferences_qms") keep.
  */
@@ -36,6 +36,8 @@ public final class StandInSettings {
             edit.putString(nation + "_address_as_url", "http://" + servers.getAsAddress() + "/SIPCallManager");
             edit.putString(nation + "_web_server_url", servers.getApiUrl().replace("/api", ""));
         }
+        // the image servers' addresses (SharedPreferenceManager.getImageServerUrl, read by FileUpload): uploads go to the stand-in
+        edit.putString("image_server_url", "{\"UPLOAD\":\"" + servers.getUploadUrl() + "\"}");
         edit.putString("address_qms_address", servers.getHost());
         edit.putInt("address_qms_port", servers.getQmsPort());
         edit.commit();

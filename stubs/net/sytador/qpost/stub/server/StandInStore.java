@@ -59,6 +59,14 @@ public class StandInStore {
         public String encKey;
     }
 
+    /** A file a member uploaded (a message's picture or file), kept under its name. */
+    public static class Upload {
+        public String name;
+        public String srcFileName;
+        public Account owner;
+        public byte[] bytes;
+    }
+
     /** A member's live cast on their store: P preview, L live (on air), E ended. */
     public static class Cast {
         public long onairNo;
@@ -82,6 +90,7 @@ public class StandInStore {
     /** Each member's store (live square) and the custNos of the members who follow it. */
     private final Map<String, java.util.Set<String>> followersByOwner = new LinkedHashMap<>();
     private final List<Cast> casts = new ArrayList<>();
+    private final Map<String, Upload> uploads = new LinkedHashMap<>();
     private long nextOnairNo = 1;
     private long nextTweetNo = 1;
     private long nextCustNo = 1000001;
@@ -303,6 +312,25 @@ public class StandInStore {
         }
         result.sort((a, b) -> Long.compare(b.tweetNo, a.tweetNo));
         return result;
+    }
+
+    /** Keeps an uploaded file under a new name that ends in the given extension. */
+    public synchronized Upload addUpload(Account owner, String srcFileName, String ext, byte[] bytes) {
+        Upload u = new Upload();
+        u.name = token(8) + (ext == null || ext.isEmpty() ? "" : "." + ext);
+        u.srcFileName = srcFileName;
+        u.owner = owner;
+        u.bytes = bytes;
+        uploads.put(u.name, u);
+        return u;
+    }
+
+    public synchronized Upload findUpload(String name) {
+        return uploads.get(name);
+    }
+
+    public synchronized List<Upload> uploads() {
+        return new ArrayList<>(uploads.values());
     }
 
     /** A tweet's registration date as the store screens parse it: yyMMddHHmmssSSS, GMT. */
