@@ -164,7 +164,7 @@ public class DBProvider {
                 try {
                     // A RAW_QUERY path treats selection as the complete SQL text and param as its
                     // bind arguments.
-                    cursor = db.query(selection, param);
+                    cursor = db.query(selection, param == null ? new String[0] : param);
 
                 } catch (Exception e) {
                     try {
@@ -228,7 +228,7 @@ public class DBProvider {
                     // "chat_master", selection "user_seq=?" and orderby "reg_dt" give "SELECT *
                     // FROM chat_master WHERE user_seq=? ORDER BY reg_dt".
                     String query = "SELECT " + "* FROM " + table + " WHERE " + selection + " " + ((orderby == null) ? "" : "ORDER BY " + orderby);
-                    cursor = db.query(query, param);
+                    cursor = db.query(query, param == null ? new String[0] : param);
 
                 } catch (Exception e) {
                     try {
@@ -809,7 +809,7 @@ public class DBProvider {
     }
 
     public static void alterColumnIfNotExist(SupportSQLiteDatabase db, final String tableName, final String columnName) {
-        Cursor columns = db.query("PRAGMA table_info(" + tableName + ")", null);
+        Cursor columns = db.query("PRAGMA table_info(" + tableName + ")", new Object[0]);
         boolean isExist = false;
         if (columns != null) {
             if (columns.getCount() > 0 && columns.moveToFirst()) {
