@@ -72,6 +72,12 @@ public class ShareTypeRowBindingImpl extends ShareTypeRowBinding {
         else if (19 == variableId) {
             setName((java.lang.Integer) variable);
         }
+        else if (6 == variableId) {
+            // CommonBaseAdapter, the share screen's list adapter, hands each row its DrawableButton as data
+            net.sytador.qpost.model.DrawableButton data = (net.sytador.qpost.model.DrawableButton) variable;
+            setImage(data == null ? null : data.getDrawable());
+            setName(data == null ? null : data.getText());
+        }
         else {
             variableSet = false;
         }
