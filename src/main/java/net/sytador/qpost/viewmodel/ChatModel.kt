@@ -4081,8 +4081,6 @@ class ChatModel : ListModel<MessageInfo>() {
                     if (QUtil.safeEqualStr(selectType, "S")) {
                         scrollToMsgSeq(msgSeq)
                     }
-                    // the first load sends the message the room was opened with (a forward), as ChatModelLoadMessageListener does
-                    if (msgSeq == 0L && directMsg != null) direct("DirectMessage")
                 }
             }
             // Store live and promotion rooms are loaded only from the server, and nothing is
