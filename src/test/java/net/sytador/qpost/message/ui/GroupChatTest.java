@@ -318,7 +318,7 @@ public class GroupChatTest {
 
     /** The header's menu button opens the room menu. */
     private static void openSideMenu(ChattingActivity chat) {
-        chat.onOptionMenuButtonClick(chat.getBinding().chatNaviLayout);
+        assertTrue(chat.getBinding().chatNaviLayout.findViewById(R.id.menu_image_button).performClick());
         idle(300);
     }
 
