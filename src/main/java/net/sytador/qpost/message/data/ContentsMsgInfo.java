@@ -633,6 +633,10 @@ public class ContentsMsgInfo extends JsonModel implements Serializable {
         return contents_img_video;
     }
 
+    public void setContents_img_video(String contents_img_video) {
+        this.contents_img_video = contents_img_video;
+    }
+
     public boolean isContentsIsVideo() {
         return !TextUtils.isEmpty(contents_img_video);
     }

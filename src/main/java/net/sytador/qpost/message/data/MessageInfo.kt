@@ -979,10 +979,11 @@ open class MessageInfo : Serializable, Cloneable {
         return super.clone()
     }
 
-    /** The older builder form: hands on to MessageBuilder.Builder, taking the contents as a ContentsMsgInfo. */
+    /** The older builder form: hands on to MessageBuilder.Builder, taking the contents as a ContentsMsgInfo or its JSON. */
     class Builder {
         private val builder = MessageBuilder.Builder()
         fun ContentsMessage(contents: ContentsMsgInfo?): Builder = apply { builder.ContentsMessage(contents?.toJson()) }
+        fun ContentsMessage(contentsJson: String): Builder = apply { builder.ContentsMessage(contentsJson) }
         fun build(): MessageInfo? = builder.build()
     }
 }

@@ -4874,5 +4874,11 @@ open class ChattingActivity : ViewModelActivity(), View.OnClickListener, Keyboar
 
     fun hideOptionMenu() {}
 
+    // The older square player (VideoPlayerLayout) calls these on a chat host; this screen holds no player, so
+    // there is nothing to resize or hide.
+    fun videoPlayerToggleFullScreen(isFullScreen: Boolean) {}
+
+    fun hiddenVideoPlayerLayout() {}
+
     override fun getPageNo(): String { return "2339"; }
 }

@@ -823,6 +823,10 @@ public class VeldarenAPI {
                 .request();
     }
 
+    public static void requeareToserverSetLiveForumOnAirLike(Context context, String roomNumber, String onair_no, String onoff, String vc_no, final APIListener executeMethod) {
+        requeareToserverSetLiveForumOnAirLike(roomNumber, onair_no, onoff, vc_no, executeMethod);
+    }
+
     public static void requeareToserverSetLiveForumOnAirLike(String roomNumber, String onair_no, String onoff, String vc_no, final APIListener executeMethod) {
         APIManager.getInstance().requestBuilder()
                 .Api(API_METHOD_SET_LIVE_FORUM_ON_AIR_LIKE)

@@ -6,11 +6,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
-import androidx.fragment.app.Fragment;
+import android.support.v4.app.Fragment;
 
 /**
  * Plays a YouTube video in the square's player area (VideoPlayerLayout) through the YouTube
- * embed page in a WebView: the YouTube player API is not served.
+ * embed page in a WebView: the YouTube player API is not served. A support-library Fragment: VideoPlayerLayout adds
+ * it through the support FragmentManager.
  */
 public class YoutubeFragment extends Fragment {
 
