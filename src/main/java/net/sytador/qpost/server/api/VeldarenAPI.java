@@ -735,6 +735,15 @@ public class VeldarenAPI {
      * Host 방송 시작 정보
      */
     /** The form the first camcorder screen calls: a new broadcast (no preview number), no converted video or targets. */
+    /** The form without hls_type (CamcoderService). */
+    public static void requestToServerSetLiveForumOnAirStart(Context context, String roomNumber, String title, String thumbnailPath,
+                                                             String streaming_protocol, String send_msg_ls_yn, String send_msg_fl_yn,
+                                                             String send_msg_qf_yn, String rel_preview_yn, String youtubeStreamUrl,
+                                                             String facebook_stream_url, String screen_direction, final APIListener executeMethod) {
+        requestToServerSetLiveForumOnAirStart(context, roomNumber, title, thumbnailPath, streaming_protocol, send_msg_ls_yn, send_msg_fl_yn,
+                send_msg_qf_yn, rel_preview_yn, youtubeStreamUrl, facebook_stream_url, screen_direction, "", executeMethod);
+    }
+
     public static void requestToServerSetLiveForumOnAirStart(Context context, String roomNumber, String title, String thumbnailPath,
                                                              String streaming_protocol, String send_msg_ls_yn, String send_msg_fl_yn,
                                                              String send_msg_qf_yn, String rel_preview_yn, String youtubeStreamUrl,

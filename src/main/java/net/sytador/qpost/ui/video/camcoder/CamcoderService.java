@@ -1009,7 +1009,6 @@ public class CamcoderService extends Service implements RtmpHandler.RtmpListener
 
     }
 
-    @Override
     public MessageListAdapter getConverSationListAdapter(boolean isNewCreate) {
         return null;
     }
@@ -1145,12 +1144,10 @@ public class CamcoderService extends Service implements RtmpHandler.RtmpListener
         return chatRoomInfo.getRoom_no();
     }
 
-    @Override
     public boolean isAlreadyLoadMessageData() {
         return false;
     }
 
-    @Override
     public void setIsAlreadyLoadMessageData(boolean isNeedLoad) {
 
     }
@@ -1557,7 +1554,6 @@ public class CamcoderService extends Service implements RtmpHandler.RtmpListener
      * Main-looper handler, created lazily, for the watchdog, the delayed title-bar reset and the
      * delayed view removal.
      */
-    @Override
     public Handler getChattingHandler() {
         if (chattingHandler == null) {
             chattingHandler = new Handler(getMainLooper()) {
