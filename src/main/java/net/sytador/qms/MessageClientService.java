@@ -953,12 +953,6 @@ public class MessageClientService extends Service implements ClientInterface, Ha
 
     @Override
     public void sendMessage(final String messageKey, final String message, String roomNo, final int messageTypeOrdinal) {
-        if (_mMessageSocket != null) {
-            getSendMessageHandler().sendMessage(new BundleMessage(messageTypeOrdinal).putString("message_key", messageKey).message(message));
-        } else {
-            connect(TIME_MS / 5);
-        }
-
         Date currentDate = new Date(System.currentTimeMillis());
         getLogTimeMap().put(messageKey, currentDate);
 
@@ -970,6 +964,13 @@ public class MessageClientService extends Service implements ClientInterface, Ha
             callBackInfo.setMessageTypeOrdinal(messageTypeOrdinal);
 
             timeOutCheck(messageKey, callBackInfo);
+        }
+
+        // sent after the request is on record: an answer that comes first would find no entry
+        if (_mMessageSocket != null) {
+            getSendMessageHandler().sendMessage(new BundleMessage(messageTypeOrdinal).putString("message_key", messageKey).message(message));
+        } else {
+            connect(TIME_MS / 5);
         }
     }
 
