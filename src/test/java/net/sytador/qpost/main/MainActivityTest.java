@@ -3,6 +3,7 @@ package net.sytador.qpost.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -43,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The main screen's footer arc (story, tweet, live cast, bazaar) and side menu, as a signed-in member meets them after the start. */
 @RunWith(RobolectricTestRunner.class)
@@ -117,6 +120,29 @@ public class MainActivityTest {
         assertEquals(SettingsActivity.class.getName(), next.getComponent().getClassName());
         drawFrames(main, 1000);
         assertFalse("the side menu closes", drawer.isDrawerVisible(GravityCompat.END));
+    }
+
+    // The side menu's sign-out, once confirmed, clears the member and, when the hidden web page has signed out too, restarts the main screen.
+    @Test
+    public void theSideMenusSignOutSignsTheMemberOutAndRestartsTheMainScreen() throws Exception {
+        MainActivity main = mainScreen();
+        main.findViewById(R.id.main_menu_btn).performClick();
+        drawFrames(main, 1000);
+        main.findViewById(R.id.logout_btn).performClick();
+        idle(300);
+        ShadowDialog.getLatestDialog().findViewById(R.id.positive_btn).performClick();
+        idle(1000);
+        assertFalse("signed out", DeviceInfo.isLogin());
+        assertNull("no screen before the web page signed out", shadowOf(app).getNextStartedActivity());
+
+        // the hidden page's sign-out load ends (Robolectric's web view renders nothing, so its client is told)
+        WebView page = MainActivity.getMainHiddenWebView(main).getWebViewModel().getWebview();
+        shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
+        idle(500);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertNotNull("the main screen restarts", next);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("Y", next.getStringExtra("reloadFragment"));
     }
 
     /** The start: the launcher's intro, then the main screen it starts. */
