@@ -107,5 +107,7 @@ final class CallTests {
             }
         }
         SCREENS.clear();
+        // CallManager is process-wide: a call left up would make a later test's sign-out hang it up
+        CallManager.getInstance().setCalling(false);
     }
 }
