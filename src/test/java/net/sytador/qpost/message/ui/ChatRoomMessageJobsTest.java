@@ -278,7 +278,7 @@ public class ChatRoomMessageJobsTest {
             View root = share.getWindow().getDecorView();
             root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             root.layout(0, 0, 1080, 1920);
-            View sendToChat = findText(root, MultilangUtil.getMultiLang(R.string.Share__btn_send_to_chat));
+            View sendToChat = ViewTexts.find(root, MultilangUtil.getMultiLang(R.string.Share__btn_send_to_chat)::contentEquals);
             assertNotNull("the share screen offers sending to a chat", sendToChat);
             sendToChat.performClick();
 
@@ -304,18 +304,6 @@ public class ChatRoomMessageJobsTest {
             JsonObject forwarded = receiveMessage(otherClient);
             assertEquals("pass it on", decrypt(forwarded, "mm"));
         }
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = findText(group.getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** Lays the list out and taps the row; returns the row. */

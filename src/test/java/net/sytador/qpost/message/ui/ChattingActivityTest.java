@@ -92,7 +92,7 @@ public class ChattingActivityTest {
             assertEquals(sent.getMsg_no(), receiveMessage(friendClient).get("msg_no").getAsString());
             for (int i = 0; i < 50 && !"Y".equals(sent.getSucc_yn()); i++) idle(100);
             // the row pads the text with a hidden word that keeps room for the time
-            assertTrue("the room's list shows the text", shows(chat.getBinding().listView, "hello friend"));
+            assertTrue("the room's list shows the text", ViewTexts.find(chat.getBinding().listView, text -> text.toString().startsWith("hello friend")) != null);
 
             // long click on the message, then its recall entry ("do not ask again" ticked)
             ChatModel model = chat.getChatModel();
@@ -109,16 +109,6 @@ public class ChattingActivityTest {
             assertEquals(QMessageFactory.QMessageType.RECALL.toString(), recall.get("m").getAsString());
             assertEquals(sent.getMsg_no(), recall.getAsJsonArray("ref_msg_no").get(0).getAsString());
         }
-    }
-
-    private static boolean shows(android.view.View view, String text) {
-        if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().toString().startsWith(text)) return true;
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                if (shows(((android.view.ViewGroup) view).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
     }
 
     /** The friend signs on to QMS from another client. */

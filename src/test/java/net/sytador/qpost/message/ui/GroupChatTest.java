@@ -330,23 +330,13 @@ public class GroupChatTest {
             RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(i));
             adapter.bindViewHolder(row, i);
             idle(50);
-            if (showsText(row.itemView, name)) {
+            if (ViewTexts.find(row.itemView, name::contentEquals) != null) {
                 row.itemView.performClick();
                 idle(200);
                 return;
             }
         }
         throw new AssertionError("no row shows " + name);
-    }
-
-    private static boolean showsText(View v, String text) {
-        if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) return true;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (showsText(((ViewGroup) v).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
     }
 
     /** A member signs on to QMS from another client. */
