@@ -1,0 +1,156 @@
+package net.sytador.qpost;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.telephony.TelephonyManager;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import net.sytador.qms.MessageClientService;
+import net.sytador.qpost.address.Contacts;
+import net.sytador.qpost.data.sharedPreference.DeviceInfo;
+import net.sytador.qpost.main.MainActivity;
+import net.sytador.qpost.stub.server.StandInServers;
+import net.sytador.qpost.stub.server.StandInSettings;
+import net.sytador.qpost.stub.server.StandInStore;
+import net.sytador.qpost.ui.IntroActivity;
+import net.sytador.qpost.ui.sign.LoginMainActivity;
+import net.sytador.qpost.ui.sign.LoginManager;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+
+/**
+ * For a job's test: the stand-ins on loopback with the app pointed at them, the device in their nation, and the
+ * app's start as a user meets it: {@link #signIn} as the sign-in screen signs in, {@link #mainScreen} (the intro,
+ * then the main screen it starts), {@link #next} for each screen the app starts. Screens and the message service
+ * it made are closed after the test.
+ */
+public class AppRun extends ExternalResource {
+    public Application app;
+    public StandInServers servers;
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+    private ServiceController<MessageClientService> messageService;
+
+    @Override
+    protected void before() throws Throwable {
+        app = RuntimeEnvironment.getApplication();
+        servers = StandInServers.start();
+        shadowOf(app.getSystemService(TelephonyManager.class)).setSimCountryIso("sg");
+        StandInSettings.pointAppAt(app, servers);
+    }
+
+    @Override
+    protected void after() {
+        if (messageService != null) {
+            Veldaren.getInstance().getMessageManager().disconnectQMSServer();
+            idle(500);
+            messageService.destroy();
+        }
+        for (ActivityController<?> screen : screens) {
+            try {
+                screen.pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // a screen that finished itself is gone already
+            }
+        }
+        try {
+            servers.close();
+        } catch (java.io.IOException ignored) {
+        }
+        // the process-wide state a new process would not have: the address book, the main screen's tab
+        Contacts.getInstance().clearVeldarenAddressBook();
+        MainActivity.currentNaviIdx = MainActivity.MainFragmentType.HOME.ordinal();
+        MainActivity.naviSubMap.clear();
+    }
+
+    /** A member registered on the API stand-in, in the device's nation. */
+    public StandInStore.Account member(String phone, String name) {
+        return servers.store.register(phone, "pw1234", name, "M", DeviceInfo.getNationCode());
+    }
+
+    /** A member who is also my friend on the server. */
+    public StandInStore.Account friendOf(StandInStore.Account me, String phone, String name) {
+        StandInStore.Account friend = member(phone, name);
+        servers.store.addFriend(me, friend);
+        return friend;
+    }
+
+    /** Signs the member in by id and password, as the sign-in screen does, and waits for my info. */
+    public void signIn(StandInStore.Account me) {
+        new LoginManager(app).init(Robolectric.buildActivity(LoginMainActivity.class).setup().get())
+                .CertWay(LoginManager.CERT_WAY.ID).ID(me.hpNo).Password("pw1234").doLogin(null);
+        for (int i = 0; i < 150 && (!DeviceInfo.isLogin() || Veldaren.getInstance().getMyInfo() == null); i++) idle(100);
+        assertTrue("signed in", DeviceInfo.isLogin());
+        idle(1000);
+        shadowOf(app).clearNextStartedActivities();
+    }
+
+    /** The message service, bound as the app binds it (Robolectric starts no service on bindService). */
+    public void connectMessages() {
+        messageService = Robolectric.buildService(MessageClientService.class).create();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, MessageClientService.class), messageService.get().onBind(null));
+        Veldaren.getInstance().getMessageManager().bindQMSService();
+        idle(2000);
+    }
+
+    /** The start: the launcher's intro, then the main screen it starts. */
+    public MainActivity mainScreen() {
+        open(IntroActivity.class, new Intent(app, IntroActivity.class));
+        MainActivity main = next(MainActivity.class, 15000);
+        idle(2000);
+        shadowOf(app).clearNextStartedActivities();
+        return main;
+    }
+
+    /** The next screen the app starts, which must be a type, opened as Android would open it. */
+    public <T extends Activity> T next(Class<T> type) {
+        return next(type, 3000);
+    }
+
+    private <T extends Activity> T next(Class<T> type, long millis) {
+        Intent next = null;
+        for (long t = 0; t < millis && next == null; t += 100) {
+            idle(100);
+            next = shadowOf(app).getNextStartedActivity();
+        }
+        assertNotNull("a screen follows (" + type.getSimpleName() + ")", next);
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return open(type, next);
+    }
+
+    /** Opens a screen with an intent (for a screen no tap reaches, or one started for a result). */
+    public <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent);
+        screens.add(screen);
+        T activity = screen.setup().get();
+        idle(500);
+        return activity;
+    }
+
+    /** Runs the main looper for a while, giving the app's threads and the stand-ins time to answer. */
+    public static void idle(long millis) {
+        for (long t = 0; t < millis; t += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+}

@@ -1,0 +1,99 @@
+package net.sytador.qpost;
+
+import static org.junit.Assert.assertEquals;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.Closeable;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.net.Socket;
+import java.net.SocketTimeoutException;
+import java.nio.charset.StandardCharsets;
+
+import net.sytador.qpost.stub.server.StandInServers;
+import net.sytador.qpost.stub.server.StandInStore;
+
+/** Another member's QMS client on another device, signed on to the QMS stand-in: what they receive, and what they send. */
+public class QmsPeer implements Closeable {
+    public final StandInStore.Account member;
+    private final Socket socket;
+    private final DataInputStream in;
+    private final DataOutputStream out;
+    private int sent;
+
+    public QmsPeer(StandInServers servers, StandInStore.Account member) throws IOException {
+        this.member = member;
+        socket = new Socket(servers.getHost(), servers.getQmsPort());
+        in = new DataInputStream(socket.getInputStream());
+        out = new DataOutputStream(socket.getOutputStream());
+        JsonObject signOn = new JsonObject();
+        signOn.addProperty("msg_type", "100");
+        signOn.addProperty("msg_key", "sign-on-" + member.qid);
+        signOn.addProperty("qid", member.qid);
+        signOn.addProperty("pwd", member.servicePasswd);
+        signOn.addProperty("from_client", "A012__other-device_" + member.qid);
+        write(signOn);
+        assertEquals("200", read().get("msg_type").getAsString());
+    }
+
+    /** The next message (111) this member receives, as the sender's QMessage JSON; the app's main looper runs meanwhile. */
+    public JsonObject receive() throws IOException {
+        socket.setSoTimeout(100);
+        for (int i = 0; i < 150; i++) {
+            AppRun.idle(100);
+            try {
+                JsonObject frame = read();
+                if ("111".equals(frame.get("msg_type").getAsString())) {
+                    JsonObject body = frame.getAsJsonArray("msg_body").get(0).getAsJsonObject();
+                    JsonObject ack = new JsonObject();
+                    ack.addProperty("msg_type", "112");
+                    ack.addProperty("msg_key", "ack-" + body.get("msg_key").getAsString());
+                    JsonArray keys = new JsonArray();
+                    keys.add(body.get("msg_key").getAsString());
+                    ack.add("msg_body", keys);
+                    write(ack);
+                    return JsonParser.parseString(body.get("msg").getAsString()).getAsJsonObject();
+                }
+            } catch (SocketTimeoutException e) {
+                // nothing yet
+            }
+        }
+        throw new AssertionError(member.name + " received no message");
+    }
+
+    /** Sends a QMessage (the JSON the app's own QMessageFactory makes) to the members with these qids (130). */
+    public void send(JsonObject qmessage, String... toQids) throws IOException {
+        JsonObject frame = new JsonObject();
+        frame.addProperty("msg_type", "130");
+        frame.addProperty("msg_key", member.qid + "-" + (++sent));
+        frame.addProperty("msg", qmessage.toString());
+        JsonArray to = new JsonArray();
+        for (String qid : toQids) to.add(qid);
+        frame.add("to_client_list", to);
+        write(frame);
+    }
+
+    private void write(JsonObject json) throws IOException {
+        byte[] body = json.toString().getBytes(StandardCharsets.UTF_8);
+        out.write("QPS".getBytes(StandardCharsets.US_ASCII));
+        out.writeInt(body.length);
+        out.write(body);
+        out.flush();
+    }
+
+    private JsonObject read() throws IOException {
+        in.readFully(new byte[3]);
+        byte[] body = new byte[in.readInt()];
+        in.readFully(body);
+        return JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    @Override
+    public void close() throws IOException {
+        socket.close();
+    }
+}
