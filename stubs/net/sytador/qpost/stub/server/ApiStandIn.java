@@ -119,6 +119,12 @@ public class ApiStandIn implements HttpHandler {
         // Uploads (APITask's multipart posts): a message picture to the API, a file to the upload server.
         methods.put("UploadQpostImage", this::uploadImage);
         methods.put("Upload.aspx", this::uploadFile);
+        // Each area's methods (one class an area in this folder) follow.
+    }
+
+    /** Registers the answer to an API method (the area classes of this folder register theirs here). */
+    void answer(String method, Function<Request, JsonObject> handler) {
+        methods.put(method, handler);
     }
 
     @Override
