@@ -225,7 +225,11 @@ public abstract class ListModel<T> extends BaseViewModel {
     }
 
     public void notifyItemInserted(int position) {
-        set(notifyItemInserted, position);
+        // Off the main thread (a picture sent from the io scheduler) the list has grown already and a
+        // layout may have shown the item before the posted value arrives: an insert then would count
+        // it twice, so the list is redrawn whole.
+        if (Looper.myLooper() != Looper.getMainLooper()) notifyChange();
+        else set(notifyItemInserted, position);
     }
 
     public void scrollPosition(int position) {
