@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
  * Points the app at the stand-ins by writing the settings its code reads server addresses from
  * (no code is changed): SharedPreferenceManager's per-nation "address_api_address",
  * "address_as_address", "image_server_url" (its UPLOAD host), "address_as_url" and "web_server_url" (the web pages' host: the API stand-in's,
- * which serves none, so that no page goes to the real site), and the QMS host and port that DeviceInfo
+ * which serves none, so that no page goes to the real site; "domain" gives each nation's own site the same host), and the QMS host and port that DeviceInfo
  * ("<package>_preferences") and PreferenceForQMS ("<package>_preferences_qms") keep.
  */
 public final class StandInSettings {
@@ -40,6 +40,8 @@ public final class StandInSettings {
         edit.putString("image_server_url", "{\"UPLOAD\":\"" + servers.getUploadUrl() + "\"}");
         edit.putString("address_qms_address", servers.getHost());
         edit.putInt("address_qms_port", servers.getQmsPort());
+        // each nation's own site host (the Domain JSON of "domain", which QUtil.getSiteHost reads): the same web host
+        edit.putString("domain", String.format("{\"SG\":\"%1$s\",\"US\":\"%1$s\",\"ID\":\"%1$s\",\"MY\":\"%1$s\",\"IN\":\"%1$s\",\"CN\":\"%1$s\",\"QB\":\"%1$s\"}", servers.getAsAddress()));
         edit.commit();
         context.getSharedPreferences(context.getPackageName() + "_preferences_qms", Context.MODE_PRIVATE).edit()
                 .putString("address_qms_address", servers.getHost())

@@ -271,6 +271,17 @@ class MainActivity : ViewModelActivity(), View.OnClickListener {
         }
     }
 
+    /** A barcode scanned for a tab's page (its bridge's getScanValue) goes to that page's callback, as WebPageActivity does. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == StartActivityManager.SET_REQUEST_CODE.BARCODE_FOR_WEB.ordinal && data != null) {
+            val page = fragmentAdapter.getCreated(MainFragmentType.values()[currentNaviIdx]) as? MainWebFragment
+            val callback = data.getStringExtra("callback")
+            val barcode = data.getStringExtra("param")
+            if (page != null && !TextUtils.isEmpty(callback) && !TextUtils.isEmpty(barcode)) page.webViewModel.executeCallBack(callback, barcode)
+        }
+    }
+
     /** The side menu's entries and the header's shop and wallet buttons (android:onClick). */
     fun onShopMenuClick(v: View) {
         binding.leftMenu.onShopMenuClick(v)

@@ -782,15 +782,23 @@ public class QUtil {
         return getSiteHost(nationCd);
     }
 
-    /** The site's address with its scheme: "https://" and the host, or the scheme the setting gives. */
+    /** The site's address with its scheme: the host with the scheme the settings give it, else "https://". */
     public static String getSiteUrlWithProtocol(boolean isReal, String nationCd) {
-        if (!isReal) {
-            String stored = SharedPreferenceManager.getInstance().getDevelopeWebUrl();
-            if (!TextUtils.isEmpty(stored) && stored.contains("://")) {
-                return stored.endsWith("/") ? stored.substring(0, stored.length() - 1) : stored;
-            }
-        }
-        return "https://" + getSiteHostUrl(isReal, nationCd);
+        String host = getSiteHostUrl(isReal, nationCd);
+        String scheme = schemeOf(host);
+        return (scheme == null ? "https" : scheme) + "://" + stripProtocol(host);
+    }
+
+    /**
+     * The scheme of a host: the one it is written with, or the one the web host setting
+     * (getDevelopeWebUrl) gives the same host; null when neither gives one.
+     */
+    private static String schemeOf(String host) {
+        int index = host.indexOf("://");
+        if (index >= 0) return host.substring(0, index);
+        String stored = SharedPreferenceManager.getInstance().getDevelopeWebUrl();
+        index = stored == null ? -1 : stored.indexOf("://");
+        return index >= 0 && stripProtocol(stored).equals(host) ? stored.substring(0, index) : null;
     }
 
     public static String getSiteNationUrl(Context context, String nationCd) {
@@ -803,17 +811,21 @@ public class QUtil {
         return host.startsWith("m.") ? host.substring(2) : host;
     }
 
-    /** The url on the given host: a path gets the host put before it, a full url gets its host replaced. */
+    /**
+     * The url on the given host: a path gets the host put before it, a full url gets its host replaced;
+     * with the scheme the host is given (schemeOf), else "https" for a path and the url's own.
+     */
     public static String changeUrlForDeveloper(String url, String host) {
         if (TextUtils.isEmpty(host)) return url;
         String targetHost = stripProtocol(host);
-        if (TextUtils.isEmpty(url)) return "https://" + targetHost;
-        if (url.startsWith("/")) return "https://" + targetHost + url;
+        String scheme = schemeOf(host);
+        if (TextUtils.isEmpty(url)) return (scheme == null ? "https" : scheme) + "://" + targetHost;
+        if (url.startsWith("/")) return (scheme == null ? "https" : scheme) + "://" + targetHost + url;
         int schemeEnd = url.indexOf("://");
         if (schemeEnd < 0) return url;
         int pathStart = url.indexOf('/', schemeEnd + 3);
         String rest = pathStart >= 0 ? url.substring(pathStart) : "";
-        return url.substring(0, schemeEnd + 3) + targetHost + rest;
+        return (scheme == null ? url.substring(0, schemeEnd) : scheme) + "://" + targetHost + rest;
     }
 
     /**

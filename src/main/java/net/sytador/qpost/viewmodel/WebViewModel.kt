@@ -4469,10 +4469,7 @@ open class WebViewModel() : BaseViewModel(), PageWritable, QooWebClientListener 
         @JavascriptInterface
         fun goSearchLayer(keyword: String?) {
             try {
-                handler.post(object : Runnable {
-                    override fun run() {
-                    }
-                })
+                handler.post(SearchLayerRunnable(this@WebViewModel, keyword))
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -4747,9 +4744,11 @@ open class WebViewModel() : BaseViewModel(), PageWritable, QooWebClientListener 
                         // callback.
                         samsungPayManager = SamsungPayManager(activity, object : StatusListener {
                             override fun onSuccess(status: Int, bundle: Bundle) {
+                                executeCallBack(callback, status.toString())
                             }
 
                             override fun onFail(errorCode: Int, bundle: Bundle) {
+                                executeCallBack(callback, errorCode.toString())
                             }
                         })
                     }
