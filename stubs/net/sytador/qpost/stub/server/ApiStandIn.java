@@ -120,6 +120,7 @@ public class ApiStandIn implements HttpHandler {
         methods.put("UploadQpostImage", this::uploadImage);
         methods.put("Upload.aspx", this::uploadFile);
         // Each area's methods (one class an area in this folder) follow.
+        WebApi.addTo(this, store);
     }
 
     /** Registers the answer to an API method (the area classes of this folder register theirs here). */

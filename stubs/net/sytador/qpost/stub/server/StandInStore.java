@@ -422,4 +422,74 @@ public class StandInStore {
         }
         return result;
     }
+
+    // Web pages, payments and search (issue 28): the shop's goods (put in as members are, by whoever runs
+    // the stand-in), how often each was viewed, and the bargains a seller made on them.
+
+    /** One of the shop's goods; each delivery option is {code, text, fee, type}. */
+    public static class Goods {
+        public String gdNo;
+        public String name;
+        public String price;
+        public Account seller;
+        public final List<String[]> deliveries = new ArrayList<>();
+        public int views;
+    }
+
+    /** A seller's price for a buyer (SetQpayDealPrice2), kept under its booking number. */
+    public static class Deal {
+        public String bookingNo;
+        public Goods goods;
+        public Account seller;
+        public String buyerCustNo;
+        public String dealPrice;
+        public String deliveryCode;
+        public String comment;
+    }
+
+    private final Map<String, Goods> goods = new LinkedHashMap<>();
+    private final Map<String, Deal> deals = new LinkedHashMap<>();
+    private long nextGdNo = 500000001;
+    private long nextBookingNo = 7000001;
+
+    public synchronized Goods addGoods(Account seller, String name, String price) {
+        Goods g = new Goods();
+        g.gdNo = String.valueOf(nextGdNo++);
+        g.seller = seller;
+        g.name = name;
+        g.price = price;
+        goods.put(g.gdNo, g);
+        return g;
+    }
+
+    public synchronized Goods findGoods(String gdNo) {
+        return goods.get(gdNo);
+    }
+
+    /** The goods whose names contain the word (any case), most viewed first. */
+    public synchronized List<Goods> goodsNamed(String word) {
+        List<Goods> found = new ArrayList<>();
+        for (Goods g : goods.values()) {
+            if (g.name.toLowerCase(Locale.ROOT).contains(word.toLowerCase(Locale.ROOT))) found.add(g);
+        }
+        found.sort((a, b) -> b.views - a.views);
+        return found;
+    }
+
+    public synchronized Deal addDeal(Goods g, Account seller, String buyerCustNo, String dealPrice, String deliveryCode, String comment) {
+        Deal d = new Deal();
+        d.bookingNo = String.valueOf(nextBookingNo++);
+        d.goods = g;
+        d.seller = seller;
+        d.buyerCustNo = buyerCustNo;
+        d.dealPrice = dealPrice;
+        d.deliveryCode = deliveryCode;
+        d.comment = comment;
+        deals.put(d.bookingNo, d);
+        return d;
+    }
+
+    public synchronized Deal findDeal(String bookingNo) {
+        return deals.get(bookingNo);
+    }
 }
