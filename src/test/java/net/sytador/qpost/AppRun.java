@@ -95,7 +95,10 @@ public class AppRun extends ExternalResource {
                 .CertWay(LoginManager.CERT_WAY.ID).ID(me.hpNo).Password("pw1234").doLogin(null);
         for (int i = 0; i < 150 && (!DeviceInfo.isLogin() || Veldaren.getInstance().getMyInfo() == null); i++) idle(100);
         assertTrue("signed in", DeviceInfo.isLogin());
-        idle(1000);
+        // the sign-in starts the main screen once the app's raw data is in (FileInstallManger's thread); that
+        // start is the sign-in's, not the intro's
+        for (int i = 0; i < 150 && shadowOf(app).getNextStartedActivity() == null; i++) idle(100);
+        idle(500);
         shadowOf(app).clearNextStartedActivities();
     }
 
