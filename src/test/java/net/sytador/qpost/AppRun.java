@@ -97,7 +97,12 @@ public class AppRun extends ExternalResource {
         assertTrue("signed in", DeviceInfo.isLogin());
         // the sign-in starts the main screen once the app's raw data is in (FileInstallManger's thread); that
         // start is the sign-in's, not the intro's
-        for (int i = 0; i < 150 && shadowOf(app).getNextStartedActivity() == null; i++) idle(100);
+        String started = "";
+        for (int i = 0; i < 600 && !MainActivity.class.getName().equals(started); i++) {
+            idle(100);
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) started = next.getComponent().getClassName();
+        }
         idle(500);
         shadowOf(app).clearNextStartedActivities();
     }
