@@ -382,7 +382,7 @@ public class VeldarenScheme {
                         UriHelper uriHelper = new UriHelper("msg://appPayment");
                         uriHelper.addParameter("txnrefld", lastAppPayResponse);
 
-                        baseViewModel.action(uriHelper.toString());
+                        baseViewModel.action(uriHelper.getUri().toString());
                     }
                 } else if (schemeMethodName.equals(SCHEME_METHOD_SEND_TWEET) || schemeMethodName.equals(SCHEME_METHOD_SHOP_MULTI_MSG)) {
                     if (DeviceInfo.isLogin()) {

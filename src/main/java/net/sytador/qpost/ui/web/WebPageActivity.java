@@ -675,9 +675,10 @@ public class WebPageActivity extends ViewModelActivity {
 
     @Override
     public void handleAction(String action) {
-        if (QUtil.safeEqual(action, "appPayment")) {
+        // VeldarenScheme hands the sister app's payment result on as "msg://appPayment?txnrefld=..."
+        if (action != null && action.startsWith("msg://appPayment")) {
             UriHelper urlData = new UriHelper(action);
-            appPaymentCallbackScript(urlData.getParamterValue("txnrefld", ""));
+            appPaymentCallbackScript("javascript: if(window.sytador && window.sytador.appPaymentCallback) window.sytador.appPaymentCallback('" + escapeJsString(urlData.getParamterValue("txnrefld", "")) + "');");
         }
     }
 

@@ -37,7 +37,7 @@ class WebPageDialogActivity : ViewModelActivity() {
         webviewBinding.contentsWebview.setBackgroundColor(Color.TRANSPARENT)        // 배경색 투명처리
 
         (viewModel as WebViewModel).apply {
-            init(this@WebPageDialogActivity, viewModel, false)
+            init(this@WebPageDialogActivity, this@WebPageDialogActivity.viewModel, false)
             initWebView(null, null)
             swipeRefreshEnable(webviewBinding.webSwipe, false)
             navigatorLayout = findViewById(R.id.navigator_layout)

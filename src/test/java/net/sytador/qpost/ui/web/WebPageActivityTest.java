@@ -68,4 +68,14 @@ public class WebPageActivityTest {
         String next = Uri.parse(shadowOf(web).getLastLoadedUrl()).getQueryParameter("next_url");
         assertTrue(next, next.contains("/gmkt.inc/Mobile/My/QPoint/QPointCharge.aspx"));
     }
+
+    // The sign-up's terms pages open in the dialog web page (as RegistThirdActivity opens them): the page loads on the web host.
+    @Test
+    public void theDialogPageLoadsItsPageOnTheWebHost() {
+        WebPageDialogActivity dialog = Robolectric.buildActivity(WebPageDialogActivity.class, new Intent(app, WebPageDialogActivity.class)
+                .putExtra("url", "/gmkt.inc/Mobile/Terms.aspx").putExtra("terms_of_service", true)).setup().get();
+
+        WebView web = dialog.findViewById(R.id.contents_webview);
+        assertEquals(servers.getApiUrl().replace("/api", "") + "/gmkt.inc/Mobile/Terms.aspx", shadowOf(web).getLastLoadedUrl());
+    }
 }
