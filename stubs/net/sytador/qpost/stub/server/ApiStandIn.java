@@ -84,7 +84,7 @@ public class ApiStandIn implements HttpHandler {
         methods.put("RegisterMemberByHpNo", this::register);
         methods.put("RegisterMemberByHpNo_532", this::register);
         methods.put("Login", this::login);
-        methods.put("GetMyInfo", r -> r.member == null ? notSignedIn() : ok(array(myInfo(r.member))));
+        methods.put("GetMyInfo", r -> r.member == null ? notSignedIn() : ok(array(SquareApi.withStore(store, myInfo(r.member), r.member))));
         methods.put("GetMyQfriendsInfo", this::friends);
         methods.put("InviteQfriend", this::inviteFriend);
         methods.put("GetQCommInvitationListFromFriends", this::invitations);
@@ -102,24 +102,11 @@ public class ApiStandIn implements HttpHandler {
         methods.put("GetQCommSearchQpostMember", this::searchMembers);
         methods.put("GetAppSetting", this::appSetting);
         methods.put("SetAppSetting", this::setAppSetting);
-        // Stores and live casts (issue 12): a store's tweets are its member's casts.
-        methods.put("GetLiveStoreInfo", this::storeInfo);
-        methods.put("SetMyFollower", this::setFollower);
-        methods.put("GetLiveStoreTweetMessageList", this::storeTweets);
-        methods.put("SetLiveForumOnAirStart", this::castStart);
-        methods.put("SetOnairRecordStart", r -> r.member == null ? notSignedIn()
-                : store.startRecord(r.member, number(r.get("onair_no"))) ? ok(new JsonArray()) : fail(RESULT_NOT_MATCH, "no such cast on air"));
-        methods.put("SetLiveForumOnAirEnd", r -> r.member == null ? notSignedIn()
-                : store.endCast(r.member, number(r.get("onair_no"))) ? ok(new JsonArray()) : fail(RESULT_NOT_MATCH, "no such cast on air"));
-        methods.put("GetLiveCastInfo", this::castInfo);
-        // The live square room (a store's chat): members come in and leave, send, and page back.
-        methods.put("SetLiveForumChatMember", this::squareMember);
-        methods.put("SendShoppingTalkLiveChatMessage3", this::squareSend);
-        methods.put("GetShoppingTalkLiveChatMessage2", this::squareMessages);
         // Uploads (APITask's multipart posts): a message picture to the API, a file to the upload server.
         methods.put("UploadQpostImage", this::uploadImage);
         methods.put("Upload.aspx", this::uploadFile);
         // Each area's methods (one class an area in this folder) follow.
+        SquareApi.addTo(this, store);
     }
 
     /** Registers the answer to an API method (the area classes of this folder register theirs here). */
@@ -408,6 +395,14 @@ public class ApiStandIn implements HttpHandler {
         return answer;
     }
 
+    static long number(String text) {
+        try {
+            return Long.parseLong(text.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     /** Where uploaded files are served from (GET). */
     static final String FILES_PATH = "/files/";
 
@@ -434,133 +429,6 @@ public class ApiStandIn implements HttpHandler {
                 exchange.close();
             }
         };
-    }
-
-    /** The member whose store "livechat|<nation>|<custNo>[|<tab>]" is. */
-    private StandInStore.Account storeOwner(String roomNumber) {
-        String[] parts = roomNumber.split("\\|");
-        return parts.length >= 3 ? store.findByCustNo(parts[2]) : null;
-    }
-
-    /** A member's store: named after the member, one tweet tab, followed or not by the caller. */
-    private JsonObject storeInfo(Request r) {
-        StandInStore.Account owner = storeOwner(r.get("room_number"));
-        if (owner == null) return fail(RESULT_NO_DATA, "no such store");
-        JsonObject info = new JsonObject();
-        info.addProperty("room_name", owner.name);
-        info.addProperty("default_room_nm", owner.name);
-        info.addProperty("owner_qid", owner.qid);
-        info.addProperty("owner_yn", owner == r.member ? "Y" : "N");
-        info.addProperty("follow_status", store.follows(r.member, owner) ? "F" : "N");
-        info.addProperty("follower_cnt", store.followerCount(owner));
-        info.addProperty("livesquare_sub_type", "S");
-        info.addProperty("profile_img", "");
-        info.addProperty("header_img", "");
-        info.addProperty("welcome_msg", "");
-        JsonObject tweetTab = new JsonObject();
-        tweetTab.addProperty("title", "Tweet");
-        tweetTab.addProperty("tab_type", "T");
-        JsonObject answer = ok(array(info));
-        answer.add("tab_list", array(tweetTab));
-        // No store events are kept here: an event entry without a toast.
-        answer.add("eid_info", new JsonObject());
-        return answer;
-    }
-
-    /** type Y follows the seller's store, N stops following it; the follower is the caller unless named. */
-    private JsonObject setFollower(Request r) {
-        StandInStore.Account owner = store.findByCustNo(r.get("encrypt_seller_cust_no"));
-        StandInStore.Account follower = r.get("encrypt_follower_cust_no").isEmpty() ? r.member : store.findByCustNo(r.get("encrypt_follower_cust_no"));
-        if (follower == null) return notSignedIn();
-        if (owner == null) return fail(RESULT_NO_DATA, "no such store");
-        store.setFollow(follower, owner, "Y".equals(r.get("type")));
-        return ok(new JsonArray());
-    }
-
-    static long number(String text) {
-        try {
-            return Long.parseLong(text.trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
-    /** Where a cast's owner publishes and its watchers play it: this machine's RTMP address. */
-    static String rtmpUrl(StandInStore.Cast c) {
-        return "rtmp://" + java.net.InetAddress.getLoopbackAddress().getHostAddress() + "/live/" + c.onairNo;
-    }
-
-    /** The store's tweets (its casts as type C), newest first, msg_cnt of them before last_tweet_no (B) or after it (A). */
-    private JsonObject storeTweets(Request r) {
-        StandInStore.Account owner = storeOwner(r.get("room_number"));
-        if (owner == null) return fail(RESULT_NO_DATA, "no such store");
-        long last = number(r.get("last_tweet_no"));
-        int count = (int) Math.max(1, number(r.get("msg_cnt")));
-        boolean after = "A".equals(r.get("direction"));
-        JsonArray list = new JsonArray();
-        for (StandInStore.Cast c : store.castsOf(owner)) {
-            if (list.size() >= count) break;
-            if (last > 0 && (after ? c.tweetNo < last : c.tweetNo >= last)) continue;
-            JsonObject t = new JsonObject();
-            t.addProperty("tweet_no", c.tweetNo);
-            t.addProperty("type", "C");
-            t.addProperty("onair_status", c.status);
-            t.addProperty("url", "/shop.example/Mobile/Live/Livecast/Player.aspx?onair_no=" + c.onairNo);
-            t.addProperty("ref_no", String.valueOf(c.onairNo));
-            t.addProperty("title", c.title);
-            t.addProperty("content", c.title);
-            t.addProperty("img_path", c.thumbnail);
-            t.addProperty("tweet_reg_date", c.regDt);
-            t.addProperty("sender_nm", owner.name);
-            t.addProperty("like_cnt", "0");
-            t.addProperty("watch_cnt", "0");
-            if (c.recordEndMillis > 0) {
-                long s = (c.recordEndMillis - c.recordStartMillis) / 1000;
-                t.addProperty("record_duration", String.format("%02d:%02d", s / 60, s % 60));
-            }
-            list.add(t);
-        }
-        return ok(list);
-    }
-
-    /** The caller opens a cast on their own store (rel_preview_yn Y: a preview), or turns their preview onair_no live. */
-    private JsonObject castStart(Request r) {
-        if (r.member == null) return notSignedIn();
-        StandInStore.Account owner = storeOwner(r.get("room_number"));
-        if (owner != r.member) return fail(RESULT_NOT_MATCH, "a cast starts on the caller's own store");
-        boolean preview = "Y".equals(r.get("rel_preview_yn"));
-        StandInStore.Cast c = store.startCast(owner, r.get("room_number"), number(r.get("onair_no")), preview,
-                r.get("title"), r.get("thumbnail_img_path"));
-        JsonObject entry = new JsonObject();
-        entry.addProperty("result_cd", RESULT_OK);
-        entry.addProperty("onair_no", String.valueOf(c.onairNo));
-        if (!preview) entry.addProperty("rtmp_url", rtmpUrl(c));
-        entry.addProperty("room_seq", c.roomNumber);
-        entry.addProperty("onair_title", c.title);
-        entry.addProperty("curr_member_cnt", "0");
-        entry.addProperty("like_cnt", "0");
-        return ok(array(entry));
-    }
-
-    /** One cast as the players read it (LiveCastInfo under data.livecast_info); a live one plays from its RTMP address. */
-    private JsonObject castInfo(Request r) {
-        StandInStore.Cast c = store.findCast(number(r.get("onair_no")));
-        if (c == null) return fail(RESULT_NO_DATA, "no such cast");
-        JsonObject info = new JsonObject();
-        info.addProperty("onairNo", String.valueOf(c.onairNo));
-        info.addProperty("room_seq", c.roomNumber);
-        info.addProperty("store_room_no", c.roomNumber);
-        info.addProperty("store_name", c.owner.name);
-        info.addProperty("title", c.title);
-        info.addProperty("owner_qid", c.owner.qid);
-        info.addProperty("owner_cust_no", c.owner.custNo);
-        info.addProperty("owner_svc_nation_cd", c.owner.nationCd);
-        info.addProperty("onair_yn", "L".equals(c.status) ? "Y" : "P".equals(c.status) ? "W" : "N");
-        info.addProperty("video_url", "L".equals(c.status) ? rtmpUrl(c) : "");
-        info.addProperty("start_dt", c.regDt);
-        JsonObject data = new JsonObject();
-        data.add("livecast_info", info);
-        return ok(data);
     }
 
     private JsonObject certRequest(Request r) {
@@ -765,85 +633,5 @@ public class ApiStandIn implements HttpHandler {
         }
         if (!store.removeFriend(r.member, seq)) return fail(RESULT_NOT_MATCH, "no such friend");
         return ok(new JsonArray());
-    }
-
-    /** flag I: the caller comes into the square (room_number), O: leaves it. */
-    private JsonObject squareMember(Request r) {
-        if (r.member == null) return notSignedIn();
-        if (storeOwner(r.get("room_number")) == null) return fail(RESULT_NO_DATA, "no such square");
-        String flag = r.get("flag");
-        if (!"I".equals(flag) && !"O".equals(flag)) return fail(RESULT_NOT_MATCH, "flag is I or O");
-        store.setSquareMember(r.get("room_number"), r.member, "I".equals(flag));
-        return ok(new JsonArray());
-    }
-
-    /**
-     * Keeps the caller's message in the square as the QMessage JSON the members read (m 019,
-     * SquareDynamicMessage / SquareMessage) and sends it to each member in the square who is
-     * signed on, the sender too (the app drops its own msg_no). The new sequence is the answer's
-     * result_msg (SendLiveVeldarenMessageListener). A to_qid makes it a private message to that
-     * member. Text and stickers are carried; other contents are sent as their text.
-     */
-    private JsonObject squareSend(Request r) {
-        if (r.member == null) return notSignedIn();
-        String room = r.get("room_number");
-        if (storeOwner(room) == null) return fail(RESULT_NO_DATA, "no such square");
-        if (r.get("msg_no").isEmpty()) return fail(RESULT_NOT_MATCH, "no msg_no");
-        StandInStore.Account sender = r.member;
-        StandInStore.Account privateTo = store.findByQid(r.get("to_qid"));
-        StandInStore.SquareMessage kept = store.addSquareMessage(room, r.get("msg_no"), seq -> {
-            JsonObject q = new JsonObject();
-            q.addProperty("m", "019");
-            q.addProperty("msg_no", r.get("msg_no"));
-            q.addProperty("r", room);
-            q.addProperty("rum", room);
-            q.addProperty("ls_msg_no", String.valueOf(seq));
-            q.addProperty("sendq", sender.qid);
-            JsonArray names = new JsonArray();
-            names.add(sender.name);
-            q.add("ns", names);
-            q.addProperty("d", "0");
-            q.addProperty("mm", r.get("msg"));
-            q.addProperty("sm", r.get("sub_msg"));
-            if ("sticker".equals(r.get("thumbnail_img_path"))) {
-                q.addProperty("sticker_info", r.get("img_path"));
-                q.addProperty("sticker_link", r.get("sub_msg"));
-            }
-            q.addProperty("spi", "");
-            q.addProperty("hit_cnt", "0");
-            if (privateTo != null) {
-                q.addProperty("private_yn", "Y");
-                q.addProperty("private_rcvq", privateTo.qid);
-                q.addProperty("private_rcvnm", privateTo.name);
-                q.addProperty("private_rcvimg", "");
-            }
-            return q.toString();
-        });
-        if (qms != null) {
-            for (String qid : store.squareMembers(room)) {
-                qms.sendDynamic(qid, kept.msgNo, kept.json);
-            }
-        }
-        JsonObject answer = ok(new JsonArray());
-        answer.addProperty("result_msg", String.valueOf(kept.seq));
-        return answer;
-    }
-
-    /** A page of the square's messages (SquareMessage): direction F after prev_first_msg_no, else before it (0: the latest). */
-    private JsonObject squareMessages(Request r) {
-        if (r.member == null) return notSignedIn();
-        String room = r.get("room_number");
-        if (storeOwner(room) == null) return fail(RESULT_NO_DATA, "no such square");
-        int count = (int) Math.max(1, number(r.get("msg_cnt")));
-        JsonArray list = new JsonArray();
-        for (StandInStore.SquareMessage m : store.squareMessages(room, number(r.get("prev_first_msg_no")), count, "F".equals(r.get("direction")))) {
-            JsonObject entry = new JsonObject();
-            entry.addProperty("msg_no", String.valueOf(m.seq));
-            entry.addProperty("msg_key", m.msgNo);
-            entry.addProperty("msg_json", m.json);
-            entry.addProperty("hit_cnt", "0");
-            list.add(entry);
-        }
-        return ok(list);
     }
 }

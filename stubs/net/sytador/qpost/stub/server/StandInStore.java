@@ -422,4 +422,17 @@ public class StandInStore {
         }
         return result;
     }
+
+    // Live squares, stores and live casts (issue 27).
+    /** Each store owner's custNo and the store's name (its pen name); stores are opened on the web, so tests open them here. */
+    private final Map<String, String> storeNames = new LinkedHashMap<>();
+
+    public synchronized void openStore(Account owner, String name) {
+        storeNames.put(owner.custNo, name);
+    }
+
+    /** The member's store name, or null when the member has no store. */
+    public synchronized String storeName(Account owner) {
+        return owner == null ? null : storeNames.get(owner.custNo);
+    }
 }

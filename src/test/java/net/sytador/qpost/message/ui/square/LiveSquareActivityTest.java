@@ -39,6 +39,7 @@ public class LiveSquareActivityTest {
             StandInSettings.pointAppAt(app, servers);
             String nation = DeviceInfo.getNationCode();
             StandInStore.Account owner = servers.store.register("83000001", "pw1234", "Square Shop", "F", nation);
+            servers.store.openStore(owner, "Square Shop");
             servers.store.register("83000002", "pw1234", "Visitor", "M", nation);
             new LoginManager(app).init(Robolectric.buildActivity(LoginMainActivity.class).setup().get())
                     .CertWay(LoginManager.CERT_WAY.ID).ID("83000002").Password("pw1234").doLogin(null);

@@ -72,6 +72,7 @@ public class LiveSquareChatTest {
         me = servers.store.register("82000001", "pw1234", "Me", "M", nation);
         other = servers.store.register("82000002", "pw1234", "Other", "F", nation);
         owner = servers.store.register("82000003", "pw1234", "Square Shop", "F", nation);
+        servers.store.openStore(owner, "Square Shop");
         square = "livechat|" + nation + "|" + owner.custNo;
         new LoginManager(app).init(Robolectric.buildActivity(LoginMainActivity.class).setup().get())
                 .CertWay(LoginManager.CERT_WAY.ID).ID(me.hpNo).Password("pw1234").doLogin(null);

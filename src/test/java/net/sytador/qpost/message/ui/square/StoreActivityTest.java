@@ -41,6 +41,7 @@ public class StoreActivityTest {
             StandInSettings.pointAppAt(app, servers);
             String nation = DeviceInfo.getNationCode();
             StandInStore.Account owner = servers.store.register("6581000001", "owner123", "Owner Shop", "F", nation);
+            servers.store.openStore(owner, "Owner Shop");
             servers.store.register("6581000002", "visit123", "Visitor", "M", nation);
             servers.store.startCast(owner, "livechat|" + nation + "|" + owner.custNo, 0, false, "Opening sale", "");
             new LoginManager(app).init(org.robolectric.Robolectric.buildActivity(net.sytador.qpost.ui.sign.LoginMainActivity.class).setup().get()).CertWay(LoginManager.CERT_WAY.ID).ID("6581000002").Password("visit123").doLogin((APIListener) null);

@@ -42,6 +42,7 @@ public class VideoPlayerActivityTest {
             StandInSettings.pointAppAt(app, servers);
             String nation = DeviceInfo.getNationCode();
             StandInStore.Account owner = servers.store.register("6581000021", "owner123", "Owner Shop", "F", nation);
+            servers.store.openStore(owner, "Owner Shop");
             servers.store.register("6581000022", "watch123", "Watcher", "M", nation);
             String room = "livechat|" + nation + "|" + owner.custNo;
             StandInStore.Cast cast = servers.store.startCast(owner, room, 0, false, "Opening sale", "");

@@ -1,100 +1,101 @@
 package net.sytador.qpost.message.ui.square.camcoder2;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.app.Dialog;
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
+import android.widget.EditText;
 
-import java.lang.reflect.Field;
-import java.time.Duration;
-
+import net.sytador.qpost.AppRun;
 import net.sytador.qpost.R;
-import net.sytador.qpost.data.sharedPreference.DeviceInfo;
+import net.sytador.qpost.main.MainActivity;
+import net.sytador.qpost.message.ui.square.Taps;
 import net.sytador.qpost.message.ui.square.camcoder2.view.CastStartSettingActivity;
-import net.sytador.qpost.message.ui.square.camcoder2.viewmodel.CastStartViewModel;
-import net.sytador.qpost.server.api.APIListener;
-import net.sytador.qpost.stub.server.StandInServers;
-import net.sytador.qpost.stub.server.StandInSettings;
 import net.sytador.qpost.stub.server.StandInStore;
-import net.sytador.qpost.ui.sign.LoginManager;
+import net.sytador.qpost.ui.picture.customgallery.ui.ImageGalleryActivity;
 import net.sytador.qpost.ui.video.camcoder.SrsPublisher;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A member starts a live cast on their store: the start screen, the cast screen's test cast, the API's on-air number and RTMP address, the publisher. */
+/** A store owner broadcasts live from the side menu: the title and cover, the test stream, on air, the end. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveCastActivityTest {
+    @Rule public AppRun run = new AppRun();
+    private LiveCastActivity cast;
 
-    private ActivityController<LiveCastActivity> castScreen;
-
-    /**
-     * Leaves the cast screen as the member leaving the app would: its onPause ends the cast
-     * (VideoPlayerManager.onAir, process-wide, goes back to false; left on, a later test's
-     * incoming call was answered busy and saved as missed).
-     */
+    /** The cast screen's onPause ends a cast left on (VideoPlayerManager.onAir is process-wide). */
     @After
     public void leaveCastScreen() {
-        if (castScreen != null) castScreen.pause().stop().destroy();
+        if (cast != null && !cast.isFinishing()) cast.onBackPressed();
     }
 
     @Test
-    public void startsALiveCastOnTheMembersStore() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        try (StandInServers servers = StandInServers.start()) {
-            StandInSettings.pointAppAt(app, servers);
-            String nation = DeviceInfo.getNationCode();
-            StandInStore.Account owner = servers.store.register("6581000011", "owner123", "Owner Shop", "F", nation);
-            new LoginManager(app).init(org.robolectric.Robolectric.buildActivity(net.sytador.qpost.ui.sign.LoginMainActivity.class).setup().get()).CertWay(LoginManager.CERT_WAY.ID).ID("6581000011").Password("owner123").doLogin((APIListener) null);
-            for (int i = 0; i < 100 && !DeviceInfo.isLogin(); i++) idle();
-            assertTrue(DeviceInfo.isLogin());
+    public void anOwnerBroadcastsLiveFromTheSideMenuAndEndsTheCast() throws Exception {
+        StandInStore.Account me = run.member("6581000011", "Caster");
+        run.servers.store.openStore(me, "Caster Shop");
+        me.appUserMode = "S";
+        shadowOf(run.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        run.signIn(me);
+        MainActivity main = run.mainScreen();
+        main.findViewById(R.id.main_menu_btn).performClick();
+        AppRun.idle(500);
+        main.findViewById(R.id.livecast_layout).performClick();
+        CastStartSettingActivity setting = run.next(CastStartSettingActivity.class);
 
-            // As the cast link of the scheme handler opens the start screen for the member's store.
-            String room = "livechat|" + nation + "|" + owner.custNo;
-            Intent settingIntent = new Intent(app, CastStartSettingActivity.class).putExtra("store_room_no", room);
-            CastStartSettingActivity setting = Robolectric.buildActivity(CastStartSettingActivity.class, settingIntent).setup().get();
-            CastStartViewModel model = (CastStartViewModel) setting.getViewModel();
-            model.onTextTitleChanged("Opening sale", 0, 0, 12);
-            setting.startCast(setting.findViewById(R.id.start_btn));
-            Intent next = shadowOf(setting).getNextStartedActivity();
-            assertEquals(LiveCastActivity.class.getName(), next.getComponent().getClassName());
-
-            castScreen = Robolectric.buildActivity(LiveCastActivity.class, next);
-            LiveCastActivity cast = castScreen.setup().get();
-            Dialog ready = null;
-            for (int i = 0; i < 50 && (ready == null || ready.findViewById(R.id.start_testcast_btn) == null); i++) {
-                idle();
-                ready = ShadowDialog.getLatestDialog();
-            }
-            assertNotNull(ready);
-            ready.findViewById(R.id.start_testcast_btn).performClick();
-            for (int i = 0; i < 100 && cast.getOnAirStartInfo() == null; i++) idle();
-
-            assertNotNull(cast.getOnAirStartInfo());
-            StandInStore.Cast onServer = servers.store.findCast(Long.parseLong(cast.getOnairNo()));
-            assertNotNull(onServer);
-            assertEquals("L", onServer.status);
-            assertEquals("Opening sale", onServer.title);
-            assertTrue(cast.getOnAirStartInfo().getRtmpUrl().startsWith("rtmp://127.0.0.1/"));
-            Field publisher = LiveCastActivity.class.getDeclaredField("mPublisher");
-            publisher.setAccessible(true);
-            assertTrue(((SrsPublisher) publisher.get(cast)).isPublish());
+        // no title and no cover yet: the start button stays off
+        assertFalse(setting.findViewById(R.id.start_btn).isEnabled());
+        ((EditText) setting.findViewById(R.id.title_edit_text)).setText("Opening sale");
+        while (shadowOf(setting).getNextStartedActivityForResult() != null) {
+            // the screens started so far
         }
+        setting.findViewById(R.id.thumb_image_layout).performClick();
+        ShadowActivity.IntentForResult gallery = shadowOf(setting).getNextStartedActivityForResult();
+        assertEquals(ImageGalleryActivity.class.getName(), gallery.intent.getComponent().getClassName());
+        // the gallery hands back the cover picture it uploaded
+        StandInStore.Upload cover = run.servers.store.addUpload(me, "cover.png", "png", new byte[]{1, 2, 3});
+        shadowOf(setting).receiveResult(gallery.intent, Activity.RESULT_OK,
+                new Intent().putExtra("result", run.servers.getUploadUrl() + "/files/" + cover.name));
+        AppRun.idle(500);
+        assertTrue(setting.findViewById(R.id.start_btn).isEnabled());
+        setting.findViewById(R.id.start_btn).performClick();
+
+        cast = run.next(LiveCastActivity.class);
+        AppRun.idle(1000);
+        ShadowDialog.getLatestDialog().findViewById(R.id.start_testcast_btn).performClick();
+        for (int i = 0; i < 30 && cast.getOnAirStartInfo() == null; i++) AppRun.idle(100);
+        StandInStore.Cast onServer = run.servers.store.findCast(Long.parseLong(cast.getOnairNo()));
+        assertEquals("L", onServer.status);
+        assertEquals("Opening sale", onServer.title);
+        assertTrue(cast.getOnAirStartInfo().getRtmpUrl().startsWith("rtmp://127.0.0.1/"));
+
+        // on air: the count-down, then the recording
+        cast.findViewById(R.id.btn_on_air_start).performClick();
+        AppRun.idle(500);
+        Taps.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Live cast conversion");
+        for (int i = 0; i < 100 && onServer.recordStartMillis == 0; i++) AppRun.idle(100);
+        assertTrue("recording", onServer.recordStartMillis > 0);
+        assertTrue(((SrsPublisher) field(cast, "mPublisher")).isPublish());
+
+        cast.findViewById(R.id.exitPlayer).performClick();
+        AppRun.idle(500);
+        Taps.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "End and publish");
+        for (int i = 0; i < 50 && !"E".equals(onServer.status); i++) AppRun.idle(100);
+        assertEquals("E", onServer.status);
     }
 
-    private static void idle() throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        Thread.sleep(20);
+    private static Object field(Object o, String name) throws Exception {
+        java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
     }
 }
