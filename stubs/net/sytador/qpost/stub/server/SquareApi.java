@@ -46,6 +46,12 @@ final class SquareApi {
         api.answer("GetShoppingTalkLiveChatMessage2", a::squareMessages);
         // My store: its room number by my Q phone number.
         api.answer("GetLiveSquareRoomNoByQnumberOrAffiliateCd", a::roomNoByQnumber);
+        // The square lists: mine and those I follow; a search over all stores by name.
+        api.answer("GetShoppingTalkLiveChatNewCount4", a::mySquares);
+        api.answer("GetLiveForumSearchList4", a::searchSquares);
+        // A store's followers, and the stores a member follows.
+        api.answer("GetMyFollowerList", a::followers);
+        api.answer("GetMyFollowingList", a::followings);
     }
 
     /** My info (VeldarenMyInfo) with my store's name, when I have one. */
@@ -75,7 +81,7 @@ final class SquareApi {
         return owner != null && store.storeName(owner) != null ? owner : null;
     }
 
-    /** A member's store: named after the member, one tweet tab, followed or not by the caller. */
+    /** A member's store: its name, a tweet tab and a talk tab, followed or not by the caller. */
     JsonObject storeInfo(Request r) {
         StandInStore.Account owner = storeOwner(r.get("room_number"));
         if (owner == null) return fail(RESULT_NO_DATA, "no such store");
@@ -93,8 +99,12 @@ final class SquareApi {
         JsonObject tweetTab = new JsonObject();
         tweetTab.addProperty("title", "Tweet");
         tweetTab.addProperty("tab_type", "T");
+        // and its talk (the live desk: the square's chat room)
+        JsonObject talkTab = new JsonObject();
+        talkTab.addProperty("title", "Talk");
+        talkTab.addProperty("tab_type", "D");
         JsonObject answer = ok(array(info));
-        answer.add("tab_list", array(tweetTab));
+        answer.add("tab_list", array(tweetTab, talkTab));
         // No store events are kept here: an event entry without a toast.
         answer.add("eid_info", new JsonObject());
         return answer;
@@ -271,5 +281,132 @@ final class SquareApi {
             list.add(entry);
         }
         return ok(list);
+    }
+
+    /** One square of a list (SquareInfo): the store, its followers as members and its cast on air. */
+    JsonObject square(StandInStore.Account owner, StandInStore.Account caller) {
+        JsonObject o = new JsonObject();
+        o.addProperty("room_number", roomNumber(owner));
+        o.addProperty("room_seq", roomNumber(owner));
+        o.addProperty("room_nm", store.storeName(owner));
+        o.addProperty("owner_cust_no", owner.custNo);
+        o.addProperty("owner_svc_nation_cd", owner.nationCd);
+        o.addProperty("owner_yn", owner == caller ? "Y" : "N");
+        o.addProperty("join_yn", owner == caller || store.follows(caller, owner) ? "Y" : "N");
+        o.addProperty("member_cnt", String.valueOf(store.followerCount(owner)));
+        o.addProperty("zone_cd", owner.nationCd);
+        o.addProperty("zone_nm", owner.nationCd);
+        o.addProperty("profile_img", "");
+        o.addProperty("live_bazaar_yn", "N");
+        o.addProperty("onoff", "Y");
+        o.addProperty("new_msg_count", "0");
+        StandInStore.Cast live = null;
+        for (StandInStore.Cast c : store.castsOf(owner)) if (live == null && "L".equals(c.status)) live = c;
+        o.addProperty("onair_yn", live != null ? "Y" : "N");
+        if (live != null) {
+            o.addProperty("onair_no", String.valueOf(live.onairNo));
+            o.addProperty("onair_title", live.title);
+        }
+        return o;
+    }
+
+    /** A section of a square list (livesquare_info) and its squares, under its id in data. */
+    private void section(JsonObject data, String id, String name, java.util.List<StandInStore.Account> owners, StandInStore.Account caller) {
+        JsonObject info = new JsonObject();
+        info.addProperty("id", id);
+        info.addProperty("name", name);
+        info.addProperty("sort", data.getAsJsonArray("livesquare_info").size());
+        data.getAsJsonArray("livesquare_info").add(info);
+        JsonArray list = new JsonArray();
+        for (StandInStore.Account owner : owners) list.add(square(owner, caller));
+        data.add(id, list);
+    }
+
+    /** The caller's squares (UpdateRoomInfo): their own store and the stores they follow. */
+    JsonObject mySquares(Request r) {
+        if (r.member == null) return notSignedIn();
+        JsonObject data = new JsonObject();
+        data.add("livesquare_info", new JsonArray());
+        java.util.List<StandInStore.Account> mine = new java.util.ArrayList<>();
+        if (store.storeName(r.member) != null) mine.add(r.member);
+        section(data, "my_ownership_liveforum_list", "My square", mine, r.member);
+        section(data, "my_liveforum_list", "Joined squares", store.followedBy(r.member), r.member);
+        return ok(data);
+    }
+
+    /** The stores whose name holds the keyword (case aside): the caller's, the followed ones, then the others to join, a page_size page of those. */
+    JsonObject searchSquares(Request r) {
+        if (r.member == null) return notSignedIn();
+        String keyword = r.get("keyword").trim().toLowerCase(java.util.Locale.ROOT);
+        if (keyword.isEmpty()) return fail(RESULT_NOT_MATCH, "no keyword");
+        java.util.List<StandInStore.Account> mine = new java.util.ArrayList<>(), joined = new java.util.ArrayList<>(), others = new java.util.ArrayList<>();
+        for (StandInStore.Account owner : store.storeOwners()) {
+            if (!store.storeName(owner).toLowerCase(java.util.Locale.ROOT).contains(keyword)) continue;
+            if (owner == r.member) mine.add(owner);
+            else if (store.follows(r.member, owner)) joined.add(owner);
+            else others.add(owner);
+        }
+        int size = (int) Math.max(1, number(r.get("page_size")));
+        int page = (int) Math.max(1, number(r.get("page_no")));
+        JsonObject data = new JsonObject();
+        data.add("livesquare_info", new JsonArray());
+        section(data, "my_ownership_liveforum_list", "My square", mine, r.member);
+        section(data, "my_liveforum_list", "Joined squares", joined, r.member);
+        section(data, "recommend_liveforum_list", "Squares", others.subList(Math.min(others.size(), (page - 1) * size), Math.min(others.size(), page * size)), r.member);
+        JsonObject paging = new JsonObject();
+        paging.addProperty("search_total_count", String.valueOf(others.size()));
+        paging.addProperty("search_total_page", String.valueOf(Math.max(1, (others.size() + size - 1) / size)));
+        data.add("recommend_page_info", array(paging));
+        return ok(data);
+    }
+
+    /** One entry of a follow list (MyFollowerInfo): the member, with their store when they have one. */
+    JsonObject follow(StandInStore.Account member, StandInStore.Account caller) {
+        JsonObject o = new JsonObject();
+        String storeName = store.storeName(member);
+        o.addProperty("encrypt_cust_no", member.custNo);
+        o.addProperty("room_name", storeName != null ? storeName : member.name);
+        o.addProperty("room_number", storeName != null ? roomNumber(member) : "");
+        o.addProperty("profile_img", "");
+        o.addProperty("my_info_yn", member == caller ? "Y" : "N");
+        o.addProperty("status", caller != null && store.follows(caller, member) ? "F" : "N");
+        o.addProperty("follower_cnt", String.valueOf(store.followerCount(member)));
+        o.addProperty("follow_dt", StandInStore.now());
+        return o;
+    }
+
+    /** A page (page_no, page_size) of the members whose name holds the search word, with the counts the tabs show. */
+    JsonObject followPage(Request r, java.util.List<StandInStore.Account> members, StandInStore.Account of) {
+        String word = r.get("search_word").trim().toLowerCase(java.util.Locale.ROOT);
+        java.util.List<StandInStore.Account> found = new java.util.ArrayList<>();
+        for (StandInStore.Account m : members) {
+            String name = store.storeName(m) != null ? store.storeName(m) : m.name;
+            if (name.toLowerCase(java.util.Locale.ROOT).contains(word)) found.add(m);
+        }
+        int size = (int) Math.max(1, number(r.get("page_size")));
+        int page = (int) Math.max(1, number(r.get("page_no")));
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(found.size(), page * size); i++) list.add(follow(found.get(i), r.member));
+        JsonObject answer = ok(list);
+        answer.addProperty("total_cnt", String.valueOf(found.size()));
+        answer.addProperty("follower_cnt", String.valueOf(store.followerCount(of)));
+        answer.addProperty("following_cnt", String.valueOf(store.followedBy(of).size()));
+        return answer;
+    }
+
+    /** The followers of the store room_number. */
+    JsonObject followers(Request r) {
+        if (r.member == null) return notSignedIn();
+        StandInStore.Account owner = storeOwner(r.get("room_number"));
+        if (owner == null) return fail(RESULT_NO_DATA, "no such store");
+        return followPage(r, store.followersOf(owner), owner);
+    }
+
+    /** The stores followed by the member encrypt_cust_no (the caller when it is empty). */
+    JsonObject followings(Request r) {
+        if (r.member == null) return notSignedIn();
+        StandInStore.Account member = r.get("encrypt_cust_no").isEmpty() ? r.member : store.findByCustNo(r.get("encrypt_cust_no"));
+        if (member == null) return fail(RESULT_NO_DATA, "no such member");
+        return followPage(r, store.followedBy(member), member);
     }
 }

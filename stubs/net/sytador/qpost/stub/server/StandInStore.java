@@ -435,4 +435,26 @@ public class StandInStore {
     public synchronized String storeName(Account owner) {
         return owner == null ? null : storeNames.get(owner.custNo);
     }
+
+    /** The members who have a store, in the order the stores were opened. */
+    public synchronized List<Account> storeOwners() {
+        List<Account> owners = new ArrayList<>();
+        for (String custNo : storeNames.keySet()) owners.add(accountsByCustNo.get(custNo));
+        return owners;
+    }
+
+    /** The stores the member follows. */
+    public synchronized List<Account> followedBy(Account follower) {
+        List<Account> owners = new ArrayList<>();
+        for (Account owner : storeOwners()) if (follows(follower, owner)) owners.add(owner);
+        return owners;
+    }
+
+    /** The members who follow the owner's store, in the order they came. */
+    public synchronized List<Account> followersOf(Account owner) {
+        List<Account> followers = new ArrayList<>();
+        java.util.Set<String> custNos = followersByOwner.get(owner.custNo);
+        if (custNos != null) for (String custNo : custNos) followers.add(accountsByCustNo.get(custNo));
+        return followers;
+    }
 }

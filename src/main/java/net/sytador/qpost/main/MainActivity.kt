@@ -35,6 +35,7 @@ import net.sytador.qpost.main.fragment.MainWebFragment
 import net.sytador.qpost.main.fragment.VeldaRenMainFragment
 import net.sytador.qpost.manager.SharedPreferenceManager
 import net.sytador.qpost.manager.StartActivityManager
+import net.sytador.qpost.message.ui.square.SquareNewPageActivity
 import net.sytador.qpost.message.data.ContentsMsgInfo
 import net.sytador.qpost.message.data.livesquare.ConnectInfo
 import net.sytador.qpost.message.data.qms.QMessage
@@ -131,6 +132,7 @@ class MainActivity : ViewModelActivity(), View.OnClickListener {
         binding.searchBtn.setOnClickListener(this)
         binding.searchCancelText.setOnClickListener(this)
         binding.qrImage.setOnClickListener(this)
+        binding.liveshoppingListBtn.setOnClickListener(this)
         binding.requestFriendBadge.setOnClickListener(this)
         binding.footerCenterBtn.setOnClickListener(this)
         binding.arcBgViewLayout.setOnClickListener(this)
@@ -261,6 +263,8 @@ class MainActivity : ViewModelActivity(), View.OnClickListener {
                 StartActivityManager(this).activity(QrcodeScanActivity::class.java).start()
             }
             R.id.request_friend_badge -> gotoQfriendsFragment()
+            // the live shopping list: my store, the stores I follow and the squares to search
+            R.id.liveshopping_list_btn -> StartActivityManager(this).activity(SquareNewPageActivity::class.java).start()
             R.id.footer_center_btn -> if (binding.footerCenterBtn.isSelected) closeNaviArc(null) else openNaviArc()
             R.id.arc_bg_view_layout -> closeNaviArc(null)
             // The arc's items are the side menu's story, tweet, live cast and bazaar entries.

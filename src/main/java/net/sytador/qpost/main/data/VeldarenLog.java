@@ -246,11 +246,14 @@ public class VeldarenLog {
         return this;
     }
 
-    /** The square rooms: those the user owns, then those joined. */
-    public ArrayList<RoomInfo> getChatLiveForumList() {
-        ArrayList<RoomInfo> list = new ArrayList<>(liveSquareOwnerList);
-        for (RoomInfo room : liveSquareJoinList) {
-            if (!list.contains(room)) list.add(room);
+    /**
+     * The square rooms among the chat rooms (the live talk rooms the square list keeps in the
+     * chat table), which SquareLogFragment splits into those the user owns and those joined.
+     */
+    public synchronized ArrayList<RoomInfo> getChatLiveForumList() {
+        ArrayList<RoomInfo> list = new ArrayList<>();
+        for (RoomInfo room : roomMap.values()) {
+            if (room.isLiveTalk()) list.add(room);
         }
         return list;
     }

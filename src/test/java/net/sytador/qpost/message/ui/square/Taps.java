@@ -29,4 +29,16 @@ public final class Taps {
         }
         return null;
     }
+
+    /** The first view with this id that shows (a list's row, where hidden templates share the id). */
+    public static View shown(View view, int id) {
+        if (view.getId() == id && view.isShown()) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = shown(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
 }
