@@ -23,10 +23,12 @@ public class QmsPeer implements Closeable {
     private final Socket socket;
     private final DataInputStream in;
     private final DataOutputStream out;
+    private final String apiUrl;
     private int sent;
 
     public QmsPeer(StandInServers servers, StandInStore.Account member) throws IOException {
         this.member = member;
+        apiUrl = servers.getApiUrl();
         socket = new Socket(servers.getHost(), servers.getQmsPort());
         in = new DataInputStream(socket.getInputStream());
         out = new DataOutputStream(socket.getOutputStream());
@@ -63,6 +65,42 @@ public class QmsPeer implements Closeable {
             }
         }
         throw new AssertionError(member.name + " received no message");
+    }
+
+    /** The next square message (a dynamic message, 140) this member receives from another member, as its QMessage JSON. */
+    public JsonObject receiveSquareMessage() throws IOException {
+        socket.setSoTimeout(100);
+        for (int i = 0; i < 150; i++) {
+            AppRun.idle(100);
+            try {
+                JsonObject frame = read();
+                if ("140".equals(frame.get("msg_type").getAsString())) {
+                    JsonObject message = JsonParser.parseString(frame.get("msg").getAsString()).getAsJsonObject();
+                    if (!member.qid.equals(message.get("sendq").getAsString())) return message;
+                }
+            } catch (SocketTimeoutException e) {
+                // nothing yet
+            }
+        }
+        throw new AssertionError(member.name + " received no square message");
+    }
+
+    /** This member's device calls an API method (form fields in pairs) and gets its answer's JSON. */
+    public JsonObject api(String method, String... fields) throws IOException {
+        StringBuilder form = new StringBuilder("key=" + java.net.URLEncoder.encode(member.oauthKey, "UTF-8"));
+        for (int i = 0; i < fields.length; i += 2) {
+            form.append('&').append(fields[i]).append('=').append(java.net.URLEncoder.encode(fields[i + 1], "UTF-8"));
+        }
+        java.net.HttpURLConnection http = (java.net.HttpURLConnection) new java.net.URL(apiUrl + "/" + method).openConnection();
+        http.setDoOutput(true);
+        http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (java.io.OutputStream body = http.getOutputStream()) {
+            body.write(form.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        String answer = new String(http.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        answer = answer.substring(answer.indexOf('>') + 1);
+        answer = answer.substring(answer.indexOf('>') + 1, answer.lastIndexOf('<'));
+        return JsonParser.parseString(answer.replace("&lt;", "<").replace("&gt;", ">").replace("&amp;", "&")).getAsJsonObject();
     }
 
     /** Sends a QMessage (the JSON the app's own QMessageFactory makes) to the members with these qids (130). */
