@@ -75,6 +75,9 @@ public class AppRun extends ExternalResource {
         Contacts.getInstance().clearVeldarenAddressBook();
         MainActivity.currentNaviIdx = MainActivity.MainFragmentType.HOME.ordinal();
         MainActivity.naviSubMap.clear();
+        // the square list asks the server at most once each ten seconds, and keeps what it listed
+        MainActivity.calledGetLiveForumListApi = false;
+        MainActivity.followShopList.clear();
     }
 
     /** A member registered on the API stand-in, in the device's nation. */

@@ -40,6 +40,7 @@ final class SquareApi {
         api.answer("SetLiveForumOnAirEnd", r -> r.member == null ? notSignedIn()
                 : store.endCast(r.member, number(r.get("onair_no"))) ? ok(new JsonArray()) : fail(RESULT_NOT_MATCH, "no such cast on air"));
         api.answer("GetLiveCastInfo", a::castInfo);
+        api.answer("SetLiveForumOnAirMember", a::castMember);
         // The live square room (a store's chat): members come in and leave, send, and page back.
         api.answer("SetLiveForumChatMember", a::squareMember);
         api.answer("SendShoppingTalkLiveChatMessage3", a::squareSend);
@@ -99,12 +100,18 @@ final class SquareApi {
         JsonObject tweetTab = new JsonObject();
         tweetTab.addProperty("title", "Tweet");
         tweetTab.addProperty("tab_type", "T");
+        // its cast on air, which the store plays to its visitors ("0": none)
+        StandInStore.Cast live = liveCast(owner);
+        JsonObject onair = new JsonObject();
+        onair.addProperty("onair_no", live != null ? String.valueOf(live.onairNo) : "0");
+        info.addProperty("onair_yn", live != null ? "Y" : "N");
         // and its talk (the live desk: the square's chat room)
         JsonObject talkTab = new JsonObject();
         talkTab.addProperty("title", "Talk");
         talkTab.addProperty("tab_type", "D");
         JsonObject answer = ok(array(info));
         answer.add("tab_list", array(tweetTab, talkTab));
+        answer.add("onair_info", array(onair));
         // No store events are kept here: an event entry without a toast.
         answer.add("eid_info", new JsonObject());
         return answer;
@@ -300,8 +307,7 @@ final class SquareApi {
         o.addProperty("live_bazaar_yn", "N");
         o.addProperty("onoff", "Y");
         o.addProperty("new_msg_count", "0");
-        StandInStore.Cast live = null;
-        for (StandInStore.Cast c : store.castsOf(owner)) if (live == null && "L".equals(c.status)) live = c;
+        StandInStore.Cast live = liveCast(owner);
         o.addProperty("onair_yn", live != null ? "Y" : "N");
         if (live != null) {
             o.addProperty("onair_no", String.valueOf(live.onairNo));
@@ -408,5 +414,34 @@ final class SquareApi {
         StandInStore.Account member = r.get("encrypt_cust_no").isEmpty() ? r.member : store.findByCustNo(r.get("encrypt_cust_no"));
         if (member == null) return fail(RESULT_NO_DATA, "no such member");
         return followPage(r, store.followedBy(member), member);
+    }
+
+    /** The owner's cast on air, if any. */
+    StandInStore.Cast liveCast(StandInStore.Account owner) {
+        for (StandInStore.Cast c : store.castsOf(owner)) if ("L".equals(c.status)) return c;
+        return null;
+    }
+
+    /** flag Y: the caller starts watching the cast onair_no, N: stops; the answer (LiveForumOnAirMemberInfo) counts its watchers. */
+    JsonObject castMember(Request r) {
+        if (r.member == null) return notSignedIn();
+        StandInStore.Cast c = store.findCast(number(r.get("onair_no")));
+        if (c == null) return fail(RESULT_NO_DATA, "no such cast");
+        if (!"Y".equals(r.get("flag")) && !"N".equals(r.get("flag"))) return fail(RESULT_NOT_MATCH, "flag is Y or N");
+        store.setWatching(c, r.member, "Y".equals(r.get("flag")));
+        JsonObject o = new JsonObject();
+        o.addProperty("curr_member_cnt", String.valueOf(store.watchers(c).size()));
+        o.addProperty("watch_cnt", String.valueOf(store.watchers(c).size()));
+        o.addProperty("like_cnt", "0");
+        o.addProperty("like_yn", "N");
+        o.addProperty("onair_yn", "L".equals(c.status) ? "Y" : "N");
+        o.addProperty("onair_title", c.title);
+        o.addProperty("ref_room_nm", store.storeName(c.owner));
+        o.addProperty("follow_type", store.follows(r.member, c.owner) ? "1" : "0");
+        o.addProperty("seller_yn", c.owner == r.member ? "Y" : "N");
+        o.addProperty("coupon_cnt", "0");
+        // no goods are recommended in casts here
+        o.add("gd_list", new JsonArray());
+        return ok(array(o));
     }
 }

@@ -457,4 +457,19 @@ public class StandInStore {
         if (custNos != null) for (String custNo : custNos) followers.add(accountsByCustNo.get(custNo));
         return followers;
     }
+
+    /** Per cast (onairNo): the qids of the members watching it now. */
+    private final Map<Long, java.util.Set<String>> castWatchers = new LinkedHashMap<>();
+
+    /** The member starts (in) or stops watching the cast. */
+    public synchronized void setWatching(Cast cast, Account member, boolean in) {
+        java.util.Set<String> watchers = castWatchers.computeIfAbsent(cast.onairNo, k -> new java.util.LinkedHashSet<>());
+        if (in) watchers.add(member.qid);
+        else watchers.remove(member.qid);
+    }
+
+    public synchronized List<String> watchers(Cast cast) {
+        java.util.Set<String> watchers = castWatchers.get(cast.onairNo);
+        return watchers == null ? new ArrayList<>() : new ArrayList<>(watchers);
+    }
 }
