@@ -41,6 +41,7 @@ final class SquareApi {
                 : store.endCast(r.member, number(r.get("onair_no"))) ? ok(new JsonArray()) : fail(RESULT_NOT_MATCH, "no such cast on air"));
         api.answer("GetLiveCastInfo", a::castInfo);
         api.answer("SetLiveForumOnAirMember", a::castMember);
+        api.answer("GetLiveForumOnAirList", a::recordedCasts);
         // The live square room (a store's chat): members come in and leave, send, and page back.
         api.answer("SetLiveForumChatMember", a::squareMember);
         api.answer("SendShoppingTalkLiveChatMessage3", a::squareSend);
@@ -443,5 +444,27 @@ final class SquareApi {
         // no goods are recommended in casts here
         o.add("gd_list", new JsonArray());
         return ok(array(o));
+    }
+
+    /** The recorded casts of the store room_number (LiveForumOnAirListInfo), newest first: those that ended after recording. */
+    JsonObject recordedCasts(Request r) {
+        if (r.member == null) return notSignedIn();
+        StandInStore.Account owner = storeOwner(r.get("room_number"));
+        if (owner == null) return fail(RESULT_NO_DATA, "no such store");
+        JsonArray list = new JsonArray();
+        for (StandInStore.Cast c : store.castsOf(owner)) {
+            if (c.recordEndMillis == 0) continue;
+            JsonObject o = new JsonObject();
+            o.addProperty("onair_no", String.valueOf(c.onairNo));
+            o.addProperty("title", c.title);
+            o.addProperty("member_cnt", "0");
+            o.addProperty("like_cnt", "0");
+            o.addProperty("start_dt", c.regDt);
+            o.addProperty("thumbnail_img_path", c.thumbnail);
+            o.addProperty("video_url", rtmpUrl(c));
+            o.addProperty("owner_svc_nation_cd", owner.nationCd);
+            list.add(o);
+        }
+        return ok(list);
     }
 }
