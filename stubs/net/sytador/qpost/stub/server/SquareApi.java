@@ -42,6 +42,9 @@ final class SquareApi {
         api.answer("GetLiveCastInfo", a::castInfo);
         api.answer("SetLiveForumOnAirMember", a::castMember);
         api.answer("GetLiveForumOnAirList", a::recordedCasts);
+        // My store's tabs and its shop menu.
+        api.answer("SetLiveBoothTab", a::setTab);
+        api.answer("GetOpenShopItem", a::shopMenu);
         // The live square room (a store's chat): members come in and leave, send, and page back.
         api.answer("SetLiveForumChatMember", a::squareMember);
         api.answer("SendShoppingTalkLiveChatMessage3", a::squareSend);
@@ -83,7 +86,7 @@ final class SquareApi {
         return owner != null && store.storeName(owner) != null ? owner : null;
     }
 
-    /** A member's store: its name, a tweet tab and a talk tab, followed or not by the caller. */
+    /** A member's store: its name, its tabs (tweets, talk, shop menu), its cast on air, followed or not by the caller. */
     JsonObject storeInfo(Request r) {
         StandInStore.Account owner = storeOwner(r.get("room_number"));
         if (owner == null) return fail(RESULT_NO_DATA, "no such store");
@@ -98,20 +101,24 @@ final class SquareApi {
         info.addProperty("profile_img", "");
         info.addProperty("header_img", "");
         info.addProperty("welcome_msg", "");
-        JsonObject tweetTab = new JsonObject();
-        tweetTab.addProperty("title", "Tweet");
-        tweetTab.addProperty("tab_type", "T");
         // its cast on air, which the store plays to its visitors ("0": none)
         StandInStore.Cast live = liveCast(owner);
         JsonObject onair = new JsonObject();
         onair.addProperty("onair_no", live != null ? String.valueOf(live.onairNo) : "0");
         info.addProperty("onair_yn", live != null ? "Y" : "N");
-        // and its talk (the live desk: the square's chat room)
-        JsonObject talkTab = new JsonObject();
-        talkTab.addProperty("title", "Talk");
-        talkTab.addProperty("tab_type", "D");
+        JsonArray tabs = new JsonArray();
+        for (StandInStore.StoreTab t : store.storeTabs(owner)) {
+            JsonObject tab = new JsonObject();
+            tab.addProperty("title", t.name);
+            tab.addProperty("tab_default_name", t.name);
+            tab.addProperty("tab_type", t.type);
+            tab.addProperty("disp_option", t.dispOption);
+            tab.addProperty("list_type", t.listType);
+            tab.addProperty("setting_yn", store.menu(owner).isEmpty() ? "N" : "Y");
+            tabs.add(tab);
+        }
         JsonObject answer = ok(array(info));
-        answer.add("tab_list", array(tweetTab, talkTab));
+        answer.add("tab_list", tabs);
         answer.add("onair_info", array(onair));
         // No store events are kept here: an event entry without a toast.
         answer.add("eid_info", new JsonObject());
@@ -466,5 +473,49 @@ final class SquareApi {
             list.add(o);
         }
         return ok(list);
+    }
+
+    /** The owner changes a tab of their store (tab_type): who sees it (disp_option), its name, its list type. */
+    JsonObject setTab(Request r) {
+        if (r.member == null) return notSignedIn();
+        if (storeOwner(r.get("room_number")) != r.member) return fail(RESULT_NOT_MATCH, "only the owner sets the store's tabs");
+        StandInStore.StoreTab tab = store.storeTab(r.member, r.get("tab_type"));
+        if (tab == null) return fail(RESULT_NO_DATA, "no such tab");
+        String disp = r.get("disp_option");
+        if (!disp.isEmpty() && !"O".equals(disp) && !"P".equals(disp) && !"F".equals(disp) && !"C".equals(disp)) return fail(RESULT_NOT_MATCH, "disp_option is O, P, F or C");
+        synchronized (store) {
+            if (!disp.isEmpty()) tab.dispOption = disp;
+            if (!r.get("tab_name").isEmpty()) tab.name = r.get("tab_name");
+            if (!r.get("list_type").isEmpty()) tab.listType = r.get("list_type");
+        }
+        return ok(new JsonArray());
+    }
+
+    /** The shop menu of the seller sell_cust_no (SquareMyShopMenuItem under data: one group of all its items). */
+    JsonObject shopMenu(Request r) {
+        StandInStore.Account seller = store.findByCustNo(r.get("sell_cust_no"));
+        if (seller == null || store.storeName(seller) == null) return fail(RESULT_NO_DATA, "no such store");
+        JsonArray menus = new JsonArray();
+        for (StandInStore.MenuItem item : store.menu(seller)) {
+            JsonObject m = new JsonObject();
+            m.addProperty("menu_id", item.id);
+            m.addProperty("menu_name", item.name);
+            m.addProperty("menu_price", item.price);
+            m.addProperty("sgr_no", 1);
+            m.addProperty("sel_type", "N");
+            m.addProperty("item_state", "S");
+            m.addProperty("menu_img_url", "");
+            m.addProperty("menu_priority", item.id);
+            menus.add(m);
+        }
+        JsonObject group = new JsonObject();
+        group.addProperty("group_name", "Menu");
+        group.addProperty("group_code", 1);
+        group.addProperty("priority", 1);
+        group.addProperty("delivery_sgr_no", 1);
+        group.add("menu_list", menus);
+        JsonObject data = new JsonObject();
+        data.add("allItems", menus.size() == 0 ? new JsonArray() : array(group));
+        return ok(data);
     }
 }

@@ -472,4 +472,55 @@ public class StandInStore {
         java.util.Set<String> watchers = castWatchers.get(cast.onairNo);
         return watchers == null ? new ArrayList<>() : new ArrayList<>(watchers);
     }
+
+    /** A tab of a store: its type (T tweet, D talk, M shop menu), name, who sees it (O all, P nobody) and list type. */
+    public static class StoreTab {
+        public String type;
+        public String name;
+        public String dispOption = "O";
+        public String listType = "CD";
+    }
+
+    /** An item of a store's shop menu (menus are written on the web). */
+    public static class MenuItem {
+        public int id;
+        public String name;
+        public double price;
+    }
+
+    private final Map<String, List<StoreTab>> storeTabs = new LinkedHashMap<>();
+    private final Map<String, List<MenuItem>> storeMenus = new LinkedHashMap<>();
+
+    /** The store's tabs: a new store has its tweets, its talk and its shop menu. */
+    public synchronized List<StoreTab> storeTabs(Account owner) {
+        return storeTabs.computeIfAbsent(owner.custNo, k -> {
+            List<StoreTab> tabs = new ArrayList<>();
+            for (String[] t : new String[][]{{"T", "Tweet"}, {"D", "Talk"}, {"M", "Menu"}}) {
+                StoreTab tab = new StoreTab();
+                tab.type = t[0];
+                tab.name = t[1];
+                tabs.add(tab);
+            }
+            return tabs;
+        });
+    }
+
+    public synchronized StoreTab storeTab(Account owner, String type) {
+        for (StoreTab tab : storeTabs(owner)) if (tab.type.equals(type)) return tab;
+        return null;
+    }
+
+    public synchronized MenuItem addMenuItem(Account owner, String name, double price) {
+        MenuItem item = new MenuItem();
+        List<MenuItem> menu = storeMenus.computeIfAbsent(owner.custNo, k -> new ArrayList<>());
+        item.id = menu.size() + 1;
+        item.name = name;
+        item.price = price;
+        menu.add(item);
+        return item;
+    }
+
+    public synchronized List<MenuItem> menu(Account owner) {
+        return new ArrayList<>(storeMenus.getOrDefault(owner.custNo, new ArrayList<>()));
+    }
 }
