@@ -492,4 +492,105 @@ public class StandInStore {
     public synchronized Deal findDeal(String bookingNo) {
         return deals.get(bookingNo);
     }
+
+    // Live squares, stores and live casts (issue 27).
+    /** Each store owner's custNo and the store's name (its pen name); stores are opened on the web, so tests open them here. */
+    private final Map<String, String> storeNames = new LinkedHashMap<>();
+
+    public synchronized void openStore(Account owner, String name) {
+        storeNames.put(owner.custNo, name);
+    }
+
+    /** The member's store name, or null when the member has no store. */
+    public synchronized String storeName(Account owner) {
+        return owner == null ? null : storeNames.get(owner.custNo);
+    }
+
+    /** The members who have a store, in the order the stores were opened. */
+    public synchronized List<Account> storeOwners() {
+        List<Account> owners = new ArrayList<>();
+        for (String custNo : storeNames.keySet()) owners.add(accountsByCustNo.get(custNo));
+        return owners;
+    }
+
+    /** The stores the member follows. */
+    public synchronized List<Account> followedBy(Account follower) {
+        List<Account> owners = new ArrayList<>();
+        for (Account owner : storeOwners()) if (follows(follower, owner)) owners.add(owner);
+        return owners;
+    }
+
+    /** The members who follow the owner's store, in the order they came. */
+    public synchronized List<Account> followersOf(Account owner) {
+        List<Account> followers = new ArrayList<>();
+        java.util.Set<String> custNos = followersByOwner.get(owner.custNo);
+        if (custNos != null) for (String custNo : custNos) followers.add(accountsByCustNo.get(custNo));
+        return followers;
+    }
+
+    /** Per cast (onairNo): the qids of the members watching it now. */
+    private final Map<Long, java.util.Set<String>> castWatchers = new LinkedHashMap<>();
+
+    /** The member starts (in) or stops watching the cast. */
+    public synchronized void setWatching(Cast cast, Account member, boolean in) {
+        java.util.Set<String> watchers = castWatchers.computeIfAbsent(cast.onairNo, k -> new java.util.LinkedHashSet<>());
+        if (in) watchers.add(member.qid);
+        else watchers.remove(member.qid);
+    }
+
+    public synchronized List<String> watchers(Cast cast) {
+        java.util.Set<String> watchers = castWatchers.get(cast.onairNo);
+        return watchers == null ? new ArrayList<>() : new ArrayList<>(watchers);
+    }
+
+    /** A tab of a store: its type (T tweet, D talk, M shop menu), name, who sees it (O all, P nobody) and list type. */
+    public static class StoreTab {
+        public String type;
+        public String name;
+        public String dispOption = "O";
+        public String listType = "CD";
+    }
+
+    /** An item of a store's shop menu (menus are written on the web). */
+    public static class MenuItem {
+        public int id;
+        public String name;
+        public double price;
+    }
+
+    private final Map<String, List<StoreTab>> storeTabs = new LinkedHashMap<>();
+    private final Map<String, List<MenuItem>> storeMenus = new LinkedHashMap<>();
+
+    /** The store's tabs: a new store has its tweets, its talk and its shop menu. */
+    public synchronized List<StoreTab> storeTabs(Account owner) {
+        return storeTabs.computeIfAbsent(owner.custNo, k -> {
+            List<StoreTab> tabs = new ArrayList<>();
+            for (String[] t : new String[][]{{"T", "Tweet"}, {"D", "Talk"}, {"M", "Menu"}}) {
+                StoreTab tab = new StoreTab();
+                tab.type = t[0];
+                tab.name = t[1];
+                tabs.add(tab);
+            }
+            return tabs;
+        });
+    }
+
+    public synchronized StoreTab storeTab(Account owner, String type) {
+        for (StoreTab tab : storeTabs(owner)) if (tab.type.equals(type)) return tab;
+        return null;
+    }
+
+    public synchronized MenuItem addMenuItem(Account owner, String name, double price) {
+        MenuItem item = new MenuItem();
+        List<MenuItem> menu = storeMenus.computeIfAbsent(owner.custNo, k -> new ArrayList<>());
+        item.id = menu.size() + 1;
+        item.name = name;
+        item.price = price;
+        menu.add(item);
+        return item;
+    }
+
+    public synchronized List<MenuItem> menu(Account owner) {
+        return new ArrayList<>(storeMenus.getOrDefault(owner.custNo, new ArrayList<>()));
+    }
 }
