@@ -1,9 +1,12 @@
 // Stand-in for net.gotev.sipservice.SipServiceCommand (android-sip-service over pjsip, a device-level
 // voice stack that is not rebuilt here). It keeps the accounts and calls the app sets up and reports
-// each command's outcome through BroadcastEventEmitter, so the call code's callbacks run. No audio.
+// each command's outcome through BroadcastEventEmitter, so the call code's callbacks run. A call
+// connects a second after it is placed. No audio.
 package net.gotev.sipservice;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import org.pjsip.pjsua2.pjsip_inv_state;
@@ -16,6 +19,8 @@ import java.util.TreeMap;
 public final class SipServiceCommand {
 
     private static final String TAG = "SipServiceCommand";
+    /** How long the far end takes to answer a call. */
+    static final long ANSWER_DELAY_MS = 1000;
 
     private static boolean started;
     private static final Map<String, SipAccountData> accounts = new HashMap<>();
@@ -59,7 +64,11 @@ public final class SipServiceCommand {
         activeCalls.remove(accountID);
     }
 
-    /** Places a call on the lowest free call slot; the call connects at once, as no far end is simulated. */
+    /**
+     * Places a call on the lowest free call slot. It is reported calling at once and connects
+     * ANSWER_DELAY_MS later (the far end answering), unless it was hung up meanwhile; no far end is
+     * simulated beyond that.
+     */
     public static synchronized void makeCall(Context context, String accountID, String numberUri) {
         TreeMap<Integer, Long> calls = activeCalls.get(accountID);
         if (calls == null) {
@@ -70,11 +79,22 @@ public final class SipServiceCommand {
         while (calls.containsKey(callID)) {
             callID++;
         }
-        long connectTime = System.currentTimeMillis();
-        calls.put(callID, connectTime);
+        calls.put(callID, 0L);
         BroadcastEventEmitter emitter = new BroadcastEventEmitter(context);
         emitter.outgoingCall(accountID, callID, numberUri, false);
         emitter.callState(accountID, callID, pjsip_inv_state.PJSIP_INV_STATE_CALLING, pjsip_status_code.PJSIP_SC_OK, 0, false, isMuted(accountID));
+        final int placed = callID;
+        new Handler(Looper.getMainLooper()).postDelayed(() -> connect(context, accountID, placed), ANSWER_DELAY_MS);
+    }
+
+    private static synchronized void connect(Context context, String accountID, int callID) {
+        TreeMap<Integer, Long> calls = activeCalls.get(accountID);
+        if (calls == null || !calls.containsKey(callID)) {
+            return;
+        }
+        long connectTime = System.currentTimeMillis();
+        calls.put(callID, connectTime);
+        BroadcastEventEmitter emitter = new BroadcastEventEmitter(context);
         emitter.callState(accountID, callID, pjsip_inv_state.PJSIP_INV_STATE_CONNECTING, pjsip_status_code.PJSIP_SC_OK, connectTime, false, isMuted(accountID));
         emitter.callState(accountID, callID, pjsip_inv_state.PJSIP_INV_STATE_CONFIRMED, pjsip_status_code.PJSIP_SC_OK, connectTime, false, isMuted(accountID));
     }

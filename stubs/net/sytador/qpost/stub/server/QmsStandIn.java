@@ -88,6 +88,20 @@ public class QmsStandIn implements Closeable {
         }
     }
 
+    /** Delivers a server's own message (the call server's pushes) to the member (111), held until acknowledged. */
+    public void push(String qid, String key, String message) {
+        Connection c;
+        synchronized (this) {
+            String q = StandInStore.shortQid(qid);
+            held.computeIfAbsent(q, k -> new LinkedHashMap<>()).put(key, message);
+            c = online.get(q);
+        }
+        if (c == null) return;
+        List<String[]> one = new ArrayList<>();
+        one.add(new String[]{key, message});
+        deliver(c, one);
+    }
+
     private void acceptLoop() {
         while (!serverSocket.isClosed()) {
             try {

@@ -37,6 +37,7 @@ public class StandInServers implements Closeable {
         http.start();
         qms = new QmsStandIn(store);
         api.qms = qms;
+        callServer.qms = qms;
     }
 
     public static StandInServers start() throws IOException {

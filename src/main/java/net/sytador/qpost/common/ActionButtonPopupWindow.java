@@ -373,14 +373,22 @@ public class ActionButtonPopupWindow implements View.OnClickListener {
     }
 
     /**
-     * Builds the option rows for the current type. In CALL mode this is a QPHONE row, then an
-     * INTENT (dial) row when the converted number is not empty, then any server numbers. In
+     * Builds the option rows for the current type. In CALL mode this is a VELDAREN (app to app)
+     * row for a member with a Q id, a QPHONE row, then an INTENT (dial) row when the converted
+     * number is not empty, then any server numbers. In
      * MESSAGE mode it is group or Q message rows followed by SMS.
      */
     private void initAdapter(Context context, ArrayList<IQphoneNumberInfo> objects, String mobileActionNumber) {
         ArrayList<IQphoneNumberInfo> list = new ArrayList<>();
 
         if (type == ACTION_TYPE.CALL) {
+            // A member with a Q id is offered the free app to app call first.
+            if (selectMemberInfo != null && !TextUtils.isEmpty(selectMemberInfo.getQ_id())) {
+                IQphoneNumberInfo info_veldaren = new IQphoneNumberInfo();
+                info_veldaren.setType(ACTION_EVENT_TYPE.VELDAREN);
+                list.add(info_veldaren);
+            }
+
             // 전화번호 모바일 번호 추가
             if (!TextUtils.isEmpty(mobileActionNumber)) {
                 // Converts the stored number to the Q talk form using the current calling code.

@@ -40,6 +40,7 @@ import net.sytador.qpost.message.data.livesquare.ConnectInfo
 import net.sytador.qpost.message.data.qms.QMessage
 import net.sytador.qpost.server.api.VeldarenAPI
 import net.sytador.qpost.server.api.VeldarenAddrAPI
+import net.sytador.qpost.ui.KeyPadActivity
 import net.sytador.qpost.ui.ServerErrorPopupActivity
 import net.sytador.qpost.ui.TargetSelectActivity
 import net.sytador.qpost.ui.qrcode.QrcodeScanActivity
@@ -466,6 +467,12 @@ class MainActivity : ViewModelActivity(), View.OnClickListener {
     }
 
     fun onActionButtonClick(v: View) {
+        // The keypad button opens the key pad over the current tab.
+        if (v.id == R.id.action_keypad_button) {
+            fragmentAdapter.getCreated(MainFragmentType.values()[currentNaviIdx])?.actionKeypad()
+            StartActivityManager(this).activity(KeyPadActivity::class.java).start()
+            return
+        }
         MainFragmentEventBus.onAction(v.id)
     }
 

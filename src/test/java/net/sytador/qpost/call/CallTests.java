@@ -1,50 +1,42 @@
 package net.sytador.qpost.call;
 
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.Utils;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
 
 import net.gotev.sipservice.SipServiceCommand;
+import net.sytador.qpost.AppRun;
+import net.sytador.qpost.R;
 import net.sytador.qpost.call.as.QCallPushReceiver;
-import net.sytador.qpost.Veldaren;
-import net.sytador.qpost.data.sharedPreference.DeviceInfo;
+import net.sytador.qpost.database.table.FriendTable;
+import net.sytador.qpost.main.MainActivity;
 import net.sytador.qpost.stub.server.StandInServers;
-import net.sytador.qpost.stub.server.StandInStore;
-import net.sytador.qpost.ui.sign.LoginManager;
 
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** What the call tests share: a member signed in through LoginManager and the device around a call. */
+/** What the call tests share: the device around a call, the contacts tab, and another member's device talking to the call server. */
 final class CallTests {
 
-    private static final List<ActivityController<?>> SCREENS = new ArrayList<>();
-
     private CallTests() {
-    }
-
-    /** Registers a member on the API stand-in and signs in as the sign-in screen does, up to the member's info. */
-    static StandInStore.Account signIn(Application app, StandInServers servers, String phone, String name) {
-        StandInStore.Account me = servers.store.register(phone, "call1234", name, "M", DeviceInfo.getNationCode());
-        new LoginManager(app).init(org.robolectric.Robolectric.buildActivity(net.sytador.qpost.ui.sign.LoginMainActivity.class).setup().get()).CertWay(LoginManager.CERT_WAY.ID).ID(phone).Password("call1234").doLogin(null);
-        for (int i = 0; i < 150 && (!DeviceInfo.isLogin() || Veldaren.getInstance().getMyInfo() == null); i++) idle();
-        assertTrue("signed in", DeviceInfo.isLogin());
-        assertNotNull("member's info loaded", Veldaren.getInstance().getMyInfo());
-        return me;
     }
 
     /**
@@ -61,53 +53,64 @@ final class CallTests {
         CallManager.incallViewStateHided();
         Utils.init(app); // as utilcodex's start-up provider does in a new process (it is not in this manifest)
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE, Manifest.permission.RECORD_AUDIO);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, CallUiService.class),
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, CallUiService.class), new ComponentName(app, CallUiService.class),
                 Robolectric.buildService(CallUiService.class).create().get().onBind(new Intent(app, CallUiService.class)));
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
     }
 
-    /** Runs the main looper for 100 ms and lets the app's threads (HTTP answers) come in. */
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        try {
-            Thread.sleep(20);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
+    /** Leaves no call up: CallManager is process-wide, and a later test's sign-out would hang it up. */
+    static void endCalls() {
+        CallManager.getInstance().setCalling(false);
     }
 
-    /** Idles until the app starts the in-call screen, then creates it as Android would. */
-    static Incall awaitInCallScreen(Application app) {
-        for (int i = 0; i < 150; i++) {
-            idle();
-            Intent next = shadowOf(app).getNextStartedActivity();
-            if (next != null && next.getComponent() != null && next.getComponent().getClassName().equals(Incall.class.getName())) {
-                return open(Robolectric.buildActivity(Incall.class, next));
-            }
+    /** The footer's buddy button, its contacts sub tab, and a pull on the list (the sync with the server) until the friend is in. */
+    static void contactsTab(MainActivity main, String friendQid) {
+        main.findViewById(R.id.main_footer_buddy_button).performClick();
+        AppRun.idle(1000);
+        main.findViewById(R.id.tab_contact).performClick();
+        AppRun.idle(500);
+        if (friendQid == null) return;
+        ((SmartRefreshLayout) main.findViewById(R.id.main_swipe)).autoRefresh();
+        for (int i = 0; i < 100 && FriendTable.getPersonInfoByQid(friendQid) == null; i++) AppRun.idle(100);
+        AppRun.idle(1000);
+    }
+
+    /** The row of the contacts list whose name is name (scrolled into view), or null. */
+    static View rowOf(MainActivity main, String name) {
+        RecyclerView list = main.findViewById(R.id.main_contacts_layout);
+        for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
+            list.scrollToPosition(position);
+            AppRun.idle(100);
+            View row = list.getLayoutManager().findViewByPosition(position);
+            TextView text = row == null ? null : row.findViewById(R.id.text_name);
+            if (text != null && text.isShown() && name.contentEquals(text.getText())) return row;
         }
         return null;
     }
 
-    /** Shows a screen of the app; closeScreens() closes it again. */
-    static <T extends Activity> T open(ActivityController<T> screen) {
-        SCREENS.add(screen);
-        return screen.setup().get();
+    /** Whether the call server was asked method with key's value starting with value. */
+    static boolean asked(StandInServers servers, String method, String key, String value) {
+        for (Map<String, String> request : servers.callServer.getRequests()) {
+            if (method.equals(request.get("method")) && request.getOrDefault(key, "").startsWith(value)) return true;
+        }
+        return false;
     }
 
-    /**
-     * Closes the screens a test opened, as leaving the app would: the app's record of the top
-     * activity is process-wide and would otherwise hand a later test a screen of this one.
-     */
-    static void closeScreens() {
-        for (ActivityController<?> screen : SCREENS) {
-            try {
-                screen.pause().stop().destroy();
-            } catch (RuntimeException e) {
-                // a screen that finished itself is already gone
-            }
+    /** Another member's app posting to the call server (ASAPIManager's form post). */
+    static void postToCallServer(StandInServers servers, String... form) throws IOException {
+        StringBuilder body = new StringBuilder();
+        for (int i = 0; i < form.length; i += 2) {
+            if (body.length() > 0) body.append('&');
+            body.append(form[i]).append('=').append(URLEncoder.encode(form[i + 1], StandardCharsets.UTF_8));
         }
-        SCREENS.clear();
-        // CallManager is process-wide: a call left up would make a later test's sign-out hang it up
-        CallManager.getInstance().setCalling(false);
+        HttpURLConnection c = (HttpURLConnection) new URL("http://" + servers.getAsAddress() + "/SIPCallManager/qpostInitHttpServlet").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        c.getInputStream().readAllBytes();
+        c.disconnect();
     }
 }

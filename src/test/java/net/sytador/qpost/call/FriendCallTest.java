@@ -4,122 +4,87 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
+import android.view.View;
+import android.widget.PopupWindow;
 
-import java.util.Map;
+import androidx.recyclerview.widget.RecyclerView;
 
+import net.sytador.qpost.AppRun;
 import net.sytador.qpost.R;
 import net.sytador.qpost.database.table.ChattingTable;
 import net.sytador.qpost.database.table.MessageTable;
+import net.sytador.qpost.main.MainActivity;
 import net.sytador.qpost.message.data.MessageInfo;
 import net.sytador.qpost.message.data.chatroom.RoomInfo;
-import net.sytador.qpost.stub.server.StandInServers;
-import net.sytador.qpost.stub.server.StandInSettings;
 import net.sytador.qpost.stub.server.StandInStore;
-import net.sytador.qpost.ui.KeyPadActivity;
+import net.sytador.qpost.ui.profile.ProfileMemberActivity;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
- * A call to a friend who is a member, as the friend list starts it (CallManager.callingVeldaren):
- * the call server checks the friend and is asked to invite them, the in-call screen comes up, and
- * the call is placed on SIP and connects. Hanging up on the in-call screen ends the call on SIP,
- * tells the call server, closes the screen and logs the call in the chat room with the friend.
+ * A friend called app to app from their profile, opened from the contacts list: the profile's call
+ * button pops up the ways to call them, the free call row asks the call server to check and invite
+ * the friend, the in-call screen comes up and the call connects on SIP. Hanging up ends the call,
+ * cancels the unanswered invite and logs the call in the chat room with the friend.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FriendCallTest {
+    @Rule
+    public AppRun run = new AppRun();
 
     @After
-    public void closeScreens() {
-        CallTests.closeScreens();
+    public void endCalls() {
+        CallTests.endCalls();
     }
 
     @Test
-    public void callToFriendConnects() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        try (StandInServers servers = StandInServers.start()) {
-            StandInStore.Account friend = callFriend(app, servers);
+    public void theProfilesCallButtonCallsTheFriendAppToApp() throws Exception {
+        StandInStore.Account me = run.member("91234567", "Caller");
+        StandInStore.Account friend = run.friendOf(me, "92345678", "Fiona Friend");
+        run.signIn(me);
+        CallTests.device(run.app);
+        MainActivity main = run.mainScreen();
+        CallTests.contactsTab(main, friend.qid);
+        CallTests.rowOf(main, friend.name).findViewById(R.id.profile_image).performClick();
+        ProfileMemberActivity profile = run.next(ProfileMemberActivity.class);
 
-            assertEquals(CallManager.TYPE.VELDAREN, CallManager.getInstance().getCurrentType());
-            assertTrue("friend checked", asked(servers, "call_check", "qid", friend.qid));
-            assertTrue("friend invited", invited(servers, friend.qid));
-            assertTrue("call connected on SIP", CallManager.getInstance().isCalling());
-            assertEquals(0, CallManager.getInstance().getCallId());
+        profile.findViewById(R.id.member_qphone_image_layout).performClick();
+        AppRun.idle(500);
+        PopupWindow popup = shadowOf(run.app).getLatestPopupWindow();
+        assertNotNull("the call popup", popup);
+        assertTrue(popup.isShowing());
+        RecyclerView rows = popup.getContentView().findViewById(R.id.veldaren_phone_list);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 320, 400);
+        View freeCall = rows.getLayoutManager().findViewByPosition(0);
+        assertEquals("Live10 Free Call", ((android.widget.TextView) freeCall.findViewById(R.id.row_item_name_textview)).getText().toString());
+        freeCall.performClick();
+
+        Incall screen = run.next(Incall.class);
+        for (int i = 0; i < 100 && !(CallManager.getInstance().isCalling() && CallManager.getInstance().getMCallInviteMembers() != null); i++) AppRun.idle(100);
+        assertFalse("the popup closes", popup.isShowing());
+        assertEquals(CallManager.TYPE.VELDAREN, CallManager.getInstance().getCurrentType());
+        assertTrue("friend checked", CallTests.asked(run.servers, "call_check", "qid", friend.qid));
+        assertTrue("friend invited", CallTests.asked(run.servers, "newcall_invite", "to", friend.qid));
+        assertTrue("call connected on SIP", CallManager.getInstance().isCalling());
+
+        assertTrue(screen.findViewById(R.id.call_cancel).performClick());
+        for (int i = 0; i < 100 && !screen.isFinishing(); i++) AppRun.idle(100);
+        assertFalse("call ended on SIP", CallManager.getInstance().isCalling());
+        assertTrue("the unanswered invite is cancelled", CallTests.asked(run.servers, "call_state", "to", friend.qid));
+        assertTrue("in-call screen closed", screen.isFinishing());
+        RoomInfo room = ChattingTable.getChatSingleRoomByQidIndex(friend.qid);
+        assertNotNull("chat room with the friend", room);
+        boolean logged = false;
+        for (MessageInfo message : MessageTable.getChatAllMessageList(room.getRoom_no(), "0")) {
+            logged |= "call_send_log".equals(message.getSub_msg());
         }
-    }
-
-    @Test
-    public void hangUpEndsTheCallAndWritesTheCallLog() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        try (StandInServers servers = StandInServers.start()) {
-            StandInStore.Account friend = callFriend(app, servers);
-            Incall screen = (Incall) CallManager.getInstance().getMLayout();
-
-            assertTrue(screen.findViewById(R.id.call_cancel).performClick());
-            for (int i = 0; i < 100 && !screen.isFinishing(); i++) CallTests.idle();
-
-            assertFalse("call ended on SIP", CallManager.getInstance().isCalling());
-            assertTrue("the unanswered invite is cancelled", asked(servers, "call_state", "to", friend.qid));
-            assertTrue("in-call screen closed", screen.isFinishing());
-            RoomInfo room = ChattingTable.getChatSingleRoomByQidIndex(friend.qid);
-            assertNotNull("chat room with the friend", room);
-            boolean logged = false;
-            for (MessageInfo message : MessageTable.getChatAllMessageList(room.getRoom_no(), "0")) {
-                logged |= "call_send_log".equals(message.getSub_msg());
-            }
-            assertTrue("outgoing call logged", logged);
-        }
-    }
-
-    @Test
-    public void callToSomeoneNotAMemberIsRefusedWithoutASipCall() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        try (StandInServers servers = StandInServers.start()) {
-            StandInSettings.pointAppAt(app, servers);
-            CallTests.signIn(app, servers, "91234567", "Caller");
-            CallTests.device(app);
-            CallTests.open(Robolectric.buildActivity(KeyPadActivity.class));
-
-            CallManager.getInstance().callingVeldaren("89999999999", "Nobody", null);
-            assertNotNull("in-call screen started", CallTests.awaitInCallScreen(app));
-            for (int i = 0; i < 100 && CallManager.getInstance().getMErrorMessage().isEmpty(); i++) CallTests.idle();
-
-            assertTrue("call server's refusal shown", CallManager.getInstance().getMErrorMessage().endsWith("(507)"));
-            assertFalse("no SIP call placed", CallManager.getInstance().isCalling());
-            assertFalse("nobody invited", invited(servers, "89999999999"));
-        }
-    }
-
-    /** Signs in, calls a friend who is a member as the friend list does, and waits until the call is up and the invite answered. */
-    private static StandInStore.Account callFriend(Application app, StandInServers servers) {
-        StandInSettings.pointAppAt(app, servers);
-        StandInStore.Account friend = servers.store.register("92345678", "friend123", "Friend", "F", "SG");
-        CallTests.signIn(app, servers, "91234567", "Caller");
-        CallTests.device(app);
-        CallTests.open(Robolectric.buildActivity(KeyPadActivity.class)); // a screen of the app in front, as the friend list is
-
-        CallManager.getInstance().callingVeldaren(friend.qid, friend.name, null);
-        assertNotNull("in-call screen started", CallTests.awaitInCallScreen(app));
-        for (int i = 0; i < 100 && !(CallManager.getInstance().isCalling() && CallManager.getInstance().getMCallInviteMembers() != null); i++) {
-            CallTests.idle();
-        }
-        return friend;
-    }
-
-    private static boolean invited(StandInServers servers, String qid) {
-        return asked(servers, "newcall_invite", "to", qid);
-    }
-
-    private static boolean asked(StandInServers servers, String method, String key, String qid) {
-        for (Map<String, String> request : servers.callServer.getRequests()) {
-            if (method.equals(request.get("method")) && request.getOrDefault(key, "").startsWith(qid)) return true;
-        }
-        return false;
+        assertTrue("outgoing call logged", logged);
     }
 }

@@ -1,75 +1,91 @@
 package net.sytador.qpost.call;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-import android.content.Intent;
 
 import java.util.Map;
 
+import net.sytador.qpost.AppRun;
+import net.sytador.qpost.QmsPeer;
 import net.sytador.qpost.R;
-import net.sytador.qpost.call.as.QCallPushReceiver;
-import net.sytador.qpost.stub.server.StandInServers;
-import net.sytador.qpost.stub.server.StandInSettings;
 import net.sytador.qpost.stub.server.StandInStore;
-import net.sytador.qpost.ui.KeyPadActivity;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
- * An incoming call: the call server's invite push (method 011) arrives as the message service hands
- * a call message on (MessageClientService.sendQMScallIntentBroadcast); the in-call screen rings,
- * the member taps answer, the call is joined on SIP and the call server is told it was accepted.
+ * A call from a friend's device: the friend's app asks the call server to invite me, the call
+ * server pushes the invite to my app over the message socket, and the in-call screen rings. I
+ * answer (the call is joined on SIP and the friend is told) or decline (the friend is told, the
+ * screen closes).
  */
 @RunWith(RobolectricTestRunner.class)
 public class IncomingCallTest {
+    @Rule
+    public AppRun run = new AppRun();
+
+    private StandInStore.Account friend;
 
     @After
-    public void closeScreens() {
-        CallTests.closeScreens();
+    public void endCalls() {
+        CallTests.endCalls();
     }
 
     @Test
-    public void invitePushRingsAndAnswerJoinsTheCall() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        try (StandInServers servers = StandInServers.start()) {
-            StandInSettings.pointAppAt(app, servers);
-            StandInStore.Account friend = servers.store.register("92345678", "friend123", "Friend", "F", "SG");
-            StandInStore.Account me = CallTests.signIn(app, servers, "91234567", "Callee");
-            CallTests.device(app);
-            CallTests.open(Robolectric.buildActivity(KeyPadActivity.class)); // the app is open
-
-            String push = "{\"m\":\"011\",\"f\":\"" + friend.qid + "\",\"t\":\"" + me.qid + "\",\"n\":\"Friend\",\"gmt\":\""
-                    + StandInStore.now() + "\",\"callNumber\":\"veldaren" + friend.qphoneNo + "\",\"callType\":\"qt\"}";
-            Intent intent = new Intent(app, QCallPushReceiver.class).setAction(QCallPushReceiver.CALL_PUSH_ACTION)
-                    .addCategory("net.sytador.qpost").putExtra("msg", push);
-            app.sendBroadcast(intent);
-
-            Incall screen = CallTests.awaitInCallScreen(app);
-            assertNotNull("in-call screen rings", screen);
+    public void aFriendsCallRingsAndAnswerJoinsIt() throws Exception {
+        try (QmsPeer friendsPhone = ringing()) {
+            Incall screen = run.next(Incall.class);
             assertEquals(CallManager.STATE.INCOMING, CallManager.getInstance().getCurrentState());
             assertTrue(CallManager.getInstance().isCallee());
 
             assertTrue(screen.findViewById(R.id.call_accept).performClick());
-            for (int i = 0; i < 100 && !(CallManager.getInstance().isCalling() && accepted(servers, friend.qid)); i++) CallTests.idle();
+            for (int i = 0; i < 100 && !(CallManager.getInstance().isCalling() && told("1")); i++) AppRun.idle(100);
 
             assertEquals(CallManager.STATE.INCALL, CallManager.getInstance().getCurrentState());
             assertTrue("call joined on SIP", CallManager.getInstance().isCalling());
-            assertTrue("call server told the call was accepted", accepted(servers, friend.qid));
+            assertTrue("the friend is told the call was answered", told("1"));
         }
     }
 
-    private static boolean accepted(StandInServers servers, String callerQid) {
-        for (Map<String, String> request : servers.callServer.getRequests()) {
-            if ("call_state".equals(request.get("method")) && "1".equals(request.get("state"))
-                    && request.getOrDefault("to", "").startsWith(callerQid)) return true;
+    @Test
+    public void declineTellsTheFriendAndClosesTheScreen() throws Exception {
+        try (QmsPeer friendsPhone = ringing()) {
+            Incall screen = run.next(Incall.class);
+
+            assertTrue(screen.findViewById(R.id.call_cancel).performClick());
+            for (int i = 0; i < 100 && !screen.isFinishing(); i++) AppRun.idle(100);
+
+            assertTrue("the friend is told the call was declined", told("3"));
+            assertFalse("no call on SIP", CallManager.getInstance().isCalling());
+            assertTrue(screen.isFinishing());
+        }
+    }
+
+    /** I am signed in with the app open and on the message socket; my friend, also on theirs, calls me. */
+    private QmsPeer ringing() throws Exception {
+        StandInStore.Account me = run.member("91234567", "Callee");
+        friend = run.friendOf(me, "92345678", "Fiona Friend");
+        run.signIn(me);
+        CallTests.device(run.app);
+        run.mainScreen();
+        run.connectMessages();
+        QmsPeer friendsPhone = new QmsPeer(run.servers, friend);
+        CallTests.postToCallServer(run.servers, "method", "newcall_invite", "from", friend.qid + "01", "to", me.qid,
+                "myName", friend.name, "qnumber", friend.qphoneNo, "codecQuality", "H");
+        return friendsPhone;
+    }
+
+    /** Whether my app told the call server of this state of the friend's call. */
+    private boolean told(String state) {
+        for (Map<String, String> request : run.servers.callServer.getRequests()) {
+            if ("call_state".equals(request.get("method")) && state.equals(request.get("state"))
+                    && request.getOrDefault("to", "").startsWith(friend.qid)) return true;
         }
         return false;
     }
