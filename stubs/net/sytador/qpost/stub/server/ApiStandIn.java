@@ -120,6 +120,7 @@ public class ApiStandIn implements HttpHandler {
         methods.put("UploadQpostImage", this::uploadImage);
         methods.put("Upload.aspx", this::uploadFile);
         // Each area's methods (one class an area in this folder) follow.
+        CallApi.addTo(this, store);
     }
 
     /** Registers the answer to an API method (the area classes of this folder register theirs here). */
@@ -252,6 +253,7 @@ public class ApiStandIn implements HttpHandler {
         o.addProperty("org_profileimage_path", "");
         o.addProperty("last_chg_dt", a.lastChgDt);
         o.addProperty("reg_dt", a.regDt);
+        CallApi.addCallerId(o, a);
         return o;
     }
 
@@ -274,6 +276,7 @@ public class ApiStandIn implements HttpHandler {
         o.addProperty("operator_yn", "N");
         o.addProperty("hp_auth_yn", "Y");
         o.addProperty("app_user_mode", a.appUserMode);
+        o.addProperty("primary_iqp_no", ""); // no iQphone number is bought here (ProfileMyActivity.setBasicInfo reads it)
         o.addProperty("last_chg_dt", a.lastChgDt);
         o.addProperty("profileimage_path", "");
         o.addProperty("org_profileimage_path", "");
@@ -296,6 +299,7 @@ public class ApiStandIn implements HttpHandler {
         o.addProperty("friend_req_yn", "N");
         o.addProperty("block_yn", "N");
         o.addProperty("friend_tel_no_lock_yn", "N");
+        o.addProperty("qphone_no", f.friend.qphoneNo);
         o.addProperty("chg_dt", f.chgDt);
         o.addProperty("profileimage_path", "");
         o.addProperty("org_profileimage_path", "");

@@ -1,13 +1,16 @@
 package net.sytador.qpost.stub.server;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -78,6 +81,10 @@ public class CallServerStandIn implements HttpHandler {
                 push(params.getOrDefault("to", ""), state);
                 answer.addProperty("return", "200");
                 answer.addProperty("desc", "OK");
+            } else if (method.equals("createConf2") || method.equals("roomCheck2") || method.equals("confinfo2") || method.equals("confCallerCancel")) {
+                groupCall(method, params, answer);
+            } else if (method.equals("live10tophone")) {
+                forwarding(params, answer);
             } else if (method.equals("call_check")) {
                 boolean known = store.findByQid(params.getOrDefault("qid", "")) != null;
                 answer.addProperty("return", known ? "200" : "507");
@@ -89,6 +96,167 @@ public class CallServerStandIn implements HttpHandler {
             ApiStandIn.send(exchange, 200, "application/json; charset=utf-8", answer.toString());
         } finally {
             exchange.close();
+        }
+    }
+
+    /**
+     * Group calls: createConf2 opens a room for the members given (the first is its creator), gives
+     * each a gc_id and pushes the invite (001) to the others; roomCheck2 answers a member with the
+     * room's members; confinfo2 keeps a member's state (1 joined, 2 left) and pushes it (022) to the
+     * others; confCallerCancel closes the room and tells the members (025).
+     */
+    private void groupCall(String method, Map<String, String> params, JsonObject answer) {
+        // pushed once the store is left: the QMS stand-in locks itself, then the store
+        List<Object[]> pushes = new ArrayList<>();
+        groupCall(method, params, answer, pushes);
+        for (Object[] p : pushes) push((String) p[0], (JsonObject) p[1]);
+    }
+
+    private void groupCall(String method, Map<String, String> params, JsonObject answer, List<Object[]> pushes) {
+        synchronized (store) {
+            StandInStore.CallRoom room = store.callRooms.get(params.getOrDefault(method.equals("roomCheck2") ? "RoomNO" : "room_no", ""));
+            if (method.equals("createConf2")) {
+                JsonArray given;
+                try {
+                    given = JsonParser.parseString(params.getOrDefault("members", "")).getAsJsonArray();
+                } catch (RuntimeException e) {
+                    given = new JsonArray();
+                }
+                if (given.size() < 2) {
+                    answer.addProperty("return", "500");
+                    answer.addProperty("desc", "a group call needs members");
+                    return;
+                }
+                room = store.openCallRoom(params.getOrDefault("chatroomno", ""));
+                for (JsonElement e : given) {
+                    Map<String, String> member = new HashMap<>();
+                    for (String key : new String[]{"name", "qid", "tempQid", "phone", "iqphone", "call_type"}) {
+                        JsonElement v = e.getAsJsonObject().get(key);
+                        member.put(key, v == null || v.isJsonNull() ? "" : v.getAsString());
+                    }
+                    member.put("gc_id", store.nextGcId());
+                    member.put("attend", room.members.isEmpty() ? "Y" : "N");
+                    room.members.add(member);
+                }
+                JsonObject invite = new JsonObject();
+                invite.addProperty("m", "001");
+                invite.addProperty("n", room.members.get(0).get("name"));
+                invite.addProperty("id", room.members.get(0).get("qid"));
+                invite.addProperty("crn", room.chatRoomNo);
+                invite.addProperty("rm", room.roomNo);
+                invite.add("members", members(room));
+                for (Map<String, String> member : room.members.subList(1, room.members.size())) pushes.add(new Object[]{member.get("qid"), invite.deepCopy()});
+            } else if (room == null) {
+                answer.addProperty("return", "404");
+                answer.addProperty("desc", "no such group call");
+                return;
+            } else if (method.equals("confinfo2")) {
+                Map<String, String> member = null;
+                for (Map<String, String> m : room.members) if (m.get("gc_id").equals(params.getOrDefault("gc_id", ""))) member = m;
+                if (member == null) {
+                    answer.addProperty("return", "404");
+                    answer.addProperty("desc", "no such member");
+                    return;
+                }
+                member.put("attend", "1".equals(params.get("state")) ? "Y" : "N");
+                JsonObject state = new JsonObject();
+                state.addProperty("m", "022");
+                state.addProperty("state", params.getOrDefault("state", ""));
+                state.addProperty("memberType", "0");
+                state.addProperty("memberID", member.get("qid"));
+                state.add("members", members(room));
+                for (Map<String, String> m : room.members) if (m != member) pushes.add(new Object[]{m.get("qid"), state.deepCopy()});
+            } else if (method.equals("confCallerCancel")) {
+                store.callRooms.remove(room.roomNo);
+                JsonObject cancel = new JsonObject();
+                cancel.addProperty("m", "025");
+                for (Map<String, String> m : room.members) pushes.add(new Object[]{m.get("qid"), cancel.deepCopy()});
+            }
+            answer.addProperty("return", "200");
+            answer.addProperty("desc", "OK");
+            answer.addProperty("RoomNO", room.roomNo);
+            answer.addProperty("crn", room.chatRoomNo);
+            answer.add("members", members(room));
+        }
+    }
+
+    /** The room's members as QGroupCallMemberInfo reads them; each was invited by the creator. */
+    private static JsonArray members(StandInStore.CallRoom room) {
+        JsonArray list = new JsonArray();
+        for (Map<String, String> m : room.members) {
+            JsonObject o = new JsonObject();
+            for (Map.Entry<String, String> f : m.entrySet()) o.addProperty(f.getKey(), f.getValue());
+            o.addProperty("creater", m == room.members.get(0));
+            o.addProperty("invite_qid", room.members.get(0).get("qid"));
+            list.add(o);
+        }
+        return list;
+    }
+
+    /**
+     * The member's (id) call forwarding numbers: get them, add, modify (a given number's new title or
+     * priority) or delete entries (data, a JSON array of priority, title, nation_num, phone_num), at
+     * most two; the answer carries the list (QASCallForwardingData), or 404 when it is empty.
+     */
+    private void forwarding(Map<String, String> params, JsonObject answer) {
+        String action = params.getOrDefault("action", "");
+        StandInStore.Account member = store.findByQid(params.getOrDefault("id", ""));
+        if (member == null) {
+            answer.addProperty("return", "507");
+            answer.addProperty("desc", "not a registered member");
+            return;
+        }
+        if (action.equals("call")) {
+            answer.addProperty("return", "200");
+            answer.addProperty("desc", "OK");
+            return;
+        }
+        JsonArray given = new JsonArray();
+        try {
+            if (!params.getOrDefault("data", "").isEmpty()) given = JsonParser.parseString(params.get("data")).getAsJsonArray();
+        } catch (RuntimeException e) {
+            answer.addProperty("return", "500");
+            answer.addProperty("desc", "data is no JSON array");
+            return;
+        }
+        synchronized (store) {
+            List<Map<String, String>> numbers = store.forwardingByQid.computeIfAbsent(member.qid, k -> new ArrayList<>());
+            for (JsonElement e : given) {
+                Map<String, String> entry = new HashMap<>();
+                for (String key : new String[]{"priority", "title", "nation_num", "phone_num"}) {
+                    JsonElement v = e.getAsJsonObject().get(key);
+                    entry.put(key, v == null || v.isJsonNull() ? "" : v.getAsString());
+                }
+                entry.put("forwarding_yn", params.getOrDefault("yn", "Y"));
+                Map<String, String> same = null;
+                for (Map<String, String> n : numbers) {
+                    if (n.get("phone_num").equals(entry.get("phone_num")) && n.get("nation_num").equals(entry.get("nation_num"))) same = n;
+                }
+                if (same == null && action.equals("modify")) {
+                    for (Map<String, String> n : numbers) if (n.get("priority").equals(entry.get("priority"))) same = n;
+                }
+                if (action.equals("delete")) {
+                    numbers.remove(same);
+                } else if (same != null && action.equals("modify")) {
+                    same.putAll(entry);
+                } else if (action.equals("add") && same == null && !entry.get("phone_num").isEmpty() && numbers.size() < 2) {
+                    numbers.add(entry);
+                } else if (!action.equals("get")) {
+                    answer.addProperty("return", "500");
+                    answer.addProperty("desc", "cannot " + action + " " + entry.get("phone_num"));
+                    return;
+                }
+            }
+            numbers.sort((a, b) -> a.get("priority").compareTo(b.get("priority")));
+            JsonArray data = new JsonArray();
+            for (Map<String, String> n : numbers) {
+                JsonObject o = new JsonObject();
+                for (Map.Entry<String, String> f : n.entrySet()) o.addProperty(f.getKey(), f.getValue());
+                data.add(o);
+            }
+            answer.addProperty("return", numbers.isEmpty() ? "404" : "200");
+            answer.addProperty("desc", numbers.isEmpty() ? "no forwarding number" : "OK");
+            answer.add("data", data);
         }
     }
 

@@ -42,6 +42,8 @@ public class StandInStore {
         public int callPoints;
         /** The member's Q phone number (qphone_no), which calls dial as "veldaren" + it; no number plan is known, so the qid stands for it. */
         public String qphoneNo;
+        /** The caller ID of the member's phone calls (ChangeQphoneSendNo): a certified number, empty to hide it. */
+        public String callerIdNo = "";
     }
 
     public static class Friendship {
@@ -421,5 +423,34 @@ public class StandInStore {
             }
         }
         return result;
+    }
+
+    // Calls (issue 26): each member's call forwarding numbers (the call server's live10tophone, entries of
+    // priority, title, nation_num, phone_num), the key hashes of the sister
+    // apps the server knows (CheckAppKeyHash; only a test adds one), and the call server's group call rooms.
+    public final Map<String, List<Map<String, String>>> forwardingByQid = new LinkedHashMap<>();
+    public final java.util.Set<String> sisterAppKeyHashes = java.util.Collections.synchronizedSet(new java.util.LinkedHashSet<>());
+
+    /** A group call room: its number, the chat room it belongs to and its members (gc_id, qid, name, call_type, attend). */
+    public static class CallRoom {
+        public String roomNo;
+        public String chatRoomNo;
+        public final List<Map<String, String>> members = new ArrayList<>();
+    }
+
+    public final Map<String, CallRoom> callRooms = new LinkedHashMap<>();
+    private long nextCallRoomNo = 5001;
+    private long nextGcId = 1;
+
+    public synchronized CallRoom openCallRoom(String chatRoomNo) {
+        CallRoom room = new CallRoom();
+        room.roomNo = String.valueOf(nextCallRoomNo++);
+        room.chatRoomNo = chatRoomNo;
+        callRooms.put(room.roomNo, room);
+        return room;
+    }
+
+    public synchronized String nextGcId() {
+        return "gc" + nextGcId++;
     }
 }

@@ -26,6 +26,7 @@ import net.sytador.qpost.call.`as`.OnQASResponseListener
 import net.sytador.qpost.call.`as`.OnQCallPushListener
 import net.sytador.qpost.call.`as`.data.QPushConfInfoData
 import net.sytador.qpost.call.`as`.data.QPushMessageClickToCallData
+import net.sytador.qpost.call.data.CallHistoryInfo
 import net.sytador.qpost.call.data.QGroupCallMemberInfo
 import net.sytador.qpost.data.sharedPreference.DeviceInfo
 import net.sytador.qpost.lib.util.GMKT_SoundEffect
@@ -64,6 +65,7 @@ import net.gotev.sipservice.BroadcastEventEmitter
 import net.gotev.sipservice.SipAccountData
 import org.pjsip.pjsua2.pjsip_status_code
 import android.content.Intent
+import net.sytador.qpost.database.table.CallLogTable
 import net.sytador.qpost.database.table.ChattingTable
 import net.sytador.qpost.database.table.MessageTable
 import net.sytador.qpost.message.data.InviteMessage
@@ -3735,6 +3737,17 @@ class CallManager private constructor() : BroadcastEventReceiver(), OnQASRespons
             CALL_LOG_TYPE.CALL -> if (!TextUtils.isEmpty(saveQid)) addHistoryForChat(status, saveQid, saveName) else addHistoryForChatReadOnlyRoom(status, saveNumber)
             else -> {}
         }
+
+        // and into the call history, which a member's call history screen lists
+        CallLogTable.setCallHistoryInfo(CallHistoryInfo().apply {
+            setType(type)
+            setStatus(status)
+            startDt = time
+            endDt = callEndTime
+            q_id = saveQid
+            number = saveNumber
+            title = saveName
+        })
 
         // Both timestamps are cleared after logging, so the next call measures from a fresh
         // startCallTimeCheck and not from this call's start.

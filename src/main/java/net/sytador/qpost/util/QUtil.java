@@ -1237,9 +1237,23 @@ public class QUtil {
     }
 
     /** Shows the user's call point balance as it is stored in settings. */
+    /** Shows the stored call points, then the server's once it answers (and stores them). */
     public static void setQpoint(TextView textView) {
         if (textView == null) return;
         textView.setText(new DecimalFormat("#,##0").format(getIntValueToString(SharedPreferenceManager.getInstance().getMyCallPoints())));
+        net.sytador.qpost.server.api.VeldarenAddrAPI.requestToServerGetQpoint(null, false, new net.sytador.qpost.server.api.APIListener<String>() {
+            @Override
+            protected String inBackground(net.sytador.qpost.data.APIModel response) {
+                net.sytador.qpost.data.QpostUserQpointInfo info = new Gson().fromJson(response.getResultData(), net.sytador.qpost.data.QpostUserQpointInfo.class);
+                return info.data.get(0).qpoint;
+            }
+
+            @Override
+            protected void onPostExcute(String points) {
+                SharedPreferenceManager.getInstance().setMyCallPoints(points);
+                textView.setText(new DecimalFormat("#,##0").format(getIntValueToString(points)));
+            }
+        });
     }
 
     /** Opens the video player on an on-air broadcast. */

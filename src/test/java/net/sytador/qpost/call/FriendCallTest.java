@@ -6,7 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +22,7 @@ import net.sytador.qpost.main.MainActivity;
 import net.sytador.qpost.message.data.MessageInfo;
 import net.sytador.qpost.message.data.chatroom.RoomInfo;
 import net.sytador.qpost.stub.server.StandInStore;
+import net.sytador.qpost.ui.profile.MemberCallHistoryActivity;
 import net.sytador.qpost.ui.profile.ProfileMemberActivity;
 
 import org.junit.After;
@@ -31,7 +35,8 @@ import org.robolectric.RobolectricTestRunner;
  * A friend called app to app from their profile, opened from the contacts list: the profile's call
  * button pops up the ways to call them, the free call row asks the call server to check and invite
  * the friend, the in-call screen comes up and the call connects on SIP. Hanging up ends the call,
- * cancels the unanswered invite and logs the call in the chat room with the friend.
+ * cancels the unanswered invite and logs the call in the chat room with the friend and in the
+ * friend's call history.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FriendCallTest {
@@ -63,7 +68,7 @@ public class FriendCallTest {
         rows.measure(0, 0);
         rows.layout(0, 0, 320, 400);
         View freeCall = rows.getLayoutManager().findViewByPosition(0);
-        assertEquals("Live10 Free Call", ((android.widget.TextView) freeCall.findViewById(R.id.row_item_name_textview)).getText().toString());
+        assertEquals("Live10 Free Call", ((TextView) freeCall.findViewById(R.id.row_item_name_textview)).getText().toString());
         freeCall.performClick();
 
         Incall screen = run.next(Incall.class);
@@ -86,5 +91,14 @@ public class FriendCallTest {
             logged |= "call_send_log".equals(message.getSub_msg());
         }
         assertTrue("outgoing call logged", logged);
+
+        // the friend's call history (no view of the app opens it: opened with the extra it reads)
+        MemberCallHistoryActivity history = run.open(MemberCallHistoryActivity.class,
+                new Intent(run.app, MemberCallHistoryActivity.class).putExtra("qid", friend.qid));
+        ListView calls = history.findViewById(R.id.listProfileCallHistory);
+        assertEquals("one call with the friend", 1, calls.getAdapter().getCount());
+        View row = calls.getAdapter().getView(0, null, calls);
+        assertEquals(run.app.getString(R.string.text_log_veldaren) + " " + run.app.getString(R.string.text_log_out),
+                ((TextView) row.findViewById(R.id.txtProfileCallHistory)).getText().toString());
     }
 }
