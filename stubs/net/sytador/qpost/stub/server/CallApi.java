@@ -51,6 +51,21 @@ final class CallApi {
             }
             return ok(new JsonObject());
         });
+        // QSearchNameMemberInfo: the names of a group call's members, data "login id,password,qid,qid...".
+        api.answer("GetQCommSearchCustName", r -> {
+            if (r.member == null) return notSignedIn();
+            String[] parts = r.get("data").split(",");
+            JsonArray list = new JsonArray();
+            for (int i = 2; i < parts.length; i++) {
+                StandInStore.Account a = store.findByQid(parts[i].trim());
+                if (a == null) continue;
+                JsonObject o = new JsonObject();
+                o.addProperty("cust_nm", a.name);
+                o.addProperty("q_id", a.qid);
+                list.add(o);
+            }
+            return ok(list);
+        });
         // QooContentProvider: a sister app may ask only when the server knows its key hash.
         api.answer("CheckAppKeyHash", r -> store.sisterAppKeyHashes.contains(r.get("key_hash")) ? ok(new JsonObject())
                 : fail(ApiStandIn.RESULT_NOT_MATCH, "unknown app"));

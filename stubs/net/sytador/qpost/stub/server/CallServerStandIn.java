@@ -101,7 +101,7 @@ public class CallServerStandIn implements HttpHandler {
 
     /**
      * Group calls: createConf2 opens a room for the members given (the first is its creator), gives
-     * each a gc_id and pushes the invite (001) to the others; roomCheck2 answers a member with the
+     * each that has none a gc_id and pushes the invite (001) to the others; roomCheck2 answers a member with the
      * room's members; confinfo2 keeps a member's state (1 joined, 2 left) and pushes it (022) to the
      * others; confCallerCancel closes the room and tells the members (025).
      */
@@ -130,11 +130,11 @@ public class CallServerStandIn implements HttpHandler {
                 room = store.openCallRoom(params.getOrDefault("chatroomno", ""));
                 for (JsonElement e : given) {
                     Map<String, String> member = new HashMap<>();
-                    for (String key : new String[]{"name", "qid", "tempQid", "phone", "iqphone", "call_type"}) {
+                    for (String key : new String[]{"gc_id", "name", "qid", "tempQid", "phone", "iqphone", "call_type"}) {
                         JsonElement v = e.getAsJsonObject().get(key);
                         member.put(key, v == null || v.isJsonNull() ? "" : v.getAsString());
                     }
-                    member.put("gc_id", store.nextGcId());
+                    if (member.get("gc_id").isEmpty()) member.put("gc_id", store.nextGcId());
                     member.put("attend", room.members.isEmpty() ? "Y" : "N");
                     room.members.add(member);
                 }

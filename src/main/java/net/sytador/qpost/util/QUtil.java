@@ -117,10 +117,10 @@ public class QUtil {
         return value != null && prefix != null && value.startsWith(prefix);
     }
 
-    /** The text after the first beginIndex characters, or "" when it is shorter. */
-    public static String safeSubString(String value, int beginIndex) {
-        if (value == null || value.length() <= beginIndex) return "";
-        return value.substring(beginIndex);
+    /** The first length characters of value (a shorter value whole), as the callers cut a qid to its 11 digits; "" for null. */
+    public static String safeSubString(String value, int length) {
+        if (value == null) return "";
+        return value.length() <= length ? value : value.substring(0, length);
     }
 
     public static String safeString(String value) {

@@ -517,7 +517,7 @@ public class FriendInfo implements Serializable {
     }
 
     public String getQ_idWithoutNoneDevice() {
-        // The first 11 characters are removed from q_id using QUtil.safeSubString.
+        // q_id cut to its first 11 characters, the qid without a device code.
         return QUtil.safeSubString(q_id, 11);
     }
 
