@@ -20,6 +20,7 @@ import net.sytador.qms.MessageClientService;
 import net.sytador.qpost.address.Contacts;
 import net.sytador.qpost.data.sharedPreference.DeviceInfo;
 import net.sytador.qpost.main.MainActivity;
+import net.sytador.qpost.stub.device.AndroidKeyStoreStandIn;
 import net.sytador.qpost.stub.server.StandInServers;
 import net.sytador.qpost.stub.server.StandInSettings;
 import net.sytador.qpost.stub.server.StandInStore;
@@ -48,6 +49,7 @@ public class AppRun extends ExternalResource {
     @Override
     protected void before() throws Throwable {
         app = RuntimeEnvironment.getApplication();
+        AndroidKeyStoreStandIn.install(); // the system's key store, which every app process has
         servers = StandInServers.start();
         shadowOf(app.getSystemService(TelephonyManager.class)).setSimCountryIso("sg");
         StandInSettings.pointAppAt(app, servers);

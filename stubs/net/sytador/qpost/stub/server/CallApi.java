@@ -67,7 +67,11 @@ final class CallApi {
             return ok(list);
         });
         // QooContentProvider: a sister app may ask only when the server knows its key hash.
-        api.answer("CheckAppKeyHash", r -> store.sisterAppKeyHashes.contains(r.get("key_hash")) ? ok(new JsonObject())
-                : fail(ApiStandIn.RESULT_NOT_MATCH, "unknown app"));
+        api.answer("CheckAppKeyHash", r -> {
+            if (store.sisterAppKeyHashes.contains(r.get("key_hash"))) return ok(new JsonObject());
+            JsonObject refused = fail(ApiStandIn.RESULT_NOT_MATCH, "unknown app");
+            refused.add("data", new JsonObject()); // Response<NonDataInfo>: its data is one object
+            return refused;
+        });
     }
 }
