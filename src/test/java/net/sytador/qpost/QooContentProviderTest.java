@@ -77,7 +77,7 @@ public class QooContentProviderTest {
 
         // my profile (opened as the contacts' own row opens it), its call point row, the charge page
         ProfileMyActivity profile = run.open(ProfileMyActivity.class, new Intent(run.app, ProfileMyActivity.class));
-        profile.findViewById(R.id.my_profile_callpoint_layout).performClick();
+        profile.findViewById(R.id.profile_call_point_count_text).performClick();
         WebPageActivity page = run.next(WebPageActivity.class);
         WebView web = page.findViewById(R.id.contents_webview);
         WebViewModel.CommonWebViewBridge bridge = (WebViewModel.CommonWebViewBridge) shadowOf(web).getJavascriptInterface("sytador");

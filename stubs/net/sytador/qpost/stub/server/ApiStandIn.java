@@ -276,10 +276,11 @@ public class ApiStandIn implements HttpHandler {
         o.addProperty("operator_yn", "N");
         o.addProperty("hp_auth_yn", "Y");
         o.addProperty("app_user_mode", a.appUserMode);
-        o.addProperty("primary_iqp_no", ""); // no iQphone number is bought here (ProfileMyActivity.setBasicInfo reads it)
         o.addProperty("last_chg_dt", a.lastChgDt);
         o.addProperty("profileimage_path", "");
         o.addProperty("org_profileimage_path", "");
+        // no IQ phone number is bought here
+        o.addProperty("primary_iqp_no", "");
         return o;
     }
 

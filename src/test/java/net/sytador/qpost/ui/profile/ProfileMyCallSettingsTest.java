@@ -103,7 +103,7 @@ public class ProfileMyCallSettingsTest {
         AppRun.idle(500);
         assertEquals("the server's call points", "120", ((TextView) profile.findViewById(R.id.profile_call_point_count_text)).getText().toString());
 
-        profile.findViewById(R.id.my_profile_callpoint_layout).performClick();
+        profile.findViewById(R.id.profile_call_point_count_text).performClick();
         WebPageActivity page = run.next(WebPageActivity.class);
         String url = Uri.decode(page.getIntent().getStringExtra("url"));
         assertTrue(url, url.contains("/Mobile/My/QPoint/QPointCharge.aspx"));
