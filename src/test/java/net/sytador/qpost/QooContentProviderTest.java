@@ -85,10 +85,10 @@ public class QooContentProviderTest {
         // the page's script: who is signed in on the site, then keep the pay password behind the fingerprint
         bridge.returnResult(1006, "{\"enc_cust_no\":\"ENC-" + me.custNo + "\",\"qcoin_address\":\"QADDR-1\"}");
         bridge.saveBiometricInfo("Y", "QADDR-1", "4321", "onSaved");
-        AppRun.idle(300);
+        for (int i = 0; i < 30 && ShadowBiometricPrompt.getCurrentPrompt() == null; i++) AppRun.idle(100);
         assertNotNull("the fingerprint prompt", ShadowBiometricPrompt.getCurrentPrompt());
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
-        AppRun.idle(500);
+        for (int i = 0; i < 50 && !String.valueOf(shadowOf(web).getLastLoadedUrl()).contains("onSaved("); i++) AppRun.idle(100);
         String answer = shadowOf(web).getLastLoadedUrl();
         assertTrue(answer, answer.startsWith("javascript:if(window.onSaved)onSaved(") && answer.contains("\"return_code\":\"0\""));
 

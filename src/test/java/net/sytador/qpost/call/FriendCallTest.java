@@ -60,7 +60,7 @@ public class FriendCallTest {
         ProfileMemberActivity profile = run.next(ProfileMemberActivity.class);
 
         profile.findViewById(R.id.member_qphone_image_layout).performClick();
-        AppRun.idle(500);
+        for (int i = 0; i < 50 && shadowOf(run.app).getLatestPopupWindow() == null; i++) AppRun.idle(100);
         PopupWindow popup = shadowOf(run.app).getLatestPopupWindow();
         assertNotNull("the call popup", popup);
         assertTrue(popup.isShowing());
@@ -72,7 +72,7 @@ public class FriendCallTest {
         freeCall.performClick();
 
         Incall screen = run.next(Incall.class);
-        for (int i = 0; i < 100 && !(CallManager.getInstance().isCalling() && CallManager.getInstance().getMCallInviteMembers() != null); i++) AppRun.idle(100);
+        for (int i = 0; i < 100 && !(CallManager.getInstance().isCalling() && CallManager.getInstance().getMCallInviteMembers() != null && CallTests.asked(run.servers, "newcall_invite", "to", friend.qid)); i++) AppRun.idle(100);
         assertFalse("the popup closes", popup.isShowing());
         assertEquals(CallManager.TYPE.VELDAREN, CallManager.getInstance().getCurrentType());
         assertTrue("friend checked", CallTests.asked(run.servers, "call_check", "qid", friend.qid));
@@ -80,7 +80,7 @@ public class FriendCallTest {
         assertTrue("call connected on SIP", CallManager.getInstance().isCalling());
 
         assertTrue(screen.findViewById(R.id.call_cancel).performClick());
-        for (int i = 0; i < 100 && !screen.isFinishing(); i++) AppRun.idle(100);
+        for (int i = 0; i < 100 && !(screen.isFinishing() && CallTests.asked(run.servers, "call_state", "to", friend.qid)); i++) AppRun.idle(100);
         assertFalse("call ended on SIP", CallManager.getInstance().isCalling());
         assertTrue("the unanswered invite is cancelled", CallTests.asked(run.servers, "call_state", "to", friend.qid));
         assertTrue("in-call screen closed", screen.isFinishing());

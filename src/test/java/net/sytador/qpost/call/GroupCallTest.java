@@ -48,13 +48,16 @@ public class GroupCallTest {
         StandInStore.CallRoom room = run.servers.store.callRooms.values().iterator().next();
 
         Incall screen = run.next(Incall.class);
-        AppRun.idle(500);
+        String shown = "";
+        for (int i = 0; i < 50 && !(shown.contains(ann.name) && shown.contains(bob.name)); i++) {
+            AppRun.idle(100);
+            shown = ((TextView) screen.findViewById(R.id.first_member_name)).getText() + "|"
+                    + ((TextView) screen.findViewById(R.id.second_member_name)).getText() + "|"
+                    + ((TextView) screen.findViewById(R.id.third_member_name)).getText();
+        }
         assertEquals(CallManager.TYPE.GROUPTALK, CallManager.getInstance().getCurrentType());
         assertEquals(CallManager.STATE.INCOMING, CallManager.getInstance().getCurrentState());
         assertEquals(room.roomNo, CallManager.getInstance().getGroupCallRoomNumber());
-        String shown = ((TextView) screen.findViewById(R.id.first_member_name)).getText() + "|"
-                + ((TextView) screen.findViewById(R.id.second_member_name)).getText() + "|"
-                + ((TextView) screen.findViewById(R.id.third_member_name)).getText();
         assertTrue(shown, shown.contains(ann.name) && shown.contains(bob.name));
 
         assertTrue(screen.findViewById(R.id.call_accept).performClick());

@@ -59,7 +59,7 @@ public class IncomingCallTest {
             Incall screen = run.next(Incall.class);
 
             assertTrue(screen.findViewById(R.id.call_cancel).performClick());
-            for (int i = 0; i < 100 && !screen.isFinishing(); i++) AppRun.idle(100);
+            for (int i = 0; i < 100 && !(screen.isFinishing() && told("3")); i++) AppRun.idle(100);
 
             assertTrue("the friend is told the call was declined", told("3"));
             assertFalse("no call on SIP", CallManager.getInstance().isCalling());

@@ -78,7 +78,7 @@ public class KeyPadCallTest {
         assertTrue("call server told " + run.servers.callServer.getRequests(), told);
 
         assertTrue(screen.findViewById(R.id.call_cancel).performClick());
-        for (int i = 0; i < 50 && !screen.isFinishing(); i++) AppRun.idle(100);
+        for (int i = 0; i < 100 && !(screen.isFinishing() && CallTests.asked(run.servers, "Veldaren", "action", "end")); i++) AppRun.idle(100);
         assertFalse("call ended on SIP", CallManager.getInstance().isCalling());
         assertTrue("call server told the call ended", CallTests.asked(run.servers, "Veldaren", "action", "end"));
         assertTrue("in-call screen closed", screen.isFinishing());

@@ -37,9 +37,8 @@ public class CallerIdAndNumbersTest {
         run.signIn(me);
         run.mainScreen();
         ProfileCallerIdSettingActivity screen = run.open(ProfileCallerIdSettingActivity.class, new Intent(run.app, ProfileCallerIdSettingActivity.class));
-        AppRun.idle(500);
-
         ListView list = ((StickyListHeadersListView) screen.findViewById(R.id.caller_id_list)).getWrappedList();
+        for (int i = 0; i < 50 && (list.getAdapter() == null || list.getAdapter().getCount() < 2); i++) AppRun.idle(100);
         list.measure(0, 0);
         list.layout(0, 0, 320, 480);
         assertEquals("my certified number and hiding", 2, list.getAdapter().getCount());
@@ -48,8 +47,7 @@ public class CallerIdAndNumbersTest {
 
         list.performItemClick(mine, 0, 0);
         ShadowDialog.getLatestDialog().findViewById(R.id.positive_btn).performClick();
-        for (int i = 0; i < 30 && me.callerIdNo.isEmpty(); i++) AppRun.idle(100);
-        AppRun.idle(300);
+        for (int i = 0; i < 50 && !"+65-91234567".equals(SharedPreferenceManager.getInstance().getPhoneSendNo()); i++) AppRun.idle(100);
 
         assertEquals("+65-91234567", me.callerIdNo);
         assertEquals("+65-91234567", SharedPreferenceManager.getInstance().getPhoneSendNo());

@@ -81,8 +81,8 @@ public class ProfileMyCallSettingsTest {
 
         // back on the list, which asks the call server again
         screen.restart().resume();
-        AppRun.idle(1000);
         ListView list = forwarding.findViewById(R.id.call_number_list);
+        for (int i = 0; i < 50 && (list.getAdapter() == null || list.getAdapter().getCount() != 1); i++) AppRun.idle(100);
         assertEquals(1, list.getAdapter().getCount());
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("Office", ((TextView) row.findViewById(R.id.name_text)).getText().toString());
@@ -90,7 +90,7 @@ public class ProfileMyCallSettingsTest {
         list.performItemClick(row, 0, 0);
         row = list.getAdapter().getView(0, null, list);
         row.findViewById(R.id.del_layout).performClick();
-        AppRun.idle(1000);
+        for (int i = 0; i < 50 && forwarding.findViewById(R.id.no_items_text).getVisibility() != View.VISIBLE; i++) AppRun.idle(100);
         assertTrue("removed on the call server", run.servers.store.forwardingByQid.get(me.qid).isEmpty());
         assertEquals(View.VISIBLE, forwarding.findViewById(R.id.no_items_text).getVisibility());
     }
@@ -100,7 +100,8 @@ public class ProfileMyCallSettingsTest {
         StandInStore.Account me = run.member("91234567", "Me");
         me.callPoints = 120;
         ProfileMyActivity profile = myProfile(me);
-        AppRun.idle(500);
+        TextView points = profile.findViewById(R.id.profile_call_point_count_text);
+        for (int i = 0; i < 50 && !"120".contentEquals(points.getText()); i++) AppRun.idle(100);
         assertEquals("the server's call points", "120", ((TextView) profile.findViewById(R.id.profile_call_point_count_text)).getText().toString());
 
         profile.findViewById(R.id.profile_call_point_count_text).performClick();
