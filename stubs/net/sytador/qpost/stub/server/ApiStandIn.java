@@ -108,6 +108,7 @@ public class ApiStandIn implements HttpHandler {
         // Each area's methods (one class an area in this folder) follow.
         WebApi.addTo(this, store);
         SquareApi.addTo(this, store);
+        CallApi.addTo(this, store);
     }
 
     /** Registers the answer to an API method (the area classes of this folder register theirs here). */
@@ -240,6 +241,7 @@ public class ApiStandIn implements HttpHandler {
         o.addProperty("org_profileimage_path", "");
         o.addProperty("last_chg_dt", a.lastChgDt);
         o.addProperty("reg_dt", a.regDt);
+        CallApi.addCallerId(o, a);
         return o;
     }
 
@@ -265,6 +267,8 @@ public class ApiStandIn implements HttpHandler {
         o.addProperty("last_chg_dt", a.lastChgDt);
         o.addProperty("profileimage_path", "");
         o.addProperty("org_profileimage_path", "");
+        // no IQ phone number is bought here
+        o.addProperty("primary_iqp_no", "");
         return o;
     }
 
@@ -284,6 +288,7 @@ public class ApiStandIn implements HttpHandler {
         o.addProperty("friend_req_yn", "N");
         o.addProperty("block_yn", "N");
         o.addProperty("friend_tel_no_lock_yn", "N");
+        o.addProperty("qphone_no", f.friend.qphoneNo);
         o.addProperty("chg_dt", f.chgDt);
         o.addProperty("profileimage_path", "");
         o.addProperty("org_profileimage_path", "");

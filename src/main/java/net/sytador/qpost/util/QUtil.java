@@ -117,10 +117,10 @@ public class QUtil {
         return value != null && prefix != null && value.startsWith(prefix);
     }
 
-    /** The text after the first beginIndex characters, or "" when it is shorter. */
-    public static String safeSubString(String value, int beginIndex) {
-        if (value == null || value.length() <= beginIndex) return "";
-        return value.substring(beginIndex);
+    /** The first length characters of value (a shorter value whole), as the callers cut a qid to its 11 digits; "" for null. */
+    public static String safeSubString(String value, int length) {
+        if (value == null) return "";
+        return value.length() <= length ? value : value.substring(0, length);
     }
 
     public static String safeString(String value) {
@@ -1249,9 +1249,23 @@ public class QUtil {
     }
 
     /** Shows the user's call point balance as it is stored in settings. */
+    /** Shows the stored call points, then the server's once it answers (and stores them). */
     public static void setQpoint(TextView textView) {
         if (textView == null) return;
         textView.setText(new DecimalFormat("#,##0").format(getIntValueToString(SharedPreferenceManager.getInstance().getMyCallPoints())));
+        net.sytador.qpost.server.api.VeldarenAddrAPI.requestToServerGetQpoint(null, false, new net.sytador.qpost.server.api.APIListener<String>() {
+            @Override
+            protected String inBackground(net.sytador.qpost.data.APIModel response) {
+                net.sytador.qpost.data.QpostUserQpointInfo info = new Gson().fromJson(response.getResultData(), net.sytador.qpost.data.QpostUserQpointInfo.class);
+                return info.data.get(0).qpoint;
+            }
+
+            @Override
+            protected void onPostExcute(String points) {
+                SharedPreferenceManager.getInstance().setMyCallPoints(points);
+                textView.setText(new DecimalFormat("#,##0").format(getIntValueToString(points)));
+            }
+        });
     }
 
     /** Opens the video player on an on-air broadcast. */
