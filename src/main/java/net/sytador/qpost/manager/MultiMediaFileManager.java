@@ -139,9 +139,8 @@ public class MultiMediaFileManager {
         File mDirectory = new File(directoryPath);
 
 
-        // mkdir() creates only the last level. It relies on EXTERNAL_DIR_PATH already existing.
         if (!mDirectory.isDirectory()) {
-            mDirectory.mkdir();
+            mDirectory.mkdirs();
         }
 
         return directoryPath;

@@ -1733,7 +1733,8 @@ class ChatModel : ListModel<MessageInfo>() {
     }
 
     /** The room's picture messages, from the message table. */
-    private fun loadImageMsg(msgSeq: Long): ArrayList<MessageInfo>? = MessageTable.getPictureMessageList(roomInfo.room_no)
+    private fun loadImageMsg(msgSeq: Long): ArrayList<MessageInfo>? = MessageTable.getChatAllMessageList(roomInfo.room_no, msgSeq.toString())
+        ?.filterTo(ArrayList()) { it.isVideo || QUtil.safeEqual(it.data_type, QMessageFactory.QMessageDataType.PICTURE.toString()) }
 
     fun loadImageMsg(msgSeq: Long, listener: MessageListener) {
         // This stops a repeated request for the same oldest sequence, e.g. from repeated

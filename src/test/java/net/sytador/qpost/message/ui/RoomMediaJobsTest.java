@@ -1,0 +1,295 @@
+package net.sytador.qpost.message.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import net.sytador.qpost.AppRun;
+import net.sytador.qpost.QmsPeer;
+import net.sytador.qpost.R;
+import net.sytador.qpost.Veldaren;
+import net.sytador.qpost.database.table.FriendTable;
+import net.sytador.qpost.main.MainActivity;
+import net.sytador.qpost.stub.server.StandInStore;
+import net.sytador.qpost.ui.profile.ProfileMemberActivity;
+import net.sytador.qpost.viewmodel.ChatMessageModel;
+import net.sytador.qpost.message.util.QMessageFactory;
+import net.sytador.qpost.ui.picture.customgallery.ui.ChatPictureVideoActivity;
+import net.sytador.qpost.ui.video.VideoFullScreenActivity;
+import com.google.gson.JsonParser;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import static org.junit.Assert.assertFalse;
+import net.sytador.qpost.ui.video.VideoGridActivity;
+import net.sytador.qpost.ui.picture.customgallery.ui.MediaGalleryActivity;
+import net.sytador.qpost.ui.picture.customgallery.ui.SendMediaPagerActivity;
+import com.google.gson.JsonObject;
+import org.robolectric.shadows.ShadowActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/** What a member sends in a 1:1 room besides text, reached from the start: pictures and videos, emoticons, the whiteboard, meetings. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class RoomMediaJobsTest {
+    @Rule
+    public final AppRun run = new AppRun();
+
+    /** The device's media store: the rows the test puts in (path, media type, duration). */
+    static final List<Object[]> media = new ArrayList<>();
+
+    public static class MediaStoreProvider extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            if (projection == null) projection = new String[]{MediaStore.MediaColumns._ID, MediaStore.MediaColumns.DATA};
+            MatrixCursor cursor = new MatrixCursor(projection);
+            for (int i = 0; i < media.size(); i++) {
+                Object[] item = media.get(i);
+                boolean video = (int) item[1] == MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO;
+                if (selection != null && selection.contains("media_type") && !selection.contains("=" + item[1])) continue;
+                if (uri.toString().contains("/video/") && !video || uri.toString().contains("/images/") && video) continue;
+                MatrixCursor.RowBuilder row = cursor.newRow();
+                for (String column : projection) {
+                    switch (column) {
+                        case MediaStore.MediaColumns.DATA: row.add(item[0]); break;
+                        case MediaStore.Files.FileColumns.MEDIA_TYPE: row.add(item[1]); break;
+                        case MediaStore.MediaColumns.DURATION: row.add(item[2]); break;
+                        case MediaStore.MediaColumns._ID: row.add(i + 1); break;
+                        default: row.add(new File((String) item[0]).getName());
+                    }
+                }
+            }
+            return cursor;
+        }
+        @Override public android.os.ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
+            Object[] item = media.get(Integer.parseInt(uri.getLastPathSegment()) - 1);
+            return android.os.ParcelFileDescriptor.open(new File((String) item[0]), android.os.ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    @Test
+    public void sendsTwoPhotosAndAVideoFromTheAttachMenuAndTheRoomListsThem() throws Exception {
+        StandInStore.Account me = run.member("85000001", "Me");
+        StandInStore.Account friend = run.friendOf(me, "85000002", "Pia Picture");
+        run.signIn(me);
+        deviceMedia();
+        File red = picture(run.app, "red.jpg", 320, 240, Color.RED);
+        media.add(new Object[]{red.getPath(), MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE, 0L});
+        media.add(new Object[]{picture(run.app, "green.jpg", 200, 300, Color.GREEN).getPath(), MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE, 0L});
+        File clip = new File(run.app.getExternalFilesDir(null), "clip.mp4");
+        java.nio.file.Files.write(clip.toPath(), "a short clip".getBytes(StandardCharsets.UTF_8));
+        media.add(new Object[]{clip.getPath(), MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO, 4000L});
+        try (QmsPeer peer = new QmsPeer(run.servers, friend)) {
+            ChattingActivity chat = openRoomWith(friend);
+            chat.findViewById(R.id.message_option_btn).performClick();
+            AppRun.idle(500);
+            optionButton(chat, ChatMessageModel.OptionType.PHOTO).performClick();
+            MediaGalleryActivity gallery = run.next(MediaGalleryActivity.class);
+            RecyclerView grid = null;
+            for (int i = 0; i < 50 && (grid == null || grid.getAdapter() == null); i++) {
+                AppRun.idle(100);
+                grid = gallery.findViewById(R.id.view_pager).findViewById(R.id.gallery_gridview);
+            }
+            // the camera tile first, then the two pictures: both are tapped, then the send bar, then the preview's send
+            tapRow(grid, 1);
+            tapRow(grid, 2);
+            assertEquals("2", ((TextView) gallery.findViewById(R.id.gallery_count_textview)).getText().toString());
+            gallery.findViewById(R.id.image_send_box).performClick();
+            SendMediaPagerActivity preview = run.next(SendMediaPagerActivity.class);
+            preview.findViewById(R.id.upload_text).performClick();
+            returnResult(preview, gallery);
+            returnResult(gallery, chat);
+            JsonObject first = peer.receive();
+            JsonObject second = peer.receive();
+            assertEquals(QMessageFactory.QMessageDataType.PICTURE.toString(), first.get("d").getAsString());
+            assertEquals(240, first.get("thumb_img_height").getAsInt());
+            assertEquals(300, second.get("thumb_img_height").getAsInt());
+            assertEquals(2, run.servers.store.uploads().size());
+            // what the friend gets is what the member uploaded
+            byte[] got = download(decrypt(first, "sm"));
+            assertTrue(java.util.Arrays.equals(got, run.servers.store.uploads().get(0).bytes) || java.util.Arrays.equals(got, run.servers.store.uploads().get(1).bytes));
+
+            // the video option: send is off until a video is chosen; the device's clip, its preview's send
+            chat.findViewById(R.id.message_option_btn).performClick();
+            AppRun.idle(500);
+            optionButton(chat, ChatMessageModel.OptionType.VIDEO).performClick();
+            VideoGridActivity videos = run.next(VideoGridActivity.class);
+            AppRun.idle(1000);
+            assertFalse("no video chosen: send is off", videos.findViewById(R.id.send_btn).isEnabled());
+            android.widget.GridView videoGrid = videos.findViewById(R.id.video_gridview);
+            videoGrid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+            videoGrid.layout(0, 0, 1080, 1600);
+            videoGrid.performItemClick(videoGrid.getChildAt(0), 0, 0);
+            videos.findViewById(R.id.send_btn).performClick();
+            VideoFullScreenActivity videoPreview = run.next(VideoFullScreenActivity.class);
+            videoPreview.findViewById(R.id.video_send).performClick();
+            for (int i = 0; i < 30 && !videoPreview.isFinishing(); i++) AppRun.idle(100);
+            returnResult(videoPreview, videos);
+            returnResult(videos, chat);
+            // the room draws the new row, which starts the video's upload
+            for (int i = 0; i < 5; i++) {
+                layout(chat);
+                AppRun.idle(200);
+            }
+            JsonObject video = peer.receive();
+            JsonObject mediaInfo = JsonParser.parseString(decrypt(video, "media_info")).getAsJsonObject();
+            assertEquals("a short clip", new String(download(mediaInfo.get("video_path").getAsString()), StandardCharsets.UTF_8));
+
+            // the room's picture list: a picture's row opens the viewer, whose list button opens the room's pictures and videos
+            RecyclerView rows = chat.getBinding().listView;
+            int pictureRow = -1;
+            for (int i = 0; i < chat.getChatModel().getItemList().size(); i++) {
+                if (chat.getChatModel().getItemList().get(i).isImage()) pictureRow = i;
+            }
+            layout(chat);
+            rows.scrollToPosition(pictureRow);
+            layout(chat);
+            rows.findViewHolderForAdapterPosition(pictureRow).itemView.findViewById(R.id.bubble_layout).performClick();
+            ChatPictureListActivity viewer = run.next(ChatPictureListActivity.class);
+            viewer.findViewById(R.id.img_list).performClick();
+            returnResult(viewer, chat);
+            ChatPictureVideoActivity list = run.next(ChatPictureVideoActivity.class);
+            RecyclerView tiles = null;
+            for (int i = 0; i < 30 && (tiles == null || tiles.getAdapter() == null); i++) {
+                AppRun.idle(100);
+                tiles = list.findViewById(R.id.recyclerview);
+            }
+            for (Object o : (java.util.List<?>) org.robolectric.util.ReflectionHelpers.getField(list, "imgMsgList")) System.out.println("IMG " + o);
+            net.sytador.qpost.ui.picture.customgallery.ui.MediaPicker.MediaConfig cfg = org.robolectric.util.ReflectionHelpers.getField(list, "config");
+            for (net.sytador.qpost.message.data.MessageInfo m : cfg.chatImageData) System.out.println("DATA " + m.getData_type() + " " + m.isVideo() + " " + m.getMediaInfo() + " " + m.getStrMediaInfo()+ " " + m.getMsg());
+            assertEquals(3, tiles.getAdapter().getItemCount());
+        }
+    }
+
+    /** From the start: the footer's buddy button, the contacts tab (pulled until the friend is in), the friend's profile, its message button. */
+    ChattingActivity openRoomWith(StandInStore.Account friend) {
+        run.connectMessages();
+        MainActivity main = run.mainScreen();
+        main.findViewById(R.id.main_footer_buddy_button).performClick();
+        AppRun.idle(1000);
+        main.findViewById(R.id.tab_contact).performClick();
+        AppRun.idle(500);
+        ((SmartRefreshLayout) main.findViewById(R.id.main_swipe)).autoRefresh();
+        for (int i = 0; i < 100 && FriendTable.getPersonInfoByQid(friend.qid) == null; i++) AppRun.idle(100);
+        AppRun.idle(1000);
+        RecyclerView list = main.findViewById(R.id.main_contacts_layout);
+        View row = null;
+        for (int position = 0; row == null && position < list.getAdapter().getItemCount(); position++) {
+            list.scrollToPosition(position);
+            AppRun.idle(100);
+            View candidate = list.getLayoutManager().findViewByPosition(position);
+            TextView name = candidate == null ? null : candidate.findViewById(R.id.text_name);
+            if (name != null && name.isShown() && friend.name.contentEquals(name.getText())) row = candidate;
+        }
+        assertNotNull("the friend is listed", row);
+        row.findViewById(R.id.profile_image).performClick();
+        ProfileMemberActivity profile = run.next(ProfileMemberActivity.class);
+        profile.findViewById(R.id.member_qmessage_image_layout).performClick();
+        ChattingActivity chat = run.next(ChattingActivity.class);
+        AppRun.idle(1000);
+        return chat;
+    }
+
+    /** The device's media store, with the media permissions granted. */
+    void deviceMedia() {
+        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+        for (Veldaren.PERMISSION p : Veldaren.PERMISSION.values()) shadowOf(run.app).grantPermissions(p.getPermissionName());
+        media.clear();
+    }
+
+    /** A field of the message as the receiving app reads it (QMS bodies are DES-encrypted with the message number). */
+    static String decrypt(JsonObject message, String field) {
+        return QMessageFactory.decryptDES(message.get(field).getAsString(), message.get("msg_no").getAsString(), "2");
+    }
+
+    static byte[] download(String url) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        assertEquals(200, c.getResponseCode());
+        try (InputStream in = c.getInputStream()) {
+            return in.readAllBytes();
+        }
+    }
+
+    /** Hands a finished screen's result to the screen that started it, as Android does. */
+    static void returnResult(android.app.Activity from, android.app.Activity to) {
+        assertTrue(from.getClass().getSimpleName() + " finished", from.isFinishing());
+        ShadowActivity.IntentForResult started = shadowOf(to).getNextStartedActivityForResult();
+        while (started != null && !started.intent.getComponent().getClassName().equals(from.getClass().getName())) started = shadowOf(to).getNextStartedActivityForResult();
+        assertNotNull(started);
+        shadowOf(to).receiveResult(started.intent, shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+        AppRun.idle(500);
+    }
+
+    /** Lays the list out and taps the row; returns the row. */
+    static View tapRow(RecyclerView list, int index) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1600);
+        list.scrollToPosition(index);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1600);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(index);
+        assertNotNull("the list shows row " + index, holder);
+        holder.itemView.performClick();
+        AppRun.idle(200);
+        return holder.itemView;
+    }
+
+    static void layout(android.app.Activity screen) {
+        View root = screen.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+
+    /** The attach menu's button for the option, as the menu shows it. */
+    static View optionButton(ChattingActivity chat, ChatMessageModel.OptionType type) {
+        View root = chat.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        View button = root.findViewWithTag(type);
+        assertNotNull("the attach menu shows " + type, button);
+        return button;
+    }
+
+    static File picture(android.content.Context context, String name, int width, int height, int color) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        new Canvas(bitmap).drawColor(color);
+        File file = new File(context.getExternalFilesDir(null), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+}
