@@ -732,8 +732,8 @@ class CustomDialog {
         if (editText!!.text.toString() != "") {
             delGroupNameBtn!!.visibility = View.VISIBLE
             if (builder.currentDialogType == TYPE.CHANGE) {
-                // The button's tag carries the current text, so a click listener can read it
-                // without the EditText.
+                // The button's tag carries the current text (emptied with the field), so a click
+                // listener can read it without the EditText.
                 positiveBtn!!.tag = s.toString()
                 if (positiveBtn is TextView) {
                     (positiveBtn as TextView).setTextColor(QUtil.colorStringCheck("#121212"))
@@ -746,6 +746,7 @@ class CustomDialog {
         } else {
             delGroupNameBtn!!.visibility = View.INVISIBLE
             if (builder.currentDialogType == TYPE.CHANGE) {
+                positiveBtn!!.tag = s.toString()
                 if (positiveBtn is TextView) {
                     (positiveBtn as TextView).setTextColor(QUtil.colorStringCheck("#a7a7a7"))
                 }

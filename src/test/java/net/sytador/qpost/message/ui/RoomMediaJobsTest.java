@@ -35,6 +35,16 @@ import net.sytador.qpost.main.MainActivity;
 import net.sytador.qpost.stub.server.StandInStore;
 import net.sytador.qpost.ui.profile.ProfileMemberActivity;
 import net.sytador.qpost.viewmodel.ChatMessageModel;
+import net.sytador.qpost.ui.whiteboard.WhiteBoardCanvas;
+import net.sytador.qpost.ui.whiteboard.WhiteBoardConfig;
+import net.sytador.qpost.ui.whiteboard.WhiteBoardListActivity;
+import net.sytador.qpost.util.MultilangUtil;
+import android.app.Dialog;
+import android.view.MotionEvent;
+import android.widget.EditText;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import android.content.Intent;
 import net.sytador.qpost.message.util.QMessageFactory;
 import net.sytador.qpost.ui.picture.customgallery.ui.ChatPictureVideoActivity;
 import net.sytador.qpost.ui.video.VideoFullScreenActivity;
@@ -191,6 +201,54 @@ public class RoomMediaJobsTest {
             net.sytador.qpost.ui.picture.customgallery.ui.MediaPicker.MediaConfig cfg = org.robolectric.util.ReflectionHelpers.getField(list, "config");
             for (net.sytador.qpost.message.data.MessageInfo m : cfg.chatImageData) System.out.println("DATA " + m.getData_type() + " " + m.isVideo() + " " + m.getMediaInfo() + " " + m.getStrMediaInfo()+ " " + m.getMsg());
             assertEquals(3, tiles.getAdapter().getItemCount());
+        }
+    }
+
+    @Test
+    public void addsAWhiteboardCanvasAndTheFriendReceivesItsStrokes() throws Exception {
+        StandInStore.Account me = run.member("85000011", "Me");
+        StandInStore.Account friend = run.friendOf(me, "85000012", "Wes Whiteboard");
+        run.signIn(me);
+        try (QmsPeer peer = new QmsPeer(run.servers, friend)) {
+            ChattingActivity chat = openRoomWith(friend);
+            chat.findViewById(R.id.message_option_btn).performClick();
+            AppRun.idle(500);
+            optionButton(chat, ChatMessageModel.OptionType.WHITEBOARD).performClick();
+            WhiteBoardListActivity boards = run.next(WhiteBoardListActivity.class);
+
+            // no canvas yet: the empty page's add button asks for a name; an emptied name is refused
+            boards.findViewById(R.id.whiteboard_add_canvas_layout).performClick();
+            AppRun.idle(300);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            EditText name = dialog.findViewById(R.id.dialog_edit_text);
+            name.setText("");
+            dialog.findViewById(R.id.positive_btn).performClick();
+            assertEquals(MultilangUtil.getMultiLang(R.string.add_canvas_name), ShadowToast.getTextOfLatestToast());
+            for (Intent started; (started = shadowOf(run.app).getNextStartedActivity()) != null; ) {
+                assertFalse(started.getComponent().getClassName().equals(WhiteBoardCanvas.class.getName()));
+            }
+            name.setText("Seating plan");
+            dialog.findViewById(R.id.positive_btn).performClick();
+            WhiteBoardCanvas canvas = run.next(WhiteBoardCanvas.class);
+            layout(canvas);
+
+            // the pen, red, the thick line; a stroke across the board
+            canvas.findViewById(R.id.canvas_tool_pen_btn).performClick();
+            ((View) canvas.findViewById(R.id.pen_color_ff1111).getParent()).performClick();
+            ((View) canvas.findViewById(R.id.pen_width_12).getParent()).performClick();
+            View board = canvas.findViewById(R.id.whiteboardview);
+            long t = android.os.SystemClock.uptimeMillis();
+            board.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+            board.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 300, 200, 0));
+            board.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 500, 300, 0));
+
+            JsonObject stroke = peer.receive().getAsJsonObject("wb");
+            assertEquals("draw_pen", stroke.get("action").getAsString());
+            JsonObject pen = stroke.getAsJsonObject("object_value");
+            assertEquals("Seating plan", pen.get("canvas_name").getAsString());
+            assertEquals("FF1111", pen.get("color").getAsString());
+            assertEquals(String.valueOf(WhiteBoardConfig.penWidthLarge), pen.get("weight").getAsString());
+            assertEquals(2, pen.getAsJsonArray("position").size());
         }
     }
 
