@@ -84,7 +84,7 @@ public class ApiStandIn implements HttpHandler {
         methods.put("RegisterMemberByHpNo", this::register);
         methods.put("RegisterMemberByHpNo_532", this::register);
         methods.put("Login", this::login);
-        methods.put("GetMyInfo", r -> r.member == null ? notSignedIn() : ok(array(myInfo(r.member))));
+        methods.put("GetMyInfo", r -> r.member == null ? notSignedIn() : MediaApi.withMeetings(store, r.member, ok(array(myInfo(r.member)))));
         methods.put("GetMyQfriendsInfo", this::friends);
         methods.put("InviteQfriend", this::inviteFriend);
         methods.put("GetQCommInvitationListFromFriends", this::invitations);
@@ -120,6 +120,7 @@ public class ApiStandIn implements HttpHandler {
         methods.put("UploadQpostImage", this::uploadImage);
         methods.put("Upload.aspx", this::uploadFile);
         // Each area's methods (one class an area in this folder) follow.
+        MediaApi.addTo(this, store);
     }
 
     /** Registers the answer to an API method (the area classes of this folder register theirs here). */

@@ -422,4 +422,38 @@ public class StandInStore {
         }
         return result;
     }
+
+    // Pictures, emoticons, whiteboard, meetings, shares and links (issue 25).
+
+    /** A meeting a member keeps for invitations (SetZoomMeeting): its number here, the meeting's id, name and password. */
+    public static class Meeting {
+        public int meetingNo;
+        public String id;
+        public String name;
+        public String password;
+    }
+
+    private final Map<String, List<Meeting>> meetingsByCustNo = new LinkedHashMap<>();
+    private int nextMeetingNo = 1;
+
+    /** Keeps a meeting of the member's, newest first. */
+    public synchronized Meeting addMeeting(Account owner, String id, String name, String password) {
+        Meeting m = new Meeting();
+        m.meetingNo = nextMeetingNo++;
+        m.id = id;
+        m.name = name;
+        m.password = password;
+        meetingsByCustNo.computeIfAbsent(owner.custNo, k -> new ArrayList<>()).add(0, m);
+        return m;
+    }
+
+    /** Removes the member's meeting with that number; false when the member has none such. */
+    public synchronized boolean deleteMeeting(Account owner, int meetingNo) {
+        List<Meeting> list = meetingsByCustNo.get(owner.custNo);
+        return list != null && list.removeIf(m -> m.meetingNo == meetingNo);
+    }
+
+    public synchronized List<Meeting> meetings(Account owner) {
+        return new ArrayList<>(meetingsByCustNo.getOrDefault(owner.custNo, new ArrayList<>()));
+    }
 }

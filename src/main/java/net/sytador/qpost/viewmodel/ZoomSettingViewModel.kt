@@ -156,6 +156,8 @@ class ZoomSettingViewModel : ListModel<ZoomMeeting>() {
                 .subscribe {
                     removeItem(data)
                     notifyChange()
+                    // the cached my-info list, which the room's invitation offers, loses it too
+                    Veldaren.getInstance().myInfo?.meetingList?.remove(data)
                 }
         addDisposable(disposable)
     }

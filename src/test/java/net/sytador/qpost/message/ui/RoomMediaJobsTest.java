@@ -35,6 +35,8 @@ import net.sytador.qpost.main.MainActivity;
 import net.sytador.qpost.stub.server.StandInStore;
 import net.sytador.qpost.ui.profile.ProfileMemberActivity;
 import net.sytador.qpost.viewmodel.ChatMessageModel;
+import net.sytador.qpost.message.ui.StickerIndexSettingActivity;
+import net.sytador.qpost.ui.ZoomSettingActivity;
 import net.sytador.qpost.ui.whiteboard.WhiteBoardCanvas;
 import net.sytador.qpost.ui.whiteboard.WhiteBoardConfig;
 import net.sytador.qpost.ui.whiteboard.WhiteBoardListActivity;
@@ -75,7 +77,7 @@ public class RoomMediaJobsTest {
     public final AppRun run = new AppRun();
 
     /** The device's media store: the rows the test puts in (path, media type, duration). */
-    static final List<Object[]> media = new ArrayList<>();
+    public static final List<Object[]> media = new ArrayList<>();
 
     public static class MediaStoreProvider extends ContentProvider {
         @Override public boolean onCreate() { return true; }
@@ -115,7 +117,7 @@ public class RoomMediaJobsTest {
         StandInStore.Account me = run.member("85000001", "Me");
         StandInStore.Account friend = run.friendOf(me, "85000002", "Pia Picture");
         run.signIn(me);
-        deviceMedia();
+        deviceMedia(run);
         File red = picture(run.app, "red.jpg", 320, 240, Color.RED);
         media.add(new Object[]{red.getPath(), MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE, 0L});
         media.add(new Object[]{picture(run.app, "green.jpg", 200, 300, Color.GREEN).getPath(), MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE, 0L});
@@ -123,7 +125,7 @@ public class RoomMediaJobsTest {
         java.nio.file.Files.write(clip.toPath(), "a short clip".getBytes(StandardCharsets.UTF_8));
         media.add(new Object[]{clip.getPath(), MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO, 4000L});
         try (QmsPeer peer = new QmsPeer(run.servers, friend)) {
-            ChattingActivity chat = openRoomWith(friend);
+            ChattingActivity chat = openRoomWith(run, friend);
             chat.findViewById(R.id.message_option_btn).performClick();
             AppRun.idle(500);
             optionButton(chat, ChatMessageModel.OptionType.PHOTO).performClick();
@@ -205,12 +207,51 @@ public class RoomMediaJobsTest {
     }
 
     @Test
+    public void sendsAnEmoticonAndOpensTheStickerSettingsFromTheEmoticonKeyboard() throws Exception {
+        StandInStore.Account me = run.member("85000031", "Me");
+        StandInStore.Account friend = run.friendOf(me, "85000032", "Emi Emoticon");
+        run.signIn(me);
+        try (QmsPeer peer = new QmsPeer(run.servers, friend)) {
+            ChattingActivity chat = openRoomWith(run, friend);
+            chat.getBinding().chatEmoticonCheckbox.performClick();
+            AppRun.idle(1000);
+            // the album bar: History first, then the basic album; its first emoticon, then send
+            tapRow(chat.findViewById(R.id.emoticon_album_scrollview_layout), 1);
+            tapRow(chat.findViewById(R.id.emoticon_recycler), 0).findViewById(R.id.sticker_image).performClick();
+            chat.getBinding().sendButton.performClick();
+            JsonObject sent = peer.receive();
+            assertEquals("{Smile}", decrypt(sent, "mm"));
+
+            // the keyboard's settings button lists the albums in their order
+            chat.findViewById(R.id.sticker_setting_btn).performClick();
+            StickerIndexSettingActivity settings = run.next(StickerIndexSettingActivity.class);
+            RecyclerView albums = settings.findViewById(R.id.list_view);
+            layout(settings);
+            assertEquals(2, albums.getAdapter().getItemCount());
+            View row = albums.findViewHolderForAdapterPosition(1).itemView;
+            CharSequence album = ((TextView) row.findViewById(R.id.album_name)).getText();
+            assertTrue(album.length() > 0);
+            row.findViewById(R.id.sticker_album_layout).performClick();
+            // a tap shows the album; the basic album offers no removal
+            AppRun.idle(500);
+            Dialog sheet = ShadowDialog.getLatestDialog();
+            assertEquals(album.toString(), ((TextView) sheet.findViewById(R.id.album_title_text)).getText().toString());
+            assertEquals(View.GONE, sheet.findViewById(R.id.remove_album_btn).getVisibility());
+            sheet.findViewById(R.id.close_album_btn).performClick();
+            // back keeps the order and closes
+            settings.findViewById(R.id.back_btn).performClick();
+            AppRun.idle(300);
+            assertTrue(settings.isFinishing());
+        }
+    }
+
+    @Test
     public void addsAWhiteboardCanvasAndTheFriendReceivesItsStrokes() throws Exception {
         StandInStore.Account me = run.member("85000011", "Me");
         StandInStore.Account friend = run.friendOf(me, "85000012", "Wes Whiteboard");
         run.signIn(me);
         try (QmsPeer peer = new QmsPeer(run.servers, friend)) {
-            ChattingActivity chat = openRoomWith(friend);
+            ChattingActivity chat = openRoomWith(run, friend);
             chat.findViewById(R.id.message_option_btn).performClick();
             AppRun.idle(500);
             optionButton(chat, ChatMessageModel.OptionType.WHITEBOARD).performClick();
@@ -252,8 +293,64 @@ public class RoomMediaJobsTest {
         }
     }
 
+    @Test
+    public void addsMeetingsDeletesOneAndInvitesTheFriendToTheOther() throws Exception {
+        StandInStore.Account me = run.member("85000021", "Me");
+        StandInStore.Account friend = run.friendOf(me, "85000022", "Mia Meeting");
+        run.signIn(me);
+        try (QmsPeer peer = new QmsPeer(run.servers, friend)) {
+            ChattingActivity chat = openRoomWith(run, friend);
+            // no meeting yet: the invitation asks to set one up first
+            chat.findViewById(R.id.message_option_btn).performClick();
+            AppRun.idle(500);
+            optionButton(chat, ChatMessageModel.OptionType.ZOOM_INVITE).performClick();
+            AppRun.idle(500);
+            View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            ViewTexts.find(sheet, MultilangUtil.getMultiLang(R.string.Contacts_Layers_ZoomNotReady__btn_confirm)::contentEquals).performClick();
+            ZoomSettingActivity meetings = run.next(ZoomSettingActivity.class);
+
+            // an id without a name cannot be added
+            EditText id = meetings.findViewById(R.id.meetting_id_input_text);
+            EditText name = meetings.findViewById(R.id.meetting_name_input_text);
+            EditText password = meetings.findViewById(R.id.meetting_password_input_text);
+            id.setText("8123456789");
+            AppRun.idle(200);
+            assertFalse(meetings.findViewById(R.id.btn_done).isEnabled());
+            name.setText("Weekly sync");
+            password.setText("abc123");
+            AppRun.idle(200);
+            meetings.findViewById(R.id.btn_done).performClick();
+            AppRun.idle(1000);
+            id.setText("8000000001");
+            name.setText("Wrong one");
+            AppRun.idle(200);
+            meetings.findViewById(R.id.btn_done).performClick();
+            AppRun.idle(1000);
+            assertEquals(2, run.servers.store.meetings(me).size());
+            RecyclerView list = meetings.findViewById(R.id.list_view);
+            layout(meetings);
+            assertEquals(2, list.getAdapter().getItemCount());
+            // the newest first: its delete button
+            list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.delete_btn).performClick();
+            AppRun.idle(1000);
+            assertEquals(1, run.servers.store.meetings(me).size());
+            assertEquals("Weekly sync", run.servers.store.meetings(me).get(0).name);
+            meetings.onBackPressed();
+            returnResult(meetings, chat);
+
+            // one meeting: the invitation goes out as its card
+            chat.findViewById(R.id.message_option_btn).performClick();
+            AppRun.idle(500);
+            optionButton(chat, ChatMessageModel.OptionType.ZOOM_INVITE).performClick();
+            JsonObject card = peer.receive().getAsJsonObject("contents_msg");
+            assertTrue(card.get("contents").getAsString().contains("Weekly sync"));
+            assertTrue(card.get("contents").getAsString().contains("8123456789"));
+            assertTrue(card.get("contents_url").getAsString().startsWith("https://zoom.us/j/8123456789?pwd=abc123"));
+        }
+    }
+
     /** From the start: the footer's buddy button, the contacts tab (pulled until the friend is in), the friend's profile, its message button. */
-    ChattingActivity openRoomWith(StandInStore.Account friend) {
+    public static ChattingActivity openRoomWith(AppRun run, StandInStore.Account friend) {
         run.connectMessages();
         MainActivity main = run.mainScreen();
         main.findViewById(R.id.main_footer_buddy_button).performClick();
@@ -282,14 +379,14 @@ public class RoomMediaJobsTest {
     }
 
     /** The device's media store, with the media permissions granted. */
-    void deviceMedia() {
+    public static void deviceMedia(AppRun run) {
         Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
         for (Veldaren.PERMISSION p : Veldaren.PERMISSION.values()) shadowOf(run.app).grantPermissions(p.getPermissionName());
         media.clear();
     }
 
     /** A field of the message as the receiving app reads it (QMS bodies are DES-encrypted with the message number). */
-    static String decrypt(JsonObject message, String field) {
+    public static String decrypt(JsonObject message, String field) {
         return QMessageFactory.decryptDES(message.get(field).getAsString(), message.get("msg_no").getAsString(), "2");
     }
 
@@ -302,7 +399,7 @@ public class RoomMediaJobsTest {
     }
 
     /** Hands a finished screen's result to the screen that started it, as Android does. */
-    static void returnResult(android.app.Activity from, android.app.Activity to) {
+    public static void returnResult(android.app.Activity from, android.app.Activity to) {
         assertTrue(from.getClass().getSimpleName() + " finished", from.isFinishing());
         ShadowActivity.IntentForResult started = shadowOf(to).getNextStartedActivityForResult();
         while (started != null && !started.intent.getComponent().getClassName().equals(from.getClass().getName())) started = shadowOf(to).getNextStartedActivityForResult();
@@ -312,7 +409,7 @@ public class RoomMediaJobsTest {
     }
 
     /** Lays the list out and taps the row; returns the row. */
-    static View tapRow(RecyclerView list, int index) {
+    public static View tapRow(RecyclerView list, int index) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1600);
         list.scrollToPosition(index);
@@ -325,14 +422,14 @@ public class RoomMediaJobsTest {
         return holder.itemView;
     }
 
-    static void layout(android.app.Activity screen) {
+    public static void layout(android.app.Activity screen) {
         View root = screen.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
     }
 
     /** The attach menu's button for the option, as the menu shows it. */
-    static View optionButton(ChattingActivity chat, ChatMessageModel.OptionType type) {
+    public static View optionButton(ChattingActivity chat, ChatMessageModel.OptionType type) {
         View root = chat.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
@@ -341,7 +438,7 @@ public class RoomMediaJobsTest {
         return button;
     }
 
-    static File picture(android.content.Context context, String name, int width, int height, int color) throws Exception {
+    public static File picture(android.content.Context context, String name, int width, int height, int color) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         new Canvas(bitmap).drawColor(color);
         File file = new File(context.getExternalFilesDir(null), name);
