@@ -85,6 +85,7 @@ public class ApiStandIn implements HttpHandler {
         methods.put("RegisterMemberByHpNo_532", this::register);
         methods.put("Login", this::login);
         methods.put("GetMyInfo", r -> r.member == null ? notSignedIn() : ok(array(SquareApi.withStore(store, myInfo(r.member), r.member))));
+        methods.put("GetMyInfo", r -> r.member == null ? notSignedIn() : MediaApi.withMeetings(store, r.member, ok(array(myInfo(r.member)))));
         methods.put("GetMyQfriendsInfo", this::friends);
         methods.put("InviteQfriend", this::inviteFriend);
         methods.put("GetQCommInvitationListFromFriends", this::invitations);
@@ -109,6 +110,7 @@ public class ApiStandIn implements HttpHandler {
         WebApi.addTo(this, store);
         SquareApi.addTo(this, store);
         CallApi.addTo(this, store);
+        MediaApi.addTo(this, store);
     }
 
     /** Registers the answer to an API method (the area classes of this folder register theirs here). */
