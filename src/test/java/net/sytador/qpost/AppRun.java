@@ -50,6 +50,7 @@ public class AppRun extends ExternalResource {
         app = RuntimeEnvironment.getApplication();
         servers = StandInServers.start();
         shadowOf(app.getSystemService(TelephonyManager.class)).setSimCountryIso("sg");
+        shadowOf(app.getSystemService(TelephonyManager.class)).setNetworkCountryIso("sg");
         StandInSettings.pointAppAt(app, servers);
     }
 

@@ -58,6 +58,7 @@ public class StartApp {
             // the device is in the stand-ins' nation (SG): signed out, the app takes its nation from the SIM
             // and, on a change, resets the server addresses to the nation's real ones
             shadowOf(app.getSystemService(TelephonyManager.class)).setSimCountryIso("sg");
+            shadowOf(app.getSystemService(TelephonyManager.class)).setNetworkCountryIso("sg");
             StandInSettings.pointAppAt(app, servers);
             say("stand-in servers: API " + servers.getApiUrl() + ", QMS " + servers.getHost() + ":" + servers.getQmsPort());
 

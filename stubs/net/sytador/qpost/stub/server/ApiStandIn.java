@@ -120,6 +120,7 @@ public class ApiStandIn implements HttpHandler {
         methods.put("UploadQpostImage", this::uploadImage);
         methods.put("Upload.aspx", this::uploadFile);
         // Each area's methods (one class an area in this folder) follow.
+        SignInApi.addTo(this, store);
     }
 
     /** Registers the answer to an API method (the area classes of this folder register theirs here). */
@@ -605,6 +606,7 @@ public class ApiStandIn implements HttpHandler {
         if (r.get("passwd").isEmpty()) return fail(RESULT_NOT_MATCH, "no password");
         StandInStore.Account a = store.register(phone, r.get("passwd"), r.get("cust_nm"), r.get("gender"), defaultNationCd);
         if (a == null) return fail(RESULT_ALREADY_MEMBER, "this mobile number is already registered");
+        store.setInviter(a, r.get("invitation_code"));
         return ok(array(signInInfo(a)));
     }
 

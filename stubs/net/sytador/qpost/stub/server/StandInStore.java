@@ -206,7 +206,8 @@ public class StandInStore {
         Cert c = new Cert();
         c.seq = nextCertSeq++;
         c.phone = phone;
-        c.code = String.format("%06d", random.nextInt(1000000));
+        // the app's code fields send the code once it has 4 digits
+        c.code = String.format("%04d", random.nextInt(10000));
         certs.put(c.seq, c);
         return c;
     }
@@ -421,5 +422,35 @@ public class StandInStore {
             }
         }
         return result;
+    }
+
+    // Sign-in, registration, my profile and settings (issue 22): push tokens and who invited whom.
+    private final Map<String, String> pushTokensByCustNo = new LinkedHashMap<>();
+    private final Map<String, String> inviterQidByCustNo = new LinkedHashMap<>();
+
+    /** Keeps the member's push tokens ("qms token,fcm token"), or drops them (null). */
+    public synchronized void setPushTokens(Account member, String tokens) {
+        if (tokens == null) pushTokensByCustNo.remove(member.custNo);
+        else pushTokensByCustNo.put(member.custNo, tokens);
+    }
+
+    public synchronized String pushTokens(Account member) {
+        return pushTokensByCustNo.get(member.custNo);
+    }
+
+    /** Keeps the Q number of the member whose invitation code the new member gave (none for an empty one). */
+    public synchronized void setInviter(Account member, String inviterQid) {
+        if (inviterQid != null && !inviterQid.isEmpty()) inviterQidByCustNo.put(member.custNo, inviterQid);
+    }
+
+    public synchronized String inviter(Account member) {
+        return inviterQidByCustNo.get(member.custNo);
+    }
+
+    public synchronized Account findByName(String name) {
+        for (Account a : accountsByCustNo.values()) {
+            if (name.equalsIgnoreCase(a.name)) return a;
+        }
+        return null;
     }
 }

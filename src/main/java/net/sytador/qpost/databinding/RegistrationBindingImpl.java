@@ -67,7 +67,7 @@ public class RegistrationBindingImpl extends RegistrationBinding {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 35, sIncludes, sViewsWithIds));
     }
     private RegistrationBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 4
             , (TextView) bindings[1]
             , (EditText) bindings[2]
             , (LinearLayout) bindings[3]
@@ -103,6 +103,7 @@ public class RegistrationBindingImpl extends RegistrationBinding {
             , (RelativeLayout) bindings[33]
             , (ImageView) bindings[34]
             );
+        ensureBindingComponentIsNotNull(net.sytador.qpost.view.CommonBindingComponent.class);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -113,7 +114,7 @@ public class RegistrationBindingImpl extends RegistrationBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+                mDirtyFlags = 0x20L;
         }
         requestRebind();
     }
@@ -143,7 +144,7 @@ public class RegistrationBindingImpl extends RegistrationBinding {
     public void setViewModel(@Nullable RegistFirstModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
-            mDirtyFlags |= 0x1L;
+            mDirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(27);
         super.requestRebind();
@@ -151,7 +152,14 @@ public class RegistrationBindingImpl extends RegistrationBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        // localFieldId is the slot given to updateLiveDataRegistration; fieldId 0 is a new value.
+        if (localFieldId < 0 || localFieldId > 3 || fieldId != 0) {
+            return false;
+        }
+        synchronized(this) {
+                mDirtyFlags |= 1L << localFieldId;
+        }
+        return true;
     }
 
     @Override
@@ -161,13 +169,57 @@ public class RegistrationBindingImpl extends RegistrationBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        RegistFirstModel viewModel = mViewModel;
+        androidx.lifecycle.LiveData<java.lang.String> viewModelNationNumberStr = null;
+        androidx.lifecycle.LiveData<java.lang.String> viewModelNationNameStr = null;
+        androidx.lifecycle.LiveData<java.lang.Integer> viewModelNationImgRes = null;
+        androidx.lifecycle.LiveData<java.lang.String> viewModelPasswordStatusStr = null;
+
+        if ((dirtyFlags & 0x3fL) != 0) {
+            if (viewModel != null) {
+                // read viewModel.nationNumberStr, nationNameStr, nationImgRes, passwordStatusStr
+                viewModelNationNumberStr = viewModel.getNationNumberStr();
+                viewModelNationNameStr = viewModel.getNationNameStr();
+                viewModelNationImgRes = viewModel.getNationImgRes();
+                viewModelPasswordStatusStr = viewModel.getPasswordStatusStr();
+            }
+            updateLiveDataRegistration(0, viewModelNationNumberStr);
+            updateLiveDataRegistration(1, viewModelNationNameStr);
+            updateLiveDataRegistration(2, viewModelNationImgRes);
+            updateLiveDataRegistration(3, viewModelPasswordStatusStr);
+        }
+        // batch finished
+        if ((dirtyFlags & 0x31L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.phoneNumNationSelectText, viewModelNationNumberStr != null ? viewModelNationNumberStr.getValue() : null);
+        }
+        if ((dirtyFlags & 0x32L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.phoneNationSelectText, viewModelNationNameStr != null ? viewModelNationNameStr.getValue() : null);
+        }
+        if ((dirtyFlags & 0x34L) != 0) {
+            java.lang.Integer nationImgRes = viewModelNationImgRes != null ? viewModelNationImgRes.getValue() : null;
+            this.phoneNationSelectImg.setImageResource(nationImgRes != null ? nationImgRes : 0);
+        }
+        if ((dirtyFlags & 0x38L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.passwordCheckStatusText, viewModelPasswordStatusStr != null ? viewModelPasswordStatusStr.getValue() : null);
+        }
+        if ((dirtyFlags & 0x20L) != 0) {
+            this.mBindingComponent.getCommonBindingComponent().setString(this.mobilePhoneNumberTitle, net.sytador.qpost.R.string.phone_number);
+            this.mBindingComponent.getCommonBindingComponent().setString(this.phoneNumberCertBtn, net.sytador.qpost.R.string.verify_phone_number);
+            this.mBindingComponent.getCommonBindingComponent().setString(this.passwordTitle, net.sytador.qpost.R.string.password);
+            this.mBindingComponent.getCommonBindingComponent().setString(this.firstRegistBtn, net.sytador.qpost.R.string.next_register);
+        }
     }
     // Listener Stub Implementations
     // callback impls
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): viewModel
+        flag 0 (0x1L): viewModel.nationNumberStr
+        flag 1 (0x2L): viewModel.nationNameStr
+        flag 2 (0x4L): viewModel.nationImgRes
+        flag 3 (0x8L): viewModel.passwordStatusStr
+        flag 4 (0x10L): viewModel
+        flag 5 (0x20L): null
     flag mapping end*/
     //end
 }

@@ -856,7 +856,6 @@ class LoginMainActivity : ViewModelActivity(), LinkedNationPopupListener,
             }
         } else { // 아이디 로그인
             login()
-            isLoginBtnClick = true
         }
     }
 
@@ -876,6 +875,7 @@ class LoginMainActivity : ViewModelActivity(), LinkedNationPopupListener,
             return
         }
 
+        isLoginBtnClick = true
         if (!TextUtils.isEmpty(nextUrl)) {
             loginManager.setNextUrl(nextUrl)
         }

@@ -26,6 +26,7 @@ import net.sytador.qpost.data.sharedPreference.UserInfo;
 import net.sytador.qpost.lib.Logger;
 import net.sytador.qpost.lib.crypto.CryptDES;
 import net.sytador.qpost.main.MainActivity;
+import net.sytador.qpost.main.MainHiddenWebView;
 import net.sytador.qpost.manager.SharedPreferenceManager;
 import net.sytador.qpost.manager.StartActivityManager;
 import net.sytador.qpost.server.APIManager;
@@ -680,8 +681,9 @@ public class LoginManager {
         public void handleMessage(Message msg) {
 
             MainActivity.Companion.setReloadShopping(true);
-            MainActivity.getMainHiddenWebView(mContext).isSyncTodayData = true;
-            MainActivity.getMainHiddenWebView(mContext).isFinish = false;
+            // static flags the main screen's hidden web view reads; the sign-in screen has no web view to make
+            MainHiddenWebView.isSyncTodayData = true;
+            MainHiddenWebView.isFinish = false;
             // 인증방법이 phone일 때만 아이디 비밀번호 저장
             if (getCertWay() == CERT_WAY.PHONE && live10LoginInfo.strID != null && live10LoginInfo.strPwd != null) {
                 SharedPreferenceManager.getInstance().setLoginPhoneNumber(live10LoginInfo.strID);

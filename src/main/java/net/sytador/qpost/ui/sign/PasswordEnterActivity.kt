@@ -204,7 +204,6 @@ class PasswordEnterActivity : ViewModelActivity(), TextWatcher, View.OnFocusChan
         if (loginManager.certWay == LoginManager.CERT_WAY.PHONE) {
             if (loginManager.loginLevel == LOGIN_LEVEL.LOGIN) {
                 login()
-                isLoginBtnClick = true
             }
         }
     }
@@ -220,6 +219,7 @@ class PasswordEnterActivity : ViewModelActivity(), TextWatcher, View.OnFocusChan
             ToastUtil.showToastCenter(MultilangUtil.getMultiLang(R.string.signin_pw_error))
             return
         }
+        isLoginBtnClick = true
 
         if (!TextUtils.isEmpty(nextUrl))
             loginManager.setNextUrl(nextUrl)
@@ -260,7 +260,6 @@ class PasswordEnterActivity : ViewModelActivity(), TextWatcher, View.OnFocusChan
                     // the password already entered.
                     if (data.hasExtra("pnum")) {
                         login()
-                        isLoginBtnClick = true
                     } else {
                         val goToLoginVeldaren = data.extras!!.getString("goToLoginVeldaren")
                         if (QUtil.safeEqualYn(goToLoginVeldaren)) {
