@@ -2,15 +2,23 @@ package net.sytador.qpost.ui.sign;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.telephony.TelephonyManager;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -18,8 +26,11 @@ import net.sytador.qpost.AppRun;
 import net.sytador.qpost.R;
 import net.sytador.qpost.data.sharedPreference.DeviceInfo;
 import net.sytador.qpost.main.MainActivity;
+import net.sytador.qpost.main.SchemeRelayActivity;
 import net.sytador.qpost.stub.server.StandInStore;
 import net.sytador.qpost.util.MultilangUtil;
+
+import com.facebook.FacebookActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -104,6 +115,82 @@ public class SignInTest {
 
         type(password, R.id.member_main_info_value_edit, "pw1234");
         password.findViewById(R.id.main_signin_button).performClick();
+        run.next(MainActivity.class);
+        assertEquals(me.oauthKey, DeviceInfo.getOauthKey());
+    }
+
+    /** The sign-in screen's icon of a sign-in service or sister app (its tag names it). */
+    static View icon(LoginMainActivity login, String name) {
+        AppRun.idle(300);
+        View icon = login.findViewById(R.id.icon_recyclerview).findViewWithTag(name);
+        assertNotNull("the " + name + " icon shows", icon);
+        return icon;
+    }
+
+    // The Facebook icon hands the sign-in to Facebook's screen; Facebook signs no one in here, so its cancelled
+    // result leaves the member signed out on the sign-in screen.
+    @Test
+    public void theFacebookIconEndsSignedOutWhenFacebookSignsNoOneIn() {
+        LoginMainActivity login = signInScreen(run);
+        icon(login, "facebook").performClick();
+
+        Intent facebook = shadowOf(run.app).getNextStartedActivity();
+        assertNotNull("Facebook's screen opens", facebook);
+        assertEquals(FacebookActivity.class.getName(), facebook.getComponent().getClassName());
+        shadowOf(login).receiveResult(facebook, Activity.RESULT_CANCELED, null);
+        AppRun.idle(500);
+        assertFalse(DeviceInfo.isLogin());
+        assertFalse(login.isFinishing());
+        assertNull(shadowOf(run.app).getNextStartedActivity());
+    }
+
+    // The SNS sign-up screen (which opens only after an SNS sign-in, which no SNS gives here; opened with its
+    // extras): it asks for the terms' agreement, its label ticks the box, and the server, which has no SNS
+    // account confirmed, signs no one up.
+    @Test
+    public void theSnsSignUpAsksForTheTermsAndSignsNoOneUpWithoutAnSnsAccount() {
+        run.mainScreen();
+        SnsRegistActivity sns = run.open(SnsRegistActivity.class, new Intent(run.app, SnsRegistActivity.class)
+                .putExtra(CheckAccountActivity.Companion.getRegiFrom(), "fe").putExtra(CheckAccountActivity.Companion.getName(), "Fay Book")
+                .putExtra("email", "fay.book@example.com"));
+        assertTrue("the address is masked", ((TextView) sns.findViewById(R.id.id_text)).getText().toString().startsWith("fay*"));
+
+        sns.findViewById(R.id.main_signin_button).performClick();
+        assertEquals(MultilangUtil.getMultiLang(R.string.check_terms_of_service), toast());
+        RegistrationTest.tapText(sns, R.string.terms_of_service_agree);
+        assertTrue(((CheckBox) sns.findViewById(R.id.login_save_check_box)).isChecked());
+        sns.findViewById(R.id.see_terms_of_service).performClick();
+        run.next(RegistAgreementActivity.class);
+
+        sns.findViewById(R.id.main_signin_button).performClick();
+        for (int i = 0; i < 50 && "the SNS account is not confirmed".equals(toast()) == false; i++) AppRun.idle(100);
+        assertEquals("the SNS account is not confirmed", toast());
+        assertFalse(DeviceInfo.isLogin());
+    }
+
+    // An installed sister app's icon asks that app to sign in; its reply (the appLogin scheme with its key)
+    // signs the member in through the loading screen.
+    @Test
+    public void anInstalledSisterAppSignsTheMemberInThroughItsReply() {
+        StandInStore.Account me = run.member("+65-81230003", "Sam Sister");
+        PackageInfo sister = new PackageInfo();
+        sister.packageName = "net.sytador.shopping.sg";
+        sister.applicationInfo = new ApplicationInfo();
+        sister.applicationInfo.packageName = sister.packageName;
+        shadowOf(run.app.getPackageManager()).installPackage(sister);
+        LoginMainActivity login = signInScreen(run);
+        icon(login, "net.sytador.shopping.sg").performClick();
+
+        Intent ask = shadowOf(run.app).getNextStartedActivity();
+        assertEquals("qoo10sg", ask.getData().getScheme());
+        assertTrue(ask.getDataString(), Uri.decode(Uri.decode(ask.getDataString())).contains("callback_url=veldaren://appLogin"));
+        // the sister app's reply, which Android gives the activity that takes the veldaren scheme
+        Intent reply = new Intent(Intent.ACTION_VIEW, Uri.parse("veldaren://appLogin?auth_key=" + me.oauthKey + "&svc_nation_cd=SG"))
+                .setPackage(run.app.getPackageName());
+        ResolveInfo taker = run.app.getPackageManager().resolveActivity(reply, 0);
+        assertEquals(SchemeRelayActivity.class.getName(), taker.activityInfo.name);
+        run.open(SchemeRelayActivity.class, reply.setClassName(run.app, taker.activityInfo.name));
+        run.next(LoginLoadingActivity.class);
         run.next(MainActivity.class);
         assertEquals(me.oauthKey, DeviceInfo.getOauthKey());
     }
