@@ -72,10 +72,11 @@ public class AppRun extends ExternalResource {
             servers.close();
         } catch (java.io.IOException ignored) {
         }
-        // the process-wide state a new process would not have: the address book, the main screen's tab
+        // the process-wide state a new process would not have: the address book, the main screen's tab, the sign-in in progress
         Contacts.getInstance().clearVeldarenAddressBook();
         MainActivity.currentNaviIdx = MainActivity.MainFragmentType.HOME.ordinal();
         MainActivity.naviSubMap.clear();
+        LoginManager.live10LoginInfo = new LoginManager.Live10LoginInfo();
     }
 
     /** A member registered on the API stand-in, in the device's nation. */

@@ -78,13 +78,9 @@ public class ApiStandIn implements HttpHandler {
         });
         methods.put("GetSchemeInfo", r -> fail(RESULT_NO_DATA, "no scheme for this device"));
         methods.put("GetSystemNoticeMessage", r -> fail(RESULT_NO_DATA, "no notice"));
-        methods.put("QpostCertRequest", this::certRequest);
-        methods.put("QpostCertRequestProc", this::certProc);
-        methods.put("QpostCertRequestProcByCertSeq", this::certProc);
         methods.put("RegisterMemberByHpNo", this::register);
         methods.put("RegisterMemberByHpNo_532", this::register);
         methods.put("Login", this::login);
-        methods.put("GetMyInfo", r -> r.member == null ? notSignedIn() : ok(array(myInfo(r.member))));
         methods.put("GetMyQfriendsInfo", this::friends);
         methods.put("InviteQfriend", this::inviteFriend);
         methods.put("GetQCommInvitationListFromFriends", this::invitations);
@@ -97,8 +93,6 @@ public class ApiStandIn implements HttpHandler {
         methods.put("GetQCommQpointToTime", this::pointToTime);
         methods.put("GetMyGroupMemberMatch", r -> r.member == null ? notSignedIn() : ok(new JsonArray()));
         methods.put("SetQCommMyStatMemoWithName", this::setStatMemo);
-        // No profile picture is kept here, so there is none to delete.
-        methods.put("DeleteMyProfileImage", r -> r.member == null ? notSignedIn() : ok(new JsonArray()));
         methods.put("GetQCommSearchQpostMember", this::searchMembers);
         methods.put("GetAppSetting", this::appSetting);
         methods.put("SetAppSetting", this::setAppSetting);
@@ -249,8 +243,8 @@ public class ApiStandIn implements HttpHandler {
         o.addProperty("operator_yn", "N");
         o.addProperty("has_addr", "N");
         o.addProperty("stat_memo", a.statMemo);
-        o.addProperty("profileimage_path", "");
-        o.addProperty("org_profileimage_path", "");
+        o.addProperty("profileimage_path", a.profileImagePath);
+        o.addProperty("org_profileimage_path", a.profileImagePath);
         o.addProperty("last_chg_dt", a.lastChgDt);
         o.addProperty("reg_dt", a.regDt);
         return o;
@@ -276,8 +270,10 @@ public class ApiStandIn implements HttpHandler {
         o.addProperty("hp_auth_yn", "Y");
         o.addProperty("app_user_mode", a.appUserMode);
         o.addProperty("last_chg_dt", a.lastChgDt);
-        o.addProperty("profileimage_path", "");
-        o.addProperty("org_profileimage_path", "");
+        o.addProperty("profileimage_path", a.profileImagePath);
+        o.addProperty("org_profileimage_path", a.profileImagePath);
+        // no IQ phone number is bought here
+        o.addProperty("primary_iqp_no", "");
         return o;
     }
 
@@ -298,8 +294,8 @@ public class ApiStandIn implements HttpHandler {
         o.addProperty("block_yn", "N");
         o.addProperty("friend_tel_no_lock_yn", "N");
         o.addProperty("chg_dt", f.chgDt);
-        o.addProperty("profileimage_path", "");
-        o.addProperty("org_profileimage_path", "");
+        o.addProperty("profileimage_path", f.friend.profileImagePath);
+        o.addProperty("org_profileimage_path", f.friend.profileImagePath);
         return o;
     }
 
@@ -562,34 +558,6 @@ public class ApiStandIn implements HttpHandler {
         JsonObject data = new JsonObject();
         data.add("livecast_info", info);
         return ok(data);
-    }
-
-    private JsonObject certRequest(Request r) {
-        String phone = r.get("cert_mobile_no");
-        if (phone.isEmpty()) return fail(RESULT_WRONG_CERT, "no mobile number");
-        StandInStore.Cert cert = store.issueCert(phone);
-        JsonObject entry = new JsonObject();
-        entry.addProperty("cert_seq", cert.seq);
-        JsonObject answer = ok(array(entry));
-        answer.addProperty("cert_seq", cert.seq);
-        return answer;
-    }
-
-    private JsonObject certProc(Request r) {
-        int seq;
-        try {
-            seq = Integer.parseInt(r.get("cert_seq"));
-        } catch (NumberFormatException e) {
-            seq = 0;
-        }
-        StandInStore.Cert cert = store.verifyCert(seq, r.get("cert_mobile_no"), r.get("cert_no"));
-        if (cert == null) return fail(RESULT_WRONG_CERT, "the certification number does not match");
-        StandInStore.Account member = store.findByLoginId(cert.phone);
-        JsonObject entry = member != null ? signInInfo(member) : new JsonObject();
-        entry.addProperty("cert_seq", cert.seq);
-        entry.addProperty("cert_no", cert.code);
-        entry.addProperty("enc_key", cert.encKey);
-        return ok(array(entry));
     }
 
     private JsonObject register(Request r) {

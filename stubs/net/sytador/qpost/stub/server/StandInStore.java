@@ -42,6 +42,8 @@ public class StandInStore {
         public int callPoints;
         /** The member's Q phone number (qphone_no), which calls dial as "veldaren" + it; no number plan is known, so the qid stands for it. */
         public String qphoneNo;
+        /** The member's profile picture's address, "" for none (GetQCommRegistProfileImage, DeleteMyProfileImage). */
+        public String profileImagePath = "";
     }
 
     public static class Friendship {
@@ -221,8 +223,14 @@ public class StandInStore {
         return code;
     }
 
+    /** Checks the code of certification seq, or with seq 0 (QpostCertRequestProc) of the phone's last one. */
     public synchronized Cert verifyCert(int seq, String phone, String code) {
         Cert c = certs.get(seq);
+        if (seq == 0) {
+            for (Cert last : certs.values()) {
+                if (last.phone.equals(phone)) c = last;
+            }
+        }
         if (c == null || !c.phone.equals(phone) || !c.code.equals(code)) return null;
         if (c.encKey == null) c.encKey = token(12);
         return c;
@@ -445,6 +453,23 @@ public class StandInStore {
 
     public synchronized String inviter(Account member) {
         return inviterQidByCustNo.get(member.custNo);
+    }
+
+    private final Map<String, Map<String, String>> alertSettingsByCustNo = new LinkedHashMap<>();
+    private final Map<String, String> messageForwardingByCustNo = new LinkedHashMap<>();
+
+    /** The member's message alert settings as they were sent (SetQmessageAlertSetting's fields). */
+    public synchronized Map<String, String> alertSettings(Account member) {
+        return alertSettingsByCustNo.computeIfAbsent(member.custNo, k -> new LinkedHashMap<>());
+    }
+
+    /** Where the member's messages are forwarded: "Q number(name)" of the member they go to, "" for nowhere. */
+    public synchronized void setMessageForwarding(Account member, String forwarding) {
+        messageForwardingByCustNo.put(member.custNo, forwarding);
+    }
+
+    public synchronized String messageForwarding(Account member) {
+        return messageForwardingByCustNo.getOrDefault(member.custNo, "");
     }
 
     public synchronized Account findByName(String name) {
