@@ -52,6 +52,7 @@ public class AppRun extends ExternalResource {
         AndroidKeyStoreStandIn.install(); // the system's key store, which every app process has
         servers = StandInServers.start();
         shadowOf(app.getSystemService(TelephonyManager.class)).setSimCountryIso("sg");
+        shadowOf(app.getSystemService(TelephonyManager.class)).setNetworkCountryIso("sg");
         StandInSettings.pointAppAt(app, servers);
     }
 
@@ -73,13 +74,14 @@ public class AppRun extends ExternalResource {
             servers.close();
         } catch (java.io.IOException ignored) {
         }
-        // the process-wide state a new process would not have: the address book, the main screen's tab
+        // the process-wide state a new process would not have: the address book, the main screen's tab, the sign-in in progress
         Contacts.getInstance().clearVeldarenAddressBook();
         MainActivity.currentNaviIdx = MainActivity.MainFragmentType.HOME.ordinal();
         MainActivity.naviSubMap.clear();
         // the square list asks the server at most once each ten seconds, and keeps what it listed
         MainActivity.calledGetLiveForumListApi = false;
         MainActivity.followShopList.clear();
+        LoginManager.live10LoginInfo = new LoginManager.Live10LoginInfo();
     }
 
     /** A member registered on the API stand-in, in the device's nation. */

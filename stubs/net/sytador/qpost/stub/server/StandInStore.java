@@ -44,6 +44,8 @@ public class StandInStore {
         public String qphoneNo;
         /** The caller ID of the member's phone calls (ChangeQphoneSendNo): a certified number, empty to hide it. */
         public String callerIdNo = "";
+        /** The member's profile picture's address, "" for none (GetQCommRegistProfileImage, DeleteMyProfileImage). */
+        public String profileImagePath = "";
     }
 
     public static class Friendship {
@@ -208,7 +210,8 @@ public class StandInStore {
         Cert c = new Cert();
         c.seq = nextCertSeq++;
         c.phone = phone;
-        c.code = String.format("%06d", random.nextInt(1000000));
+        // the app's code fields send the code once it has 4 digits
+        c.code = String.format("%04d", random.nextInt(10000));
         certs.put(c.seq, c);
         return c;
     }
@@ -222,8 +225,14 @@ public class StandInStore {
         return code;
     }
 
+    /** Checks the code of certification seq, or with seq 0 (QpostCertRequestProc) of the phone's last one. */
     public synchronized Cert verifyCert(int seq, String phone, String code) {
         Cert c = certs.get(seq);
+        if (seq == 0) {
+            for (Cert last : certs.values()) {
+                if (last.phone.equals(phone)) c = last;
+            }
+        }
         if (c == null || !c.phone.equals(phone) || !c.code.equals(code)) return null;
         if (c.encKey == null) c.encKey = token(12);
         return c;
@@ -657,5 +666,52 @@ public class StandInStore {
 
     public synchronized List<Meeting> meetings(Account owner) {
         return new ArrayList<>(meetingsByCustNo.getOrDefault(owner.custNo, new ArrayList<>()));
+    }
+
+    // Sign-in, registration, my profile and settings (issue 22): push tokens and who invited whom.
+    private final Map<String, String> pushTokensByCustNo = new LinkedHashMap<>();
+    private final Map<String, String> inviterQidByCustNo = new LinkedHashMap<>();
+
+    /** Keeps the member's push tokens ("qms token,fcm token"), or drops them (null). */
+    public synchronized void setPushTokens(Account member, String tokens) {
+        if (tokens == null) pushTokensByCustNo.remove(member.custNo);
+        else pushTokensByCustNo.put(member.custNo, tokens);
+    }
+
+    public synchronized String pushTokens(Account member) {
+        return pushTokensByCustNo.get(member.custNo);
+    }
+
+    /** Keeps the Q number of the member whose invitation code the new member gave (none for an empty one). */
+    public synchronized void setInviter(Account member, String inviterQid) {
+        if (inviterQid != null && !inviterQid.isEmpty()) inviterQidByCustNo.put(member.custNo, inviterQid);
+    }
+
+    public synchronized String inviter(Account member) {
+        return inviterQidByCustNo.get(member.custNo);
+    }
+
+    private final Map<String, Map<String, String>> alertSettingsByCustNo = new LinkedHashMap<>();
+    private final Map<String, String> messageForwardingByCustNo = new LinkedHashMap<>();
+
+    /** The member's message alert settings as they were sent (SetQmessageAlertSetting's fields). */
+    public synchronized Map<String, String> alertSettings(Account member) {
+        return alertSettingsByCustNo.computeIfAbsent(member.custNo, k -> new LinkedHashMap<>());
+    }
+
+    /** Where the member's messages are forwarded: "Q number(name)" of the member they go to, "" for nowhere. */
+    public synchronized void setMessageForwarding(Account member, String forwarding) {
+        messageForwardingByCustNo.put(member.custNo, forwarding);
+    }
+
+    public synchronized String messageForwarding(Account member) {
+        return messageForwardingByCustNo.getOrDefault(member.custNo, "");
+    }
+
+    public synchronized Account findByName(String name) {
+        for (Account a : accountsByCustNo.values()) {
+            if (name.equalsIgnoreCase(a.name)) return a;
+        }
+        return null;
     }
 }
