@@ -120,6 +120,7 @@ public class ApiStandIn implements HttpHandler {
         methods.put("UploadQpostImage", this::uploadImage);
         methods.put("Upload.aspx", this::uploadFile);
         // Each area's methods (one class an area in this folder) follow.
+        FriendsApi.addTo(this, store);
     }
 
     /** Registers the answer to an API method (the area classes of this folder register theirs here). */
@@ -286,7 +287,7 @@ public class ApiStandIn implements HttpHandler {
         o.addProperty("addr_seq_no", String.valueOf(f.addrSeqNo));
         o.addProperty("addr_status", f.status);
         o.addProperty("friend_qid", f.friend.qid);
-        o.addProperty("friend_nm", f.friend.name);
+        o.addProperty("friend_nm", f.name != null ? f.name : f.friend.name);
         o.addProperty("friend_qpost_id", f.friend.custNo);
         o.addProperty("friend_tel_no", f.friend.hpNo);
         o.addProperty("friend_email", f.friend.email);
@@ -294,8 +295,9 @@ public class ApiStandIn implements HttpHandler {
         o.addProperty("stat_memo", f.friend.statMemo);
         o.addProperty("favorite_yn", f.favoriteYn);
         o.addProperty("friend_req_yn", "N");
-        o.addProperty("block_yn", "N");
+        o.addProperty("block_yn", f.blockYn);
         o.addProperty("friend_tel_no_lock_yn", "N");
+        o.addProperty("qphone_no", f.friend.qphoneNo);
         o.addProperty("chg_dt", f.chgDt);
         o.addProperty("profileimage_path", "");
         o.addProperty("org_profileimage_path", "");
@@ -651,7 +653,7 @@ public class ApiStandIn implements HttpHandler {
     }
 
     /** Members found by searchGbn QID (qids), QPOSTID (qpost ids, each maybe "id|app type") or QPHONE (Q phone numbers), comma-separated in searchValue. */
-    private JsonObject searchMembers(Request r) {
+    JsonObject searchMembers(Request r) {
         if (r.member == null) return notSignedIn();
         String by = r.get("searchGbn").isEmpty() ? "QID" : r.get("searchGbn");
         JsonArray list = new JsonArray();
@@ -722,7 +724,7 @@ public class ApiStandIn implements HttpHandler {
         return ok(array(entry));
     }
 
-    /** The caller's settings as MyAllowToSearchInfo, with the members they block (none are kept here). */
+    /** The caller's settings as MyAllowToSearchInfo, with the members they block. */
     private JsonObject appSetting(Request r) {
         if (r.member == null) return notSignedIn();
         JsonObject entry = new JsonObject();
@@ -734,7 +736,7 @@ public class ApiStandIn implements HttpHandler {
         entry.addProperty("allow_pd_yn", r.member.allowPdYn);
         entry.addProperty("allow_auto_match_friend_yn", r.member.allowAutoMatchFriendYn);
         JsonObject answer = ok(array(entry));
-        answer.add("block_list", new JsonArray());
+        answer.add("block_list", FriendsApi.blockList(store, r.member));
         return answer;
     }
 

@@ -51,6 +51,12 @@ public class StandInStore {
         public String status = "QF";
         public String favoriteYn = "N";
         public String chgDt;
+        /** The name the owner shows for the friend (SetQCommMyFriendsAddressEdit3); null: the friend's own. */
+        public String name;
+        /** Y while the owner blocks the friend. */
+        public String blockYn = "N";
+        /** Set when the friend declined the owner's request (CancelInviteFriend on an invitation). */
+        public boolean declined;
     }
 
     public static class Cert {
@@ -278,7 +284,7 @@ public class StandInStore {
     public synchronized List<Friendship> invitationsTo(Account member) {
         List<Friendship> result = new ArrayList<>();
         for (Friendship f : friendships) {
-            if (f.friend != member || !"QF".equals(f.status)) continue;
+            if (f.friend != member || !"QF".equals(f.status) || f.declined || isBlocked(member, f.owner.qid)) continue;
             boolean back = false;
             for (Friendship g : friendships) back |= g.owner == member && g.friend == f.owner && "QF".equals(g.status);
             if (!back) result.add(f);
@@ -419,6 +425,163 @@ public class StandInStore {
                 SquareMessage m = all.get(i);
                 if (anchor <= 0 || m.seq < anchor) result.add(0, m);
             }
+        }
+        return result;
+    }
+
+    // Friends and contacts (issue 23): phone book entries, blocks and buddy groups (private directories).
+
+    /** A buddy group of its owner's address book entries: members maps addr_seq_no to I (in it) or D (taken out). */
+    public static class Group {
+        public long seq;
+        public Account owner;
+        public String name = "";
+        public String imgUrl = "";
+        public String shareYn = "N";
+        public String chgDt;
+        public boolean removed;
+        public final Map<Long, String> members = new LinkedHashMap<>();
+    }
+
+    private final Map<String, java.util.Set<String>> blockedByOwner = new LinkedHashMap<>();
+    private final List<Group> groups = new ArrayList<>();
+    private long nextGroupSeq = 1;
+
+    /**
+     * Keeps a phone contact in owner's address book: a member whose phone number it is becomes a
+     * friend shown under the contact's name; anyone else a phone book entry (PO). Returns null for
+     * the owner's own number.
+     */
+    public synchronized Friendship addContact(Account owner, String name, String telNo, String email) {
+        Account member = null;
+        for (Account a : accountsByCustNo.values()) {
+            if (samePhone(a.hpNo, telNo)) member = a;
+        }
+        if (member == owner) return null;
+        Friendship f;
+        if (member != null) {
+            f = addFriend(owner, member);
+        } else {
+            f = null;
+            for (Friendship g : friendships) {
+                if (g.owner == owner && g.friend.custNo.isEmpty() && samePhone(g.friend.hpNo, telNo)) f = g;
+            }
+            if (f == null) {
+                Account contact = new Account();
+                contact.custNo = "";
+                contact.qid = "";
+                contact.qphoneNo = "";
+                contact.loginId = "";
+                contact.gender = "";
+                contact.hpNo = telNo;
+                f = new Friendship();
+                f.addrSeqNo = nextAddrSeqNo++;
+                f.owner = owner;
+                f.friend = contact;
+                friendships.add(f);
+            }
+            f.friend.email = email;
+            f.status = "PO";
+            f.chgDt = now();
+        }
+        f.name = name;
+        return f;
+    }
+
+    /** Phone numbers match on their digits, a leading country code or trunk zero aside. */
+    static boolean samePhone(String a, String b) {
+        String x = a == null ? "" : a.replaceAll("\\D", "").replaceFirst("^0+", "");
+        String y = b == null ? "" : b.replaceAll("\\D", "").replaceFirst("^0+", "");
+        if (x.length() < 7 || y.length() < 7) return false;
+        return x.equals(y) || (x.endsWith(y) && x.length() - y.length() <= 3) || (y.endsWith(x) && y.length() - x.length() <= 3);
+    }
+
+    public synchronized List<Account> members() {
+        return new ArrayList<>(accountsByCustNo.values());
+    }
+
+    /** Owner's entry addrSeqNo, or null. */
+    public synchronized Friendship findEntry(Account owner, long addrSeqNo) {
+        for (Friendship f : friendships) {
+            if (f.owner == owner && f.addrSeqNo == addrSeqNo) return f;
+        }
+        return null;
+    }
+
+    /** The entry addrSeqNo of another member that lists member as a friend (an invitation), or null. */
+    public synchronized Friendship findInvitation(Account member, long addrSeqNo) {
+        for (Friendship f : friendships) {
+            if (f.friend == member && f.addrSeqNo == addrSeqNo) return f;
+        }
+        return null;
+    }
+
+    public synchronized void setBlocked(Account owner, Account other, boolean blocked) {
+        java.util.Set<String> qids = blockedByOwner.computeIfAbsent(owner.custNo, k -> new java.util.LinkedHashSet<>());
+        if (blocked) qids.add(other.qid);
+        else qids.remove(other.qid);
+        for (Friendship f : friendships) {
+            if (f.owner == owner && f.friend == other) {
+                f.blockYn = blocked ? "Y" : "N";
+                f.chgDt = now();
+            }
+        }
+    }
+
+    public synchronized boolean isBlocked(Account owner, String qid) {
+        java.util.Set<String> qids = blockedByOwner.get(owner.custNo);
+        return qids != null && qid != null && qids.contains(shortQid(qid));
+    }
+
+    /** The members owner blocks. */
+    public synchronized List<Account> blockedBy(Account owner) {
+        List<Account> result = new ArrayList<>();
+        for (String qid : blockedByOwner.getOrDefault(owner.custNo, new java.util.LinkedHashSet<>())) {
+            Account a = findByQid(qid);
+            if (a != null) result.add(a);
+        }
+        return result;
+    }
+
+    /** A new group of owner's entries, or null when an entry is not the owner's. */
+    public synchronized Group addGroup(Account owner, String name, List<Long> addrSeqNos) {
+        Group g = new Group();
+        g.seq = nextGroupSeq++;
+        g.owner = owner;
+        if (!setGroup(g, name, addrSeqNos)) return null;
+        groups.add(g);
+        return g;
+    }
+
+    /** Renames the group and makes addrSeqNos its members (entries taken out are kept as D); false when an entry is not the owner's. */
+    public synchronized boolean setGroup(Group g, String name, List<Long> addrSeqNos) {
+        for (long seq : addrSeqNos) {
+            if (findEntry(g.owner, seq) == null) return false;
+        }
+        g.name = name;
+        for (Map.Entry<Long, String> m : g.members.entrySet()) m.setValue("D");
+        for (long seq : addrSeqNos) g.members.put(seq, "I");
+        g.chgDt = now();
+        return true;
+    }
+
+    public synchronized Group findGroup(Account owner, long seq) {
+        for (Group g : groups) {
+            if (g.seq == seq && g.owner == owner) return g;
+        }
+        return null;
+    }
+
+    public synchronized void removeGroup(Group g) {
+        g.removed = true;
+        g.chgDt = now();
+    }
+
+    /** Owner's groups changed at or after lastDt (yyyyMMddHHmmss), removed ones included. */
+    public synchronized List<Group> groupsChangedSince(Account owner, String lastDt) {
+        List<Group> result = new ArrayList<>();
+        for (Group g : groups) {
+            if (g.owner == owner && (lastDt == null || lastDt.isEmpty() || g.chgDt.compareTo(lastDt) >= 0)) result.add(g);
         }
         return result;
     }

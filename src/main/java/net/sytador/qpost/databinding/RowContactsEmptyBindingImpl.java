@@ -8,15 +8,16 @@ import androidx.databinding.ViewDataBinding;
 import net.sytador.qpost.R;
 
 /**
- * Shows only fixed resource strings. The viewModel and position are stored but never read during
- * binding.
+ * Shows only fixed resource strings; the load button's click reads the viewModel's fragment. The
+ * position is stored but never read.
  */
-public class RowContactsEmptyBindingImpl extends RowContactsEmptyBinding  {
+public class RowContactsEmptyBindingImpl extends RowContactsEmptyBinding implements net.sytador.qpost.generated.callback.OnClickListener.Listener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = null;
     // views
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
+    private final android.view.View.OnClickListener mCallback47;
 
     public RowContactsEmptyBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The 4 counts the root plus btnLoadContacts, explain and title, placed at indices 0 to 3.
@@ -37,6 +38,8 @@ public class RowContactsEmptyBindingImpl extends RowContactsEmptyBinding  {
         this.mboundView0.setTag(null);
         this.title.setTag(null);
         setRootTag(root);
+        // listeners
+        mCallback47 = new net.sytador.qpost.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -100,8 +103,19 @@ public class RowContactsEmptyBindingImpl extends RowContactsEmptyBinding  {
         // never request a rebind.
         if ((dirtyFlags & 0x4L) != 0) {
             this.mBindingComponent.getCommonBindingComponent().setString(this.btnLoadContacts, R.string.empty_contacts_btn_text_qfriends);
+            this.btnLoadContacts.setOnClickListener(mCallback47);
             this.mBindingComponent.getCommonBindingComponent().setString(this.explain, R.string.empty_contacts_explain_qfriends);
             this.mBindingComponent.getCommonBindingComponent().setString(this.title, R.string.add_qfriends);
+        }
+    }
+    // callback impls
+    @Override
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+        net.sytador.qpost.viewmodel.MemberViewModel viewModel = mViewModel;
+        net.sytador.qpost.main.fragment.FriendsFragment friendsFragment = viewModel != null ? viewModel.getFragment() : null;
+        // Loads the phone's contacts (asking for the permission first) and opens the list to import.
+        if (friendsFragment != null) {
+            net.sytador.qpost.address.AddressSyncManager.getInstance(callbackArg_0.getContext()).permissionCheckSync(friendsFragment.getActivity());
         }
     }
     // dirty flag

@@ -42,6 +42,8 @@ import net.sytador.qpost.server.api.VeldarenAPI
 import net.sytador.qpost.server.api.VeldarenAddrAPI
 import net.sytador.qpost.ui.ServerErrorPopupActivity
 import net.sytador.qpost.ui.TargetSelectActivity
+import net.sytador.qpost.ui.dialog.CustomBottomSheetDialog
+import net.sytador.qpost.ui.profile.BuddyLinkActivity
 import net.sytador.qpost.ui.qrcode.QrcodeScanActivity
 import net.sytador.qpost.ui.sign.LinkedNationPopup
 import net.sytador.qpost.ui.sign.LoginMainActivity
@@ -260,7 +262,10 @@ class MainActivity : ViewModelActivity(), View.OnClickListener {
             R.id.qr_image -> if (Veldaren.PERMISSION.CAMERA.isCheck(this, QrIconClickIsCheck1(v, this))) {
                 StartActivityManager(this).activity(QrcodeScanActivity::class.java).start()
             }
-            R.id.request_friend_badge -> gotoQfriendsFragment()
+            R.id.request_friend_badge -> {
+                gotoQfriendsFragment()
+                showRequestFriendList()
+            }
             R.id.footer_center_btn -> if (binding.footerCenterBtn.isSelected) closeNaviArc(null) else openNaviArc()
             R.id.arc_bg_view_layout -> closeNaviArc(null)
             // The arc's items are the side menu's story, tweet, live cast and bazaar entries.
@@ -465,8 +470,36 @@ class MainActivity : ViewModelActivity(), View.OnClickListener {
         initActionButtonsLayout()
     }
 
+    /**
+     * The contacts tab's floating button opens the add sheet (add_const_dialog), whose items come
+     * back here: add friends, the friend requests, a new buddy link. The fragments hear each tap.
+     */
     fun onActionButtonClick(v: View) {
+        when (v.id) {
+            R.id.action_keypad_button -> {
+                val sheet = CustomBottomSheetDialog(R.layout.add_const_dialog).apply { setBindListener(AddFriendBindListener()) }
+                addSheet = sheet
+                viewModel.showBottomSheetDialog(sheet)
+            }
+            R.id.fab_friends -> StartActivityManager(this).activity(FriendSearchActivity::class.java).start()
+            R.id.fab_request -> showRequestFriendList()
+            R.id.fab_buddy -> StartActivityManager(this).activity(BuddyLinkActivity::class.java)
+                    .setRequestCode(StartActivityManager.SET_REQUEST_CODE.MODIFY_GROUP.ordinal).start()
+        }
+        if (v.id != R.id.action_keypad_button) addSheet?.dismiss()
         MainFragmentEventBus.onAction(v.id)
+    }
+
+    private var addSheet: CustomBottomSheetDialog? = null
+
+    /** The friend requests in a sheet (request_qfriend_dialog): accept or block each. */
+    fun showRequestFriendList() {
+        val sheet = CustomBottomSheetDialog(R.layout.request_qfriend_dialog)
+        sheet.setBindListener { dialog ->
+            dialog.findViewById<View>(R.id.dialog_close)?.setOnClickListener { sheet.dismiss() }
+            requestGetInvitationFriendList(RequestQFriendListAdapter(), dialog.findViewById(R.id.qfriend_recycler_view)!!, dialog.findViewById(R.id.qfriend_empty)!!)
+        }
+        viewModel.showBottomSheetDialog(sheet)
     }
 
     fun onKeyboardHidden(editText: EditText?) {

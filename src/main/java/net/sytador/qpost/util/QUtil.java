@@ -1113,15 +1113,33 @@ public class QUtil {
         return person == null ? "" : safeString(person.getQNumber());
     }
 
-    /** addr_seq_no to phone number of each contact to upload for invitations. */
+    /**
+     * The upload lists of UploadLocalAddress2 for the contacts, each joined with "^qt;" in the order
+     * FriendTable.getNotUploadPersonList adds the address book's own entries: custNms, hpNos,
+     * localAddrNos (contacts ids), addrSeqNos (server entries only), qnumbers ("qid:" + q_id) and emails.
+     */
     public static HashMap<String, String> createContactsInviteMap(List<FriendInfo> friends) {
-        HashMap<String, String> map = new HashMap<>();
-        if (friends == null) return map;
-        for (FriendInfo friend : friends) {
-            if (friend != null && !TextUtils.isEmpty(friend.getNumber())) {
-                map.put(friend.getAddrSeqNo(), friend.getNumber());
+        String[] keys = {"custNms", "hpNos", "localAddrNos", "addrSeqNos", "qnumbers", "emails"};
+        HashMap<String, StringBuilder> lists = new HashMap<>();
+        for (String key : keys) lists.put(key, new StringBuilder());
+        int n = 0;
+        if (friends != null) {
+            for (FriendInfo friend : friends) {
+                if (friend == null) continue;
+                String seq = safeString(friend.getAddrSeqNo());
+                String[] values = {safeString(friend.getName()), PhoneNumberUtils.Companion.checkUploadNumber(friend.getNumber()),
+                        safeString(friend.getContacts_id()), seq.startsWith("-") ? "" : seq,
+                        TextUtils.isEmpty(friend.getQ_id()) ? "" : "qid:" + friend.getQ_id(), safeString(friend.getEmail())};
+                for (int i = 0; i < keys.length; i++) {
+                    StringBuilder list = lists.get(keys[i]);
+                    if (n > 0) list.append("^qt;");
+                    list.append(values[i]);
+                }
+                n++;
             }
         }
+        HashMap<String, String> map = new HashMap<>();
+        for (String key : keys) map.put(key, lists.get(key).toString());
         return map;
     }
 

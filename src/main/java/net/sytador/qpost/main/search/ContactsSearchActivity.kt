@@ -43,16 +43,17 @@ class ContactsSearchActivity : ViewModelActivity() {
             if (position == 1) tab.tabName.text = MultilangUtil.getMultiLang(R.string.searching_member)
             binding.tabLayout.getTabAt(position)?.customView = tab.root
         }
+        // The member page is chosen before the page listener is added: its keyword hand-over reads
+        // the contacts page's views, which do not exist before the pages are made.
+        if (intent.getBooleanExtra("onlyMember", false)) {
+            binding.searchViewpager.currentItem = 1
+            binding.tabLayout.visibility = View.GONE
+        }
         binding.searchViewpager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {
                 pagerAdapter.sendSearchKeyword(position)
             }
         })
         binding.backBtn.setOnClickListener { onBackPressed() }
-
-        if (intent.getBooleanExtra("onlyMember", false)) {
-            binding.searchViewpager.currentItem = 1
-            binding.tabLayout.visibility = View.GONE
-        }
     }
 }

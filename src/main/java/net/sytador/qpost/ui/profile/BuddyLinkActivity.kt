@@ -133,7 +133,7 @@ class BuddyLinkActivity : ViewModelActivity(), TextWatcher, View.OnFocusChangeLi
             binding.headerLayout.setRightDoneBtn(MultilangUtil.getMultiLang(R.string.create_btn_text))
             // In create mode the header done button starts disabled until both name and members
             // are valid.
-            binding.headerLayout.findViewById<TextView>(R.id.right_done_btn).isEnabled = false
+            binding.headerLayout.findViewById<TextView>(R.id.right_button).isEnabled = false
             binding.btnSave.text = MultilangUtil.getMultiLang(R.string.create_new_buddylink)
 
             binding.saveExplain.visibility = View.GONE
@@ -582,10 +582,10 @@ class BuddyLinkActivity : ViewModelActivity(), TextWatcher, View.OnFocusChangeLi
      */
     fun checkSaveEnable() {
         if ((viewModel as BuddyLinkViewModel).isVerifySuccess()) {
-            binding.headerLayout.findViewById<TextView>(R.id.right_done_btn).isEnabled = true
+            binding.headerLayout.findViewById<TextView>(R.id.right_button).isEnabled = true
             binding.btnSave.isEnabled = true
         } else {
-            binding.headerLayout.findViewById<TextView>(R.id.right_done_btn).isEnabled = false
+            binding.headerLayout.findViewById<TextView>(R.id.right_button).isEnabled = false
             binding.btnSave.isEnabled = false
         }
     }

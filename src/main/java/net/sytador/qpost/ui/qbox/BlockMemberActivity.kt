@@ -73,7 +73,7 @@ class BlockMemberActivity : ViewModelActivity(), TextWatcher, View.OnTouchListen
         // The view model calls back with true here, which switches the UI to the selection state.
         binding.viewModel!!.setRunUnSelectAll({ setSelectMemberUI(true) })
 
-        binding.headerLayout.findViewById<TextView>(R.id.right_done_btn).setOnClickListener {
+        binding.headerLayout.findViewById<TextView>(R.id.right_button).setOnClickListener {
             viewModel.showBottomSheetDialog(MultilangUtil.getMultiLang(R.string.Contacts_BlockingMgt__btn_unblock),
                     MultilangUtil.getMultiLang(R.string.Message_Chat_Unblock__msg_unblock_contacts),
                     MultilangUtil.getMultiLang(R.string.Contacts_BlockingMgt__btn_release), {
@@ -99,7 +99,7 @@ class BlockMemberActivity : ViewModelActivity(), TextWatcher, View.OnTouchListen
     fun setSelectMemberUI(isSelect: Boolean) {
         if (isSelect) {
             binding.headerLayout.setRightDoneBtn(MultilangUtil.getMultiLang(R.string.Contacts_BlockingMgt__btn_release), "#33ab93")
-            binding.headerLayout.findViewById<TextView>(R.id.right_done_btn).isEnabled = true
+            binding.headerLayout.findViewById<TextView>(R.id.right_button).isEnabled = true
             binding.listHeaderBtn.text = MultilangUtil.getMultiLang(R.string.Contacts_BlockingMgt__btn_select_cancel)
             binding.listHeaderBtn.setOnClickListener {
                 val itemList = blockViewModel.itemList
@@ -115,7 +115,7 @@ class BlockMemberActivity : ViewModelActivity(), TextWatcher, View.OnTouchListen
             }
         } else {
             binding.headerLayout.setRightDoneBtn(MultilangUtil.getMultiLang(R.string.Contacts_BlockingMgt__btn_release), "#a6a6a6")
-            binding.headerLayout.findViewById<TextView>(R.id.right_done_btn).isEnabled = false
+            binding.headerLayout.findViewById<TextView>(R.id.right_button).isEnabled = false
             binding.listHeaderBtn.text = MultilangUtil.getMultiLang(R.string.Contacts_BlockingMgt__btn_select_all)
             binding.listHeaderBtn.setTextColor(ContextCompat.getColor(this, R.color.app_theme_color))
             binding.listHeaderBtn.setOnClickListener {
