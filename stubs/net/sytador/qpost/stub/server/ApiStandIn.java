@@ -105,6 +105,7 @@ public class ApiStandIn implements HttpHandler {
         CallApi.addTo(this, store);
         MediaApi.addTo(this, store);
         SignInApi.addTo(this, store);
+        FriendsApi.addTo(this, store);
     }
 
     /** Registers the answer to an API method (the area classes of this folder register theirs here). */
@@ -274,7 +275,7 @@ public class ApiStandIn implements HttpHandler {
         o.addProperty("addr_seq_no", String.valueOf(f.addrSeqNo));
         o.addProperty("addr_status", f.status);
         o.addProperty("friend_qid", f.friend.qid);
-        o.addProperty("friend_nm", f.friend.name);
+        o.addProperty("friend_nm", f.name != null ? f.name : f.friend.name);
         o.addProperty("friend_qpost_id", f.friend.custNo);
         o.addProperty("friend_tel_no", f.friend.hpNo);
         o.addProperty("friend_email", f.friend.email);
@@ -282,7 +283,7 @@ public class ApiStandIn implements HttpHandler {
         o.addProperty("stat_memo", f.friend.statMemo);
         o.addProperty("favorite_yn", f.favoriteYn);
         o.addProperty("friend_req_yn", "N");
-        o.addProperty("block_yn", "N");
+        o.addProperty("block_yn", f.blockYn);
         o.addProperty("friend_tel_no_lock_yn", "N");
         o.addProperty("qphone_no", f.friend.qphoneNo);
         o.addProperty("chg_dt", f.chgDt);
@@ -494,7 +495,7 @@ public class ApiStandIn implements HttpHandler {
     }
 
     /** Members found by searchGbn QID (qids), QPOSTID (qpost ids, each maybe "id|app type") or QPHONE (Q phone numbers), comma-separated in searchValue. */
-    private JsonObject searchMembers(Request r) {
+    JsonObject searchMembers(Request r) {
         if (r.member == null) return notSignedIn();
         String by = r.get("searchGbn").isEmpty() ? "QID" : r.get("searchGbn");
         JsonArray list = new JsonArray();
@@ -565,7 +566,7 @@ public class ApiStandIn implements HttpHandler {
         return ok(array(entry));
     }
 
-    /** The caller's settings as MyAllowToSearchInfo, with the members they block (none are kept here). */
+    /** The caller's settings as MyAllowToSearchInfo, with the members they block. */
     private JsonObject appSetting(Request r) {
         if (r.member == null) return notSignedIn();
         JsonObject entry = new JsonObject();
@@ -577,7 +578,7 @@ public class ApiStandIn implements HttpHandler {
         entry.addProperty("allow_pd_yn", r.member.allowPdYn);
         entry.addProperty("allow_auto_match_friend_yn", r.member.allowAutoMatchFriendYn);
         JsonObject answer = ok(array(entry));
-        answer.add("block_list", new JsonArray());
+        answer.add("block_list", FriendsApi.blockList(store, r.member));
         return answer;
     }
 

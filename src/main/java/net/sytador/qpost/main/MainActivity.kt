@@ -44,6 +44,7 @@ import net.sytador.qpost.server.api.VeldarenAddrAPI
 import net.sytador.qpost.ui.KeyPadActivity
 import net.sytador.qpost.ui.ServerErrorPopupActivity
 import net.sytador.qpost.ui.TargetSelectActivity
+import net.sytador.qpost.ui.dialog.CustomBottomSheetDialog
 import net.sytador.qpost.ui.qrcode.QrcodeScanActivity
 import net.sytador.qpost.ui.sign.LinkedNationPopup
 import net.sytador.qpost.ui.sign.LoginMainActivity
@@ -263,7 +264,10 @@ class MainActivity : ViewModelActivity(), View.OnClickListener {
             R.id.qr_image -> if (Veldaren.PERMISSION.CAMERA.isCheck(this, QrIconClickIsCheck1(v, this))) {
                 StartActivityManager(this).activity(QrcodeScanActivity::class.java).start()
             }
-            R.id.request_friend_badge -> gotoQfriendsFragment()
+            R.id.request_friend_badge -> {
+                gotoQfriendsFragment()
+                showRequestFriendList()
+            }
             // the live shopping list: my store, the stores I follow and the squares to search
             R.id.liveshopping_list_btn -> StartActivityManager(this).activity(SquareNewPageActivity::class.java).start()
             R.id.footer_center_btn -> if (binding.footerCenterBtn.isSelected) closeNaviArc(null) else openNaviArc()
@@ -489,6 +493,16 @@ class MainActivity : ViewModelActivity(), View.OnClickListener {
             return
         }
         MainFragmentEventBus.onAction(v.id)
+    }
+
+    /** The friend requests in a sheet (request_qfriend_dialog): accept or block each. */
+    fun showRequestFriendList() {
+        val sheet = CustomBottomSheetDialog(R.layout.request_qfriend_dialog)
+        sheet.setBindListener { dialog ->
+            dialog.findViewById<View>(R.id.dialog_close)?.setOnClickListener { sheet.dismiss() }
+            requestGetInvitationFriendList(RequestQFriendListAdapter(), dialog.findViewById(R.id.qfriend_recycler_view)!!, dialog.findViewById(R.id.qfriend_empty)!!)
+        }
+        viewModel.showBottomSheetDialog(sheet)
     }
 
     fun onKeyboardHidden(editText: EditText?) {
