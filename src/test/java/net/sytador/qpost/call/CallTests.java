@@ -88,6 +88,12 @@ final class CallTests {
         return null;
     }
 
+    /** The in-call screen the app starts, after the round trips to the call server and the API that come first. */
+    static Incall inCallScreen(AppRun run) {
+        for (int i = 0; i < 100 && shadowOf(run.app).peekNextStartedActivity() == null; i++) AppRun.idle(100);
+        return run.next(Incall.class);
+    }
+
     /** Whether the call server was asked method with key's value starting with value. */
     static boolean asked(StandInServers servers, String method, String key, String value) {
         for (Map<String, String> request : servers.callServer.getRequests()) {

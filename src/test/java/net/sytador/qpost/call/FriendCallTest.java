@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import net.sytador.qpost.AppRun;
 import net.sytador.qpost.R;
+import net.sytador.qpost.database.table.CallLogTable;
 import net.sytador.qpost.database.table.ChattingTable;
 import net.sytador.qpost.database.table.MessageTable;
 import net.sytador.qpost.main.MainActivity;
@@ -59,6 +60,8 @@ public class FriendCallTest {
         CallTests.rowOf(main, friend.name).findViewById(R.id.profile_image).performClick();
         ProfileMemberActivity profile = run.next(ProfileMemberActivity.class);
 
+        // the app's database outlives a test in this JVM: calls of earlier tests with a member of this qid stay
+        int earlierCalls = CallLogTable.getCallHistoryInfoListByQid(friend.qid).size();
         profile.findViewById(R.id.member_qphone_image_layout).performClick();
         for (int i = 0; i < 50 && shadowOf(run.app).getLatestPopupWindow() == null; i++) AppRun.idle(100);
         PopupWindow popup = shadowOf(run.app).getLatestPopupWindow();
@@ -71,7 +74,7 @@ public class FriendCallTest {
         assertEquals("Live10 Free Call", ((TextView) freeCall.findViewById(R.id.row_item_name_textview)).getText().toString());
         freeCall.performClick();
 
-        Incall screen = run.next(Incall.class);
+        Incall screen = CallTests.inCallScreen(run);
         for (int i = 0; i < 100 && !(CallManager.getInstance().isCalling() && CallManager.getInstance().getMCallInviteMembers() != null && CallTests.asked(run.servers, "newcall_invite", "to", friend.qid)); i++) AppRun.idle(100);
         assertFalse("the popup closes", popup.isShowing());
         assertEquals(CallManager.TYPE.VELDAREN, CallManager.getInstance().getCurrentType());
@@ -96,7 +99,7 @@ public class FriendCallTest {
         MemberCallHistoryActivity history = run.open(MemberCallHistoryActivity.class,
                 new Intent(run.app, MemberCallHistoryActivity.class).putExtra("qid", friend.qid));
         ListView calls = history.findViewById(R.id.listProfileCallHistory);
-        assertEquals("one call with the friend", 1, calls.getAdapter().getCount());
+        assertEquals("one more call with the friend", earlierCalls + 1, calls.getAdapter().getCount());
         View row = calls.getAdapter().getView(0, null, calls);
         assertEquals(run.app.getString(R.string.text_log_veldaren) + " " + run.app.getString(R.string.text_log_out),
                 ((TextView) row.findViewById(R.id.txtProfileCallHistory)).getText().toString());

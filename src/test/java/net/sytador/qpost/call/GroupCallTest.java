@@ -47,7 +47,7 @@ public class GroupCallTest {
                 "members", "[" + member(ann) + "," + member(me) + "," + member(bob) + "]");
         StandInStore.CallRoom room = run.servers.store.callRooms.values().iterator().next();
 
-        Incall screen = run.next(Incall.class);
+        Incall screen = CallTests.inCallScreen(run);
         String shown = "";
         for (int i = 0; i < 50 && !(shown.contains(ann.name) && shown.contains(bob.name)); i++) {
             AppRun.idle(100);

@@ -40,7 +40,7 @@ public class IncomingCallTest {
     @Test
     public void aFriendsCallRingsAndAnswerJoinsIt() throws Exception {
         try (QmsPeer friendsPhone = ringing()) {
-            Incall screen = run.next(Incall.class);
+            Incall screen = CallTests.inCallScreen(run);
             assertEquals(CallManager.STATE.INCOMING, CallManager.getInstance().getCurrentState());
             assertTrue(CallManager.getInstance().isCallee());
 
@@ -56,7 +56,7 @@ public class IncomingCallTest {
     @Test
     public void declineTellsTheFriendAndClosesTheScreen() throws Exception {
         try (QmsPeer friendsPhone = ringing()) {
-            Incall screen = run.next(Incall.class);
+            Incall screen = CallTests.inCallScreen(run);
 
             assertTrue(screen.findViewById(R.id.call_cancel).performClick());
             for (int i = 0; i < 100 && !(screen.isFinishing() && told("3")); i++) AppRun.idle(100);

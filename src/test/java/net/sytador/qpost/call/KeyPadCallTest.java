@@ -66,7 +66,7 @@ public class KeyPadCallTest {
         }
         assertTrue(keyPad.findViewById(R.id.keypad_call_layout).performClick());
 
-        Incall screen = run.next(Incall.class);
+        Incall screen = CallTests.inCallScreen(run);
         for (int i = 0; i < 50 && CallManager.getInstance().getCallId() < 0; i++) AppRun.idle(100);
         assertEquals("one call placed on SIP and confirmed", 0, CallManager.getInstance().getCallId());
         assertTrue(CallManager.getInstance().isCalling());
