@@ -214,12 +214,14 @@ public class FriendsFragmentTest {
     /** The row of the contacts list whose name is name (scrolled into view), or null. */
     private static View rowOf(MainActivity main, String name) {
         RecyclerView list = main.findViewById(R.id.main_contacts_layout);
-        for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
-            list.scrollToPosition(position);
-            idle(100);
-            View row = list.getLayoutManager().findViewByPosition(position);
-            TextView text = row == null ? null : row.findViewById(R.id.text_name);
-            if (text != null && text.isShown() && name.contentEquals(text.getText())) return row;
+        for (int pass = 0; pass < 20; pass++, idle(500)) {
+            for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
+                list.scrollToPosition(position);
+                idle(100);
+                View row = list.getLayoutManager().findViewByPosition(position);
+                TextView text = row == null ? null : row.findViewById(R.id.text_name);
+                if (text != null && text.isShown() && name.contentEquals(text.getText())) return row;
+            }
         }
         return null;
     }

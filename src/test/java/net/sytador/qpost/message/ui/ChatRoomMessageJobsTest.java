@@ -308,6 +308,7 @@ public class ChatRoomMessageJobsTest {
 
     /** Lays the list out and taps the row; returns the row. */
     private static View tapRow(RecyclerView list, int index) {
+        for (int i = 0; i < 50 && (list.getAdapter() == null || list.getAdapter().getItemCount() <= index); i++) idle(200);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1200);
         list.scrollToPosition(index);

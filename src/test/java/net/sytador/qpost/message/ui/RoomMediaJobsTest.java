@@ -362,12 +362,14 @@ public class RoomMediaJobsTest {
         AppRun.idle(1000);
         RecyclerView list = main.findViewById(R.id.main_contacts_layout);
         View row = null;
-        for (int position = 0; row == null && position < list.getAdapter().getItemCount(); position++) {
-            list.scrollToPosition(position);
-            AppRun.idle(100);
-            View candidate = list.getLayoutManager().findViewByPosition(position);
-            TextView name = candidate == null ? null : candidate.findViewById(R.id.text_name);
-            if (name != null && name.isShown() && friend.name.contentEquals(name.getText())) row = candidate;
+        for (int pass = 0; row == null && pass < 20; pass++, AppRun.idle(500)) {
+            for (int position = 0; row == null && position < list.getAdapter().getItemCount(); position++) {
+                list.scrollToPosition(position);
+                AppRun.idle(100);
+                View candidate = list.getLayoutManager().findViewByPosition(position);
+                TextView name = candidate == null ? null : candidate.findViewById(R.id.text_name);
+                if (name != null && name.isShown() && friend.name.contentEquals(name.getText())) row = candidate;
+            }
         }
         assertNotNull("the friend is listed", row);
         row.findViewById(R.id.profile_image).performClick();
@@ -410,6 +412,7 @@ public class RoomMediaJobsTest {
 
     /** Lays the list out and taps the row; returns the row. */
     public static View tapRow(RecyclerView list, int index) {
+        for (int i = 0; i < 50 && (list.getAdapter() == null || list.getAdapter().getItemCount() <= index); i++) AppRun.idle(200);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1600);
         list.scrollToPosition(index);
