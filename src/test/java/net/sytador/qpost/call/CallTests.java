@@ -88,9 +88,15 @@ final class CallTests {
         return null;
     }
 
-    /** The in-call screen the app starts, after the round trips to the call server and the API that come first. */
-    static Incall inCallScreen(AppRun run) {
-        for (int i = 0; i < 100 && shadowOf(run.app).peekNextStartedActivity() == null; i++) AppRun.idle(100);
+    /**
+     * The in-call screen the app starts, after the round trips to the call server and the API that come first: up to ten
+     * seconds of real time (AppRun.idle's 100 ms of the looper's clock take 20 ms), as a loaded machine answers late.
+     */
+    static Incall inCallScreen(AppRun run) throws InterruptedException {
+        for (int i = 0; i < 100 && shadowOf(run.app).peekNextStartedActivity() == null; i++) {
+            AppRun.idle(100);
+            Thread.sleep(80);
+        }
         return run.next(Incall.class);
     }
 
