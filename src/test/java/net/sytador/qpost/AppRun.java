@@ -54,6 +54,24 @@ public class AppRun extends ExternalResource {
         shadowOf(app.getSystemService(TelephonyManager.class)).setSimCountryIso("sg");
         shadowOf(app.getSystemService(TelephonyManager.class)).setNetworkCountryIso("sg");
         StandInSettings.pointAppAt(app, servers);
+        newInstall();
+    }
+
+    /**
+     * What a new install starts with, where the app keeps it in statics that outlive a test in this JVM: an empty
+     * database (Live10DB keeps the one the first test's app opened, and a friend of the same qid got the messages
+     * an earlier test left unsent), an idle raw data installer (one busy when a test ended stays busy) and an emoticon
+     * keyboard that has not read its albums yet.
+     */
+    public static void newInstall() throws ReflectiveOperationException {
+        for (Class<?> single : new Class<?>[] {net.sytador.qpost.album.FileInstallManger.class, net.sytador.qpost.album.EmoticonManager.class}) {
+            java.lang.reflect.Field instance = single.getDeclaredField("sInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+        net.sytador.qpost.database.Live10DB.Companion.destroyInstance();
+        Veldaren.db = net.sytador.qpost.database.Live10DB.Companion.getInstance();
+        Veldaren.dbHelper = new net.sytador.qpost.database.DBProvider(Veldaren.db.getOpenHelper());
     }
 
     @Override

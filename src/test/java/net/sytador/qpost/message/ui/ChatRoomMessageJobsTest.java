@@ -97,6 +97,7 @@ public class ChatRoomMessageJobsTest {
         app = RuntimeEnvironment.getApplication();
         servers = StandInServers.start();
         StandInSettings.pointAppAt(app, servers);
+        net.sytador.qpost.AppRun.newInstall();
         String nation = DeviceInfo.getNationCode();
         StandInStore.Account me = servers.store.register("81000011", "pw1234", "Me", "M", nation);
         friend = servers.store.register("81000012", "pw1234", "Friend", "F", nation);
@@ -110,7 +111,8 @@ public class ChatRoomMessageJobsTest {
                 new ComponentName(app, MessageClientService.class), service.get().onBind(null));
         Veldaren.getInstance().getMessageManager().bindQMSService();
         idle(2000);
-        // the screens sign-in started (the main screen) are not part of these jobs
+        // the screens sign-in started (the main screen, once the raw data is installed) are not part of these jobs
+        for (int i = 0; i < 600 && shadowOf(app).peekNextStartedActivity() == null; i++) idle(100);
         shadowOf(app).clearNextStartedActivities();
     }
 
@@ -199,8 +201,10 @@ public class ChatRoomMessageJobsTest {
             ChattingActivity chat = openChatWith(friend);
             chat.getBinding().chatEmoticonCheckbox.performClick();
             idle(1000);
-            // the album bar: History first, then the basic album (res/raw/emoticon_basic.zip); then its first emoticon
-            tapRow(chat.findViewById(R.id.emoticon_album_scrollview_layout), 1);
+            // the album bar: History (once something was sent), then the basic album (res/raw/emoticon_basic.zip); its first emoticon
+            RecyclerView albumBar = chat.findViewById(R.id.emoticon_album_scrollview_layout);
+            for (int i = 0; i < 50 && (albumBar.getAdapter() == null || albumBar.getAdapter().getItemCount() == 0); i++) idle(200);
+            tapRow(albumBar, albumBar.getAdapter().getItemCount() - 1);
             idle(500);
             tapRow(chat.findViewById(R.id.emoticon_recycler), 0).findViewById(R.id.sticker_image).performClick();
             String typed = chat.getBinding().messageInput.getText().toString();

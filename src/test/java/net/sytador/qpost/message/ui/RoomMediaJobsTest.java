@@ -215,8 +215,10 @@ public class RoomMediaJobsTest {
             ChattingActivity chat = openRoomWith(run, friend);
             chat.getBinding().chatEmoticonCheckbox.performClick();
             AppRun.idle(1000);
-            // the album bar: History first, then the basic album; its first emoticon, then send
-            tapRow(chat.findViewById(R.id.emoticon_album_scrollview_layout), 1);
+            // the album bar: History (once something was sent), then the basic album (res/raw/emoticon_basic.zip); its first emoticon
+            RecyclerView albumBar = chat.findViewById(R.id.emoticon_album_scrollview_layout);
+            for (int i = 0; i < 50 && (albumBar.getAdapter() == null || albumBar.getAdapter().getItemCount() == 0); i++) AppRun.idle(200);
+            tapRow(albumBar, albumBar.getAdapter().getItemCount() - 1);
             tapRow(chat.findViewById(R.id.emoticon_recycler), 0).findViewById(R.id.sticker_image).performClick();
             chat.getBinding().sendButton.performClick();
             JsonObject sent = peer.receive();
