@@ -36,8 +36,10 @@ import net.sytador.qpost.main.fragment.VeldaRenMainFragment
 import net.sytador.qpost.manager.SharedPreferenceManager
 import net.sytador.qpost.manager.StartActivityManager
 import net.sytador.qpost.message.data.ContentsMsgInfo
+import net.sytador.qpost.message.data.MessageInfo
 import net.sytador.qpost.message.data.livesquare.ConnectInfo
 import net.sytador.qpost.message.data.qms.QMessage
+import net.sytador.qpost.message.util.QMessageFactory
 import net.sytador.qpost.server.api.VeldarenAPI
 import net.sytador.qpost.server.api.VeldarenAddrAPI
 import net.sytador.qpost.ui.ServerErrorPopupActivity
@@ -169,6 +171,27 @@ class MainActivity : ViewModelActivity(), View.OnClickListener {
             requestToServerGetMyInfo(MainCallbackAction(this))
             requestFriendRequestData()
             initLeftSideMenu()
+            openLinkAndShare(intent)
+        }
+    }
+
+    /**
+     * A link (scheme_info_param) or another app's share (shared_data_param, "text&..." or
+     * "image&<path>") handed to this screen, or kept by the intro, goes on to the screen it names.
+     */
+    private fun openLinkAndShare(intent: Intent) {
+        VeldarenScheme.checkSchemeData(intent.getStringExtra(SchemeRelayActivity.INTENT_MESSAGE_SCHEME_INFO_PARAM))
+        VeldarenScheme.qpostChatAndCall(this)
+        val shared = intent.getStringExtra(SchemeRelayActivity.INTENT_SHARED_DATA_PARAM) ?: SharedPreferenceManager.getInstance().sharedData
+        // read once, so that a screen made again does not open them again
+        intent.removeExtra(SchemeRelayActivity.INTENT_MESSAGE_SCHEME_INFO_PARAM)
+        intent.removeExtra(SchemeRelayActivity.INTENT_SHARED_DATA_PARAM)
+        if (!TextUtils.isEmpty(shared) && shared!!.contains("&")) {
+            SharedPreferenceManager.getInstance().clearSharedData()
+            val message = MessageInfo()
+            message.setData_type(if (shared.startsWith("image&")) "image" else QMessageFactory.QMessageDataType.TEXT.toString())
+            message.setMsg(shared.substringAfter("&"))
+            ShareTypeActivity.Info().DeliveryMsg(message).start(this)
         }
     }
 
@@ -220,6 +243,7 @@ class MainActivity : ViewModelActivity(), View.OnClickListener {
             setCurrentItem(sNaviPosition, sNaviSubPosition)
             sNaviPosition = -1
         }
+        if (DeviceInfo.isLogin()) openLinkAndShare(intent)
     }
 
     override fun onBackPressed() {

@@ -214,10 +214,9 @@ public class RoomMediaJobsTest {
         try (QmsPeer peer = new QmsPeer(run.servers, friend)) {
             ChattingActivity chat = openRoomWith(run, friend);
             chat.getBinding().chatEmoticonCheckbox.performClick();
-            AppRun.idle(1000);
-            // the album bar: History first, then the basic album; its first emoticon, then send
-            tapRow(chat.findViewById(R.id.emoticon_album_scrollview_layout), 1);
-            tapRow(chat.findViewById(R.id.emoticon_recycler), 0).findViewById(R.id.sticker_image).performClick();
+            // the album bar: History first, then the basic album (once loaded); its first emoticon, then send
+            tapRow(loaded(chat, R.id.emoticon_album_scrollview_layout, 2), 1);
+            tapRow(loaded(chat, R.id.emoticon_recycler, 1), 0).findViewById(R.id.sticker_image).performClick();
             chat.getBinding().sendButton.performClick();
             JsonObject sent = peer.receive();
             assertEquals("{Smile}", decrypt(sent, "mm"));
@@ -390,7 +389,7 @@ public class RoomMediaJobsTest {
         return QMessageFactory.decryptDES(message.get(field).getAsString(), message.get("msg_no").getAsString(), "2");
     }
 
-    static byte[] download(String url) throws Exception {
+    public static byte[] download(String url) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
         assertEquals(200, c.getResponseCode());
         try (InputStream in = c.getInputStream()) {
@@ -420,6 +419,16 @@ public class RoomMediaJobsTest {
         holder.itemView.performClick();
         AppRun.idle(200);
         return holder.itemView;
+    }
+
+    /** The screen's list once it holds at least count rows (the app fills it in the background). */
+    static RecyclerView loaded(android.app.Activity screen, int id, int count) {
+        RecyclerView list = null;
+        for (int i = 0; i < 100 && (list == null || list.getAdapter() == null || list.getAdapter().getItemCount() < count); i++) {
+            AppRun.idle(100);
+            list = screen.findViewById(id);
+        }
+        return list;
     }
 
     public static void layout(android.app.Activity screen) {
