@@ -16,6 +16,8 @@ import java.io.File;
 import android.net.Uri;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
 
 import net.sytador.qpost.AppRun;
@@ -35,6 +37,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** What reaches the app from outside: another app's share, and the app's own links. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,11 +49,12 @@ public class LinksAndSharesTest {
     public void aTextAndAPictureSharedFromAnotherAppGoToAFriendsRoom() throws Exception {
         StandInStore.Account me = run.member("86000001", "Me");
         StandInStore.Account friend = run.friendOf(me, "86000002", "Sam Share");
+        StandInStore.Account other = run.friendOf(me, "86000003", "Oli Other");
         run.signIn(me);
         RoomMediaJobsTest.deviceMedia(run);
         File picture = RoomMediaJobsTest.picture(run.app, "beach.jpg", 400, 300, Color.YELLOW);
         RoomMediaJobsTest.media.add(new Object[]{picture.getPath(), MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE, 0L});
-        try (QmsPeer peer = new QmsPeer(run.servers, friend)) {
+        try (QmsPeer peer = new QmsPeer(run.servers, friend); QmsPeer otherPeer = new QmsPeer(run.servers, other)) {
             // a room with the friend, where the member said hello
             ChattingActivity room = RoomMediaJobsTest.openRoomWith(run, friend);
             room.getBinding().messageInput.setText("hello");
@@ -63,11 +67,30 @@ public class LinksAndSharesTest {
             assertEquals("Lunch at noon?", decrypt(text, "mm"));
 
             // and a picture from the device's gallery: the share screen uploads it, the friend gets the uploaded picture
-            share(new Intent(Intent.ACTION_SEND).setType("image/jpeg").putExtra(Intent.EXTRA_STREAM, Uri.parse("content://media/external/images/media/1")));
+            ChattingActivity chat = share(new Intent(Intent.ACTION_SEND).setType("image/jpeg").putExtra(Intent.EXTRA_STREAM, Uri.parse("content://media/external/images/media/1")));
             JsonObject image = peer.receive();
             assertEquals(QMessageFactory.QMessageDataType.PICTURE.toString(), image.get("d").getAsString());
             assertEquals(1, run.servers.store.uploads().size());
             assertTrue(java.util.Arrays.equals(java.nio.file.Files.readAllBytes(picture.toPath()), RoomMediaJobsTest.download(decrypt(image, "sm"))));
+
+            // out of the room: the text's menu shares it on, to another friend
+            RoomMediaJobsTest.layout(chat);
+            find(chat.getBinding().listView, "Lunch at noon?", true).performLongClick();
+            AppRun.idle(300);
+            find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), chat.getString(R.string.context_share)).performClick();
+            ShareTypeActivity share = run.next(ShareTypeActivity.class);
+            RoomMediaJobsTest.layout(share);
+            find(share, R.string.share_select_buddy_button).performClick();
+            TargetSelectActivity target = run.next(TargetSelectActivity.class);
+            RoomMediaJobsTest.layout(target);
+            RecyclerView friends = target.findViewById(R.id.list_view);
+            View name = find(friends, other.name);
+            while (name.getParent() != friends) name = (View) name.getParent();
+            name.performClick();
+            AppRun.idle(200);
+            target.findViewById(R.id.right_button).performClick();
+            run.next(ChattingActivity.class);
+            assertEquals("Lunch at noon?", decrypt(otherPeer.receive(), "mm"));
         }
     }
 
@@ -111,7 +134,7 @@ public class LinksAndSharesTest {
     }
 
     /** The share reaches the app as Android delivers it; its screens send it to the room with the friend. */
-    private void share(Intent send) {
+    private ChattingActivity share(Intent send) {
         send.setClassName(run.app, SchemeRelayActivity.class.getName());
         run.open(SchemeRelayActivity.class, send);
         run.next(IntroActivity.class);
@@ -126,7 +149,7 @@ public class LinksAndSharesTest {
         assertEquals(null, shadowOf(run.app).getNextStartedActivity());
         RoomMediaJobsTest.tapRow(target.findViewById(R.id.list_view), 0);
         target.findViewById(R.id.right_button).performClick();
-        run.next(ChattingActivity.class);
+        return run.next(ChattingActivity.class);
     }
 
     /** The next screen, which the one before starts once its work is done (the intro's checks take a while). */
@@ -143,10 +166,16 @@ public class LinksAndSharesTest {
     }
 
     private static View find(View view, String text) {
-        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) return view;
+        return find(view, text, false);
+    }
+
+    /** The view that shows the text (or, for a message row, whose text starts with it: the room adds the time zone). */
+    private static View find(View view, String text, boolean start) {
+        if (view instanceof android.widget.TextView && (start ? ((android.widget.TextView) view).getText().toString().startsWith(text)
+                : text.contentEquals(((android.widget.TextView) view).getText()))) return view;
         if (view instanceof android.view.ViewGroup) {
             for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                View found = find(((android.view.ViewGroup) view).getChildAt(i), text);
+                View found = find(((android.view.ViewGroup) view).getChildAt(i), text, start);
                 if (found != null) return found;
             }
         }
