@@ -117,10 +117,10 @@ public class QUtil {
         return value != null && prefix != null && value.startsWith(prefix);
     }
 
-    /** The text after the first beginIndex characters, or "" when it is shorter. */
-    public static String safeSubString(String value, int beginIndex) {
-        if (value == null || value.length() <= beginIndex) return "";
-        return value.substring(beginIndex);
+    /** The first length characters of value (a shorter value whole), as the callers cut a qid to its 11 digits; "" for null. */
+    public static String safeSubString(String value, int length) {
+        if (value == null) return "";
+        return value.length() <= length ? value : value.substring(0, length);
     }
 
     public static String safeString(String value) {
@@ -782,15 +782,23 @@ public class QUtil {
         return getSiteHost(nationCd);
     }
 
-    /** The site's address with its scheme: "https://" and the host, or the scheme the setting gives. */
+    /** The site's address with its scheme: the host with the scheme the settings give it, else "https://". */
     public static String getSiteUrlWithProtocol(boolean isReal, String nationCd) {
-        if (!isReal) {
-            String stored = SharedPreferenceManager.getInstance().getDevelopeWebUrl();
-            if (!TextUtils.isEmpty(stored) && stored.contains("://")) {
-                return stored.endsWith("/") ? stored.substring(0, stored.length() - 1) : stored;
-            }
-        }
-        return "https://" + getSiteHostUrl(isReal, nationCd);
+        String host = getSiteHostUrl(isReal, nationCd);
+        String scheme = schemeOf(host);
+        return (scheme == null ? "https" : scheme) + "://" + stripProtocol(host);
+    }
+
+    /**
+     * The scheme of a host: the one it is written with, or the one the web host setting
+     * (getDevelopeWebUrl) gives the same host; null when neither gives one.
+     */
+    private static String schemeOf(String host) {
+        int index = host.indexOf("://");
+        if (index >= 0) return host.substring(0, index);
+        String stored = SharedPreferenceManager.getInstance().getDevelopeWebUrl();
+        index = stored == null ? -1 : stored.indexOf("://");
+        return index >= 0 && stripProtocol(stored).equals(host) ? stored.substring(0, index) : null;
     }
 
     public static String getSiteNationUrl(Context context, String nationCd) {
@@ -803,17 +811,21 @@ public class QUtil {
         return host.startsWith("m.") ? host.substring(2) : host;
     }
 
-    /** The url on the given host: a path gets the host put before it, a full url gets its host replaced. */
+    /**
+     * The url on the given host: a path gets the host put before it, a full url gets its host replaced;
+     * with the scheme the host is given (schemeOf), else "https" for a path and the url's own.
+     */
     public static String changeUrlForDeveloper(String url, String host) {
         if (TextUtils.isEmpty(host)) return url;
         String targetHost = stripProtocol(host);
-        if (TextUtils.isEmpty(url)) return "https://" + targetHost;
-        if (url.startsWith("/")) return "https://" + targetHost + url;
+        String scheme = schemeOf(host);
+        if (TextUtils.isEmpty(url)) return (scheme == null ? "https" : scheme) + "://" + targetHost;
+        if (url.startsWith("/")) return (scheme == null ? "https" : scheme) + "://" + targetHost + url;
         int schemeEnd = url.indexOf("://");
         if (schemeEnd < 0) return url;
         int pathStart = url.indexOf('/', schemeEnd + 3);
         String rest = pathStart >= 0 ? url.substring(pathStart) : "";
-        return url.substring(0, schemeEnd + 3) + targetHost + rest;
+        return (scheme == null ? url.substring(0, schemeEnd) : scheme) + "://" + targetHost + rest;
     }
 
     /**
@@ -1113,15 +1125,33 @@ public class QUtil {
         return person == null ? "" : safeString(person.getQNumber());
     }
 
-    /** addr_seq_no to phone number of each contact to upload for invitations. */
+    /**
+     * The upload lists of UploadLocalAddress2 for the contacts, each joined with "^qt;" in the order
+     * FriendTable.getNotUploadPersonList adds the address book's own entries: custNms, hpNos,
+     * localAddrNos (contacts ids), addrSeqNos (server entries only), qnumbers ("qid:" + q_id) and emails.
+     */
     public static HashMap<String, String> createContactsInviteMap(List<FriendInfo> friends) {
-        HashMap<String, String> map = new HashMap<>();
-        if (friends == null) return map;
-        for (FriendInfo friend : friends) {
-            if (friend != null && !TextUtils.isEmpty(friend.getNumber())) {
-                map.put(friend.getAddrSeqNo(), friend.getNumber());
+        String[] keys = {"custNms", "hpNos", "localAddrNos", "addrSeqNos", "qnumbers", "emails"};
+        HashMap<String, StringBuilder> lists = new HashMap<>();
+        for (String key : keys) lists.put(key, new StringBuilder());
+        int n = 0;
+        if (friends != null) {
+            for (FriendInfo friend : friends) {
+                if (friend == null) continue;
+                String seq = safeString(friend.getAddrSeqNo());
+                String[] values = {safeString(friend.getName()), PhoneNumberUtils.Companion.checkUploadNumber(friend.getNumber()),
+                        safeString(friend.getContacts_id()), seq.startsWith("-") ? "" : seq,
+                        TextUtils.isEmpty(friend.getQ_id()) ? "" : "qid:" + friend.getQ_id(), safeString(friend.getEmail())};
+                for (int i = 0; i < keys.length; i++) {
+                    StringBuilder list = lists.get(keys[i]);
+                    if (n > 0) list.append("^qt;");
+                    list.append(values[i]);
+                }
+                n++;
             }
         }
+        HashMap<String, String> map = new HashMap<>();
+        for (String key : keys) map.put(key, lists.get(key).toString());
         return map;
     }
 
@@ -1237,9 +1267,23 @@ public class QUtil {
     }
 
     /** Shows the user's call point balance as it is stored in settings. */
+    /** Shows the stored call points, then the server's once it answers (and stores them). */
     public static void setQpoint(TextView textView) {
         if (textView == null) return;
         textView.setText(new DecimalFormat("#,##0").format(getIntValueToString(SharedPreferenceManager.getInstance().getMyCallPoints())));
+        net.sytador.qpost.server.api.VeldarenAddrAPI.requestToServerGetQpoint(null, false, new net.sytador.qpost.server.api.APIListener<String>() {
+            @Override
+            protected String inBackground(net.sytador.qpost.data.APIModel response) {
+                net.sytador.qpost.data.QpostUserQpointInfo info = new Gson().fromJson(response.getResultData(), net.sytador.qpost.data.QpostUserQpointInfo.class);
+                return info.data.get(0).qpoint;
+            }
+
+            @Override
+            protected void onPostExcute(String points) {
+                SharedPreferenceManager.getInstance().setMyCallPoints(points);
+                textView.setText(new DecimalFormat("#,##0").format(getIntValueToString(points)));
+            }
+        });
     }
 
     /** Opens the video player on an on-air broadcast. */
