@@ -8,10 +8,19 @@ import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.widget.EditText;
+
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.common.api.CommonStatusCodes;
+import com.google.android.gms.common.api.Status;
 
 import net.sytador.qms.MessageClientService;
 import net.sytador.qpost.manager.SharedPreferenceManager;
 import net.sytador.qpost.stub.server.StandInStore;
+import net.sytador.qpost.ui.sign.LoginMainActivity;
+import net.sytador.qpost.ui.sign.RegistActivity;
+import net.sytador.qpost.ui.sign.RegistrationTest;
+import net.sytador.qpost.ui.sign.SignInTest;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -20,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The broadcasts Android delivers to the app's receivers. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,6 +82,37 @@ public class ReceiversTest {
         Veldaren.getInstance().getMessageManager().disconnectQMSServer();
         AppRun.idle(500);
         service.destroy();
+    }
+
+    @Test
+    public void theSignUpCodeSmsFillsTheCodeAndVerifiesThePhone() {
+        LoginMainActivity login = SignInTest.signInScreen(run);
+        RegistrationTest.tapText(login, R.string.register);
+        RegistActivity first = run.next(RegistActivity.class);
+        ((EditText) first.findViewById(R.id.phone_num_input_edit)).setText("81240003");
+        ((EditText) first.findViewById(R.id.captcha_verify_number_edittext)).setText("x7k2");
+        first.findViewById(R.id.phone_number_cert_btn).performClick();
+        for (int i = 0; i < 50 && run.servers.store.lastCertCode("+65-81240003") == null; i++) AppRun.idle(100);
+        AppRun.idle(500);
+        EditText code = ShadowDialog.getLatestDialog().findViewById(R.id.cert_code_input_edit);
+
+        // the retriever's time-out fills nothing; the code's SMS fills the field, which sends the code
+        sms(CommonStatusCodes.TIMEOUT, null);
+        assertEquals("", code.getText().toString());
+        String sent = run.servers.store.lastCertCode("+65-81240003");
+        sms(CommonStatusCodes.SUCCESS, "<#> [Veldaren] Your code is " + sent);
+        assertEquals(sent, code.getText().toString());
+        for (int i = 0; i < 50 && !Boolean.TRUE.equals(first.getRegistModel().isVerifyPhone().getValue()); i++) AppRun.idle(100);
+        assertEquals(Boolean.TRUE, first.getRegistModel().isVerifyPhone().getValue());
+    }
+
+    /** What the SMS retriever broadcasts to the app. */
+    private void sms(int status, String message) {
+        Intent sms = new Intent(SmsRetriever.SMS_RETRIEVED_ACTION).setPackage(run.app.getPackageName())
+                .putExtra(SmsRetriever.EXTRA_STATUS, new Status(status));
+        if (message != null) sms.putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, message);
+        run.app.sendBroadcast(sms);
+        AppRun.idle(300);
     }
 
     /** What Android fires for the app's alarm whose broadcast has that action. */
