@@ -214,12 +214,11 @@ public class RoomMediaJobsTest {
         try (QmsPeer peer = new QmsPeer(run.servers, friend)) {
             ChattingActivity chat = openRoomWith(run, friend);
             chat.getBinding().chatEmoticonCheckbox.performClick();
-            AppRun.idle(1000);
             // the album bar: History (once something was sent), then the basic album (res/raw/emoticon_basic.zip); its first emoticon
             RecyclerView albumBar = chat.findViewById(R.id.emoticon_album_scrollview_layout);
             for (int i = 0; i < 50 && (albumBar.getAdapter() == null || albumBar.getAdapter().getItemCount() == 0); i++) AppRun.idle(200);
             tapRow(albumBar, albumBar.getAdapter().getItemCount() - 1);
-            tapRow(chat.findViewById(R.id.emoticon_recycler), 0).findViewById(R.id.sticker_image).performClick();
+            tapRow(loaded(chat, R.id.emoticon_recycler, 1), 0).findViewById(R.id.sticker_image).performClick();
             chat.getBinding().sendButton.performClick();
             JsonObject sent = peer.receive();
             assertEquals("{Smile}", decrypt(sent, "mm"));
@@ -394,7 +393,7 @@ public class RoomMediaJobsTest {
         return QMessageFactory.decryptDES(message.get(field).getAsString(), message.get("msg_no").getAsString(), "2");
     }
 
-    static byte[] download(String url) throws Exception {
+    public static byte[] download(String url) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
         assertEquals(200, c.getResponseCode());
         try (InputStream in = c.getInputStream()) {
@@ -425,6 +424,16 @@ public class RoomMediaJobsTest {
         holder.itemView.performClick();
         AppRun.idle(200);
         return holder.itemView;
+    }
+
+    /** The screen's list once it holds at least count rows (the app fills it in the background). */
+    static RecyclerView loaded(android.app.Activity screen, int id, int count) {
+        RecyclerView list = null;
+        for (int i = 0; i < 100 && (list == null || list.getAdapter() == null || list.getAdapter().getItemCount() < count); i++) {
+            AppRun.idle(100);
+            list = screen.findViewById(id);
+        }
+        return list;
     }
 
     public static void layout(android.app.Activity screen) {
