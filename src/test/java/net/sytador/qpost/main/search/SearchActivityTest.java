@@ -60,7 +60,8 @@ public class SearchActivityTest {
         page.syncTodaysView(shoes.gdNo);
         page.goSearchLayer("");
         SearchActivity search = run.next(SearchActivity.class);
-        AppRun.idle(1000);
+        // the popular words come with the viewed goods' answer
+        for (int i = 0; i < 100 && !shown(search.getWindow().getDecorView()).contains("Red Shoes"); i++) AppRun.idle(100);
         return search;
     }
 
@@ -94,15 +95,15 @@ public class SearchActivityTest {
         assertTrue(shown(search.getWindow().getDecorView()).contains("Red Shoes"));
 
         search.getSearchEdit().setText("red");
-        AppRun.idle(1000);
         RecyclerView suggestions = search.findViewById(R.id.auto_complete_recycler);
+        for (int i = 0; i < 100 && (suggestions.getAdapter() == null || suggestions.getAdapter().getItemCount() < 2); i++) AppRun.idle(100);
         List<String> words = shown(suggestions);
         assertEquals(2, suggestions.getAdapter().getItemCount());
         assertTrue(words.toString(), words.contains("Red Shoes") && words.contains("Red Scarf"));
 
         // a word no goods has gets no suggestion
         search.getSearchEdit().setText("zzz");
-        AppRun.idle(1000);
+        for (int i = 0; i < 100 && suggestions.getAdapter().getItemCount() > 0; i++) AppRun.idle(100);
         assertEquals(0, suggestions.getAdapter().getItemCount());
 
         search.getSearchEdit().setText("red scarf");

@@ -110,9 +110,9 @@ public class PaymentTest {
                     .setRequestCode(StartActivityManager.SET_REQUEST_CODE.QPAY_DATA_RESULT.ordinal()).start();
             ShadowActivity.IntentForResult request = shadowOf(chat).getNextStartedActivityForResult();
             RequestPaymentPopupActivity popup = run.open(RequestPaymentPopupActivity.class, request.intent);
-            AppRun.idle(1000);
-
             RadioGroup deliveries = popup.findViewById(R.id.delivery_btn_layout);
+            // the goods' delivery options are asked of the server
+            for (int i = 0; i < 100 && deliveries.getChildCount() < 2; i++) AppRun.idle(100);
             assertEquals(2, deliveries.getChildCount());
             ((RadioButton) deliveries.getChildAt(1)).performClick();
 
@@ -172,7 +172,7 @@ public class PaymentTest {
             String result = "T-" + deal.bookingNo;
             shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page,
                     net.sytador.qpost.common.VeldarenScheme.VeldarenSchema + "appPaymentCallback?txnrefld=" + result);
-            AppRun.idle(800);
+            for (int i = 0; i < 50 && !shadowOf(page).getLastLoadedUrl().startsWith("javascript:"); i++) AppRun.idle(100);
             assertEquals("javascript: if(window.sytador && window.sytador.appPaymentCallback) window.sytador.appPaymentCallback('T-" + deal.bookingNo + "');",
                     shadowOf(page).getLastLoadedUrl());
         }

@@ -85,7 +85,8 @@ public class QrcodeScanHistoryActivityTest {
         Intent page = shadowOf(run.app).getNextStartedActivity();
         assertEquals(WebPageActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(pageLink, page.getStringExtra("url"));
-        AppRun.idle(1000);
+        // each link is kept once its page's preview is answered
+        for (int i = 0; i < 100 && new QrcodeHistoryDataInfo().getSharedModel().getArrQrHistoryData().size() < 2; i++) AppRun.idle(100);
 
         scanner(main).findViewById(R.id.qrcode_history_btn).performClick();
         QrcodeScanHistoryActivity history = run.next(QrcodeScanHistoryActivity.class);

@@ -37,7 +37,8 @@ public class MamegoEventActivityTest {
         run.signIn(owner);
         MamegoEventActivity event = run.open(MamegoEventActivity.class, new Intent(run.app, MamegoEventActivity.class)
                 .putExtra("square_room_no", "livechat|" + owner.nationCd + "|" + owner.custNo));
-        AppRun.idle(1000);
+        // the owner's mamemons are answered: none, so the list gives way to the purchase offer
+        for (int i = 0; i < 100 && event.findViewById(R.id.item_spinner_showwindow).getVisibility() != View.GONE; i++) AppRun.idle(100);
 
         assertEquals(View.VISIBLE, event.findViewById(R.id.item_buy_layout).getVisibility());
         event.findViewById(R.id.mamego_event_btn).performClick();
