@@ -31,6 +31,7 @@ import java.util.function.BooleanSupplier;
 import net.sytador.qpost.AppRun;
 import net.sytador.qpost.R;
 import net.sytador.qpost.address.AddressSyncManager;
+import net.sytador.qpost.address.Contacts;
 import net.sytador.qpost.database.Live10DB;
 import net.sytador.qpost.main.FriendSearchActivity;
 import net.sytador.qpost.main.MainActivity;
@@ -75,10 +76,15 @@ public class FriendJobsTest {
         AddressSyncManager.getInstance(null).setIng(false);
     }
 
+    /** No address sync or address book load is running. */
+    static boolean synced() {
+        return !AddressSyncManager.getInstance(null).isIng() && !Contacts.getInstance().getIsLoading();
+    }
+
     /** Each test ends once the address sync it started is done, so that none writes into the next test's database. */
     @After
     public void syncDone() {
-        waitFor(() -> !AddressSyncManager.getInstance(null).isIng(), 10000);
+        waitFor(FriendJobsTest::synced, 10000);
     }
 
     /** The phone's contacts (ContactsContract.Data rows: a name and a mobile number each), as the contacts provider answers. */
@@ -224,6 +230,8 @@ public class FriendJobsTest {
         MainActivity main = run.mainScreen();
         View badge = main.findViewById(R.id.request_friend_badge);
         waitFor(() -> badge.getVisibility() == View.VISIBLE, 5000);
+        // the sign-in's sync reloads the address book into a new Contacts, which holds no requests yet
+        waitFor(FriendJobsTest::synced, 10000);
 
         badge.performClick();
         waitFor(() -> dialogWith(R.id.qfriend_recycler_view) != null, 3000);
