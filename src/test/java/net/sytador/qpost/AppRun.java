@@ -20,6 +20,7 @@ import net.sytador.qms.MessageClientService;
 import net.sytador.qpost.address.Contacts;
 import net.sytador.qpost.data.sharedPreference.DeviceInfo;
 import net.sytador.qpost.main.MainActivity;
+import net.sytador.qpost.stub.device.AndroidKeyStoreStandIn;
 import net.sytador.qpost.stub.server.StandInServers;
 import net.sytador.qpost.stub.server.StandInSettings;
 import net.sytador.qpost.stub.server.StandInStore;
@@ -48,8 +49,10 @@ public class AppRun extends ExternalResource {
     @Override
     protected void before() throws Throwable {
         app = RuntimeEnvironment.getApplication();
+        AndroidKeyStoreStandIn.install(); // the system's key store, which every app process has
         servers = StandInServers.start();
         shadowOf(app.getSystemService(TelephonyManager.class)).setSimCountryIso("sg");
+        shadowOf(app.getSystemService(TelephonyManager.class)).setNetworkCountryIso("sg");
         StandInSettings.pointAppAt(app, servers);
     }
 
@@ -71,10 +74,14 @@ public class AppRun extends ExternalResource {
             servers.close();
         } catch (java.io.IOException ignored) {
         }
-        // the process-wide state a new process would not have: the address book, the main screen's tab
+        // the process-wide state a new process would not have: the address book, the main screen's tab, the sign-in in progress
         Contacts.getInstance().clearVeldarenAddressBook();
         MainActivity.currentNaviIdx = MainActivity.MainFragmentType.HOME.ordinal();
         MainActivity.naviSubMap.clear();
+        // the square list asks the server at most once each ten seconds, and keeps what it listed
+        MainActivity.calledGetLiveForumListApi = false;
+        MainActivity.followShopList.clear();
+        LoginManager.live10LoginInfo = new LoginManager.Live10LoginInfo();
     }
 
     /** A member registered on the API stand-in, in the device's nation. */
@@ -95,7 +102,15 @@ public class AppRun extends ExternalResource {
                 .CertWay(LoginManager.CERT_WAY.ID).ID(me.hpNo).Password("pw1234").doLogin(null);
         for (int i = 0; i < 150 && (!DeviceInfo.isLogin() || Veldaren.getInstance().getMyInfo() == null); i++) idle(100);
         assertTrue("signed in", DeviceInfo.isLogin());
-        idle(1000);
+        // the sign-in starts the main screen once the app's raw data is in (FileInstallManger's thread); that
+        // start is the sign-in's, not the intro's
+        String started = "";
+        for (int i = 0; i < 600 && !MainActivity.class.getName().equals(started); i++) {
+            idle(100);
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) started = next.getComponent().getClassName();
+        }
+        idle(500);
         shadowOf(app).clearNextStartedActivities();
     }
 

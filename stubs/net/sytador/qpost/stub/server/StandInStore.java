@@ -42,6 +42,10 @@ public class StandInStore {
         public int callPoints;
         /** The member's Q phone number (qphone_no), which calls dial as "veldaren" + it; no number plan is known, so the qid stands for it. */
         public String qphoneNo;
+        /** The caller ID of the member's phone calls (ChangeQphoneSendNo): a certified number, empty to hide it. */
+        public String callerIdNo = "";
+        /** The member's profile picture's address, "" for none (GetQCommRegistProfileImage, DeleteMyProfileImage). */
+        public String profileImagePath = "";
     }
 
     public static class Friendship {
@@ -212,7 +216,8 @@ public class StandInStore {
         Cert c = new Cert();
         c.seq = nextCertSeq++;
         c.phone = phone;
-        c.code = String.format("%06d", random.nextInt(1000000));
+        // the app's code fields send the code once it has 4 digits
+        c.code = String.format("%04d", random.nextInt(10000));
         certs.put(c.seq, c);
         return c;
     }
@@ -226,8 +231,14 @@ public class StandInStore {
         return code;
     }
 
+    /** Checks the code of certification seq, or with seq 0 (QpostCertRequestProc) of the phone's last one. */
     public synchronized Cert verifyCert(int seq, String phone, String code) {
         Cert c = certs.get(seq);
+        if (seq == 0) {
+            for (Cert last : certs.values()) {
+                if (last.phone.equals(phone)) c = last;
+            }
+        }
         if (c == null || !c.phone.equals(phone) || !c.code.equals(code)) return null;
         if (c.encKey == null) c.encKey = token(12);
         return c;
@@ -427,6 +438,287 @@ public class StandInStore {
             }
         }
         return result;
+    }
+
+    // Web pages, payments and search (issue 28): the shop's goods (put in as members are, by whoever runs
+    // the stand-in), how often each was viewed, and the bargains a seller made on them.
+
+    /** One of the shop's goods; each delivery option is {code, text, fee, type}. */
+    public static class Goods {
+        public String gdNo;
+        public String name;
+        public String price;
+        public Account seller;
+        public final List<String[]> deliveries = new ArrayList<>();
+        public int views;
+    }
+
+    /** A seller's price for a buyer (SetQpayDealPrice2), kept under its booking number. */
+    public static class Deal {
+        public String bookingNo;
+        public Goods goods;
+        public Account seller;
+        public String buyerCustNo;
+        public String dealPrice;
+        public String deliveryCode;
+        public String comment;
+    }
+
+    private final Map<String, Goods> goods = new LinkedHashMap<>();
+    private final Map<String, Deal> deals = new LinkedHashMap<>();
+    private long nextGdNo = 500000001;
+    private long nextBookingNo = 7000001;
+
+    public synchronized Goods addGoods(Account seller, String name, String price) {
+        Goods g = new Goods();
+        g.gdNo = String.valueOf(nextGdNo++);
+        g.seller = seller;
+        g.name = name;
+        g.price = price;
+        goods.put(g.gdNo, g);
+        return g;
+    }
+
+    public synchronized Goods findGoods(String gdNo) {
+        return goods.get(gdNo);
+    }
+
+    /** The goods whose names contain the word (any case), most viewed first. */
+    public synchronized List<Goods> goodsNamed(String word) {
+        List<Goods> found = new ArrayList<>();
+        for (Goods g : goods.values()) {
+            if (g.name.toLowerCase(Locale.ROOT).contains(word.toLowerCase(Locale.ROOT))) found.add(g);
+        }
+        found.sort((a, b) -> b.views - a.views);
+        return found;
+    }
+
+    public synchronized Deal addDeal(Goods g, Account seller, String buyerCustNo, String dealPrice, String deliveryCode, String comment) {
+        Deal d = new Deal();
+        d.bookingNo = String.valueOf(nextBookingNo++);
+        d.goods = g;
+        d.seller = seller;
+        d.buyerCustNo = buyerCustNo;
+        d.dealPrice = dealPrice;
+        d.deliveryCode = deliveryCode;
+        d.comment = comment;
+        deals.put(d.bookingNo, d);
+        return d;
+    }
+
+    public synchronized Deal findDeal(String bookingNo) {
+        return deals.get(bookingNo);
+    }
+
+    // Live squares, stores and live casts (issue 27).
+    /** Each store owner's custNo and the store's name (its pen name); stores are opened on the web, so tests open them here. */
+    private final Map<String, String> storeNames = new LinkedHashMap<>();
+
+    public synchronized void openStore(Account owner, String name) {
+        storeNames.put(owner.custNo, name);
+    }
+
+    /** The member's store name, or null when the member has no store. */
+    public synchronized String storeName(Account owner) {
+        return owner == null ? null : storeNames.get(owner.custNo);
+    }
+
+    /** The members who have a store, in the order the stores were opened. */
+    public synchronized List<Account> storeOwners() {
+        List<Account> owners = new ArrayList<>();
+        for (String custNo : storeNames.keySet()) owners.add(accountsByCustNo.get(custNo));
+        return owners;
+    }
+
+    /** The stores the member follows. */
+    public synchronized List<Account> followedBy(Account follower) {
+        List<Account> owners = new ArrayList<>();
+        for (Account owner : storeOwners()) if (follows(follower, owner)) owners.add(owner);
+        return owners;
+    }
+
+    /** The members who follow the owner's store, in the order they came. */
+    public synchronized List<Account> followersOf(Account owner) {
+        List<Account> followers = new ArrayList<>();
+        java.util.Set<String> custNos = followersByOwner.get(owner.custNo);
+        if (custNos != null) for (String custNo : custNos) followers.add(accountsByCustNo.get(custNo));
+        return followers;
+    }
+
+    /** Per cast (onairNo): the qids of the members watching it now. */
+    private final Map<Long, java.util.Set<String>> castWatchers = new LinkedHashMap<>();
+
+    /** The member starts (in) or stops watching the cast. */
+    public synchronized void setWatching(Cast cast, Account member, boolean in) {
+        java.util.Set<String> watchers = castWatchers.computeIfAbsent(cast.onairNo, k -> new java.util.LinkedHashSet<>());
+        if (in) watchers.add(member.qid);
+        else watchers.remove(member.qid);
+    }
+
+    public synchronized List<String> watchers(Cast cast) {
+        java.util.Set<String> watchers = castWatchers.get(cast.onairNo);
+        return watchers == null ? new ArrayList<>() : new ArrayList<>(watchers);
+    }
+
+    /** A tab of a store: its type (T tweet, D talk, M shop menu), name, who sees it (O all, P nobody) and list type. */
+    public static class StoreTab {
+        public String type;
+        public String name;
+        public String dispOption = "O";
+        public String listType = "CD";
+    }
+
+    /** An item of a store's shop menu (menus are written on the web). */
+    public static class MenuItem {
+        public int id;
+        public String name;
+        public double price;
+    }
+
+    private final Map<String, List<StoreTab>> storeTabs = new LinkedHashMap<>();
+    private final Map<String, List<MenuItem>> storeMenus = new LinkedHashMap<>();
+
+    /** The store's tabs: a new store has its tweets, its talk and its shop menu. */
+    public synchronized List<StoreTab> storeTabs(Account owner) {
+        return storeTabs.computeIfAbsent(owner.custNo, k -> {
+            List<StoreTab> tabs = new ArrayList<>();
+            for (String[] t : new String[][]{{"T", "Tweet"}, {"D", "Talk"}, {"M", "Menu"}}) {
+                StoreTab tab = new StoreTab();
+                tab.type = t[0];
+                tab.name = t[1];
+                tabs.add(tab);
+            }
+            return tabs;
+        });
+    }
+
+    public synchronized StoreTab storeTab(Account owner, String type) {
+        for (StoreTab tab : storeTabs(owner)) if (tab.type.equals(type)) return tab;
+        return null;
+    }
+
+    public synchronized MenuItem addMenuItem(Account owner, String name, double price) {
+        MenuItem item = new MenuItem();
+        List<MenuItem> menu = storeMenus.computeIfAbsent(owner.custNo, k -> new ArrayList<>());
+        item.id = menu.size() + 1;
+        item.name = name;
+        item.price = price;
+        menu.add(item);
+        return item;
+    }
+
+    public synchronized List<MenuItem> menu(Account owner) {
+        return new ArrayList<>(storeMenus.getOrDefault(owner.custNo, new ArrayList<>()));
+    }
+
+    // Calls (issue 26): each member's call forwarding numbers (the call server's live10tophone, entries of
+    // priority, title, nation_num, phone_num), the key hashes of the sister
+    // apps the server knows (CheckAppKeyHash; only a test adds one), and the call server's group call rooms.
+    public final Map<String, List<Map<String, String>>> forwardingByQid = new LinkedHashMap<>();
+    public final java.util.Set<String> sisterAppKeyHashes = java.util.Collections.synchronizedSet(new java.util.LinkedHashSet<>());
+
+    /** A group call room: its number, the chat room it belongs to and its members (gc_id, qid, name, call_type, attend). */
+    public static class CallRoom {
+        public String roomNo;
+        public String chatRoomNo;
+        public final List<Map<String, String>> members = new ArrayList<>();
+    }
+
+    public final Map<String, CallRoom> callRooms = new LinkedHashMap<>();
+    private long nextCallRoomNo = 5001;
+    private long nextGcId = 1;
+
+    public synchronized CallRoom openCallRoom(String chatRoomNo) {
+        CallRoom room = new CallRoom();
+        room.roomNo = String.valueOf(nextCallRoomNo++);
+        room.chatRoomNo = chatRoomNo;
+        callRooms.put(room.roomNo, room);
+        return room;
+    }
+
+    public synchronized String nextGcId() {
+        return "gc" + nextGcId++;
+    }
+
+    // Pictures, emoticons, whiteboard, meetings, shares and links (issue 25).
+
+    /** A meeting a member keeps for invitations (SetZoomMeeting): its number here, the meeting's id, name and password. */
+    public static class Meeting {
+        public int meetingNo;
+        public String id;
+        public String name;
+        public String password;
+    }
+
+    private final Map<String, List<Meeting>> meetingsByCustNo = new LinkedHashMap<>();
+    private int nextMeetingNo = 1;
+
+    /** Keeps a meeting of the member's, newest first. */
+    public synchronized Meeting addMeeting(Account owner, String id, String name, String password) {
+        Meeting m = new Meeting();
+        m.meetingNo = nextMeetingNo++;
+        m.id = id;
+        m.name = name;
+        m.password = password;
+        meetingsByCustNo.computeIfAbsent(owner.custNo, k -> new ArrayList<>()).add(0, m);
+        return m;
+    }
+
+    /** Removes the member's meeting with that number; false when the member has none such. */
+    public synchronized boolean deleteMeeting(Account owner, int meetingNo) {
+        List<Meeting> list = meetingsByCustNo.get(owner.custNo);
+        return list != null && list.removeIf(m -> m.meetingNo == meetingNo);
+    }
+
+    public synchronized List<Meeting> meetings(Account owner) {
+        return new ArrayList<>(meetingsByCustNo.getOrDefault(owner.custNo, new ArrayList<>()));
+    }
+
+    // Sign-in, registration, my profile and settings (issue 22): push tokens and who invited whom.
+    private final Map<String, String> pushTokensByCustNo = new LinkedHashMap<>();
+    private final Map<String, String> inviterQidByCustNo = new LinkedHashMap<>();
+
+    /** Keeps the member's push tokens ("qms token,fcm token"), or drops them (null). */
+    public synchronized void setPushTokens(Account member, String tokens) {
+        if (tokens == null) pushTokensByCustNo.remove(member.custNo);
+        else pushTokensByCustNo.put(member.custNo, tokens);
+    }
+
+    public synchronized String pushTokens(Account member) {
+        return pushTokensByCustNo.get(member.custNo);
+    }
+
+    /** Keeps the Q number of the member whose invitation code the new member gave (none for an empty one). */
+    public synchronized void setInviter(Account member, String inviterQid) {
+        if (inviterQid != null && !inviterQid.isEmpty()) inviterQidByCustNo.put(member.custNo, inviterQid);
+    }
+
+    public synchronized String inviter(Account member) {
+        return inviterQidByCustNo.get(member.custNo);
+    }
+
+    private final Map<String, Map<String, String>> alertSettingsByCustNo = new LinkedHashMap<>();
+    private final Map<String, String> messageForwardingByCustNo = new LinkedHashMap<>();
+
+    /** The member's message alert settings as they were sent (SetQmessageAlertSetting's fields). */
+    public synchronized Map<String, String> alertSettings(Account member) {
+        return alertSettingsByCustNo.computeIfAbsent(member.custNo, k -> new LinkedHashMap<>());
+    }
+
+    /** Where the member's messages are forwarded: "Q number(name)" of the member they go to, "" for nowhere. */
+    public synchronized void setMessageForwarding(Account member, String forwarding) {
+        messageForwardingByCustNo.put(member.custNo, forwarding);
+    }
+
+    public synchronized String messageForwarding(Account member) {
+        return messageForwardingByCustNo.getOrDefault(member.custNo, "");
+    }
+
+    public synchronized Account findByName(String name) {
+        for (Account a : accountsByCustNo.values()) {
+            if (name.equalsIgnoreCase(a.name)) return a;
+        }
+        return null;
     }
 
     // Friends and contacts (issue 23): phone book entries, blocks and buddy groups (private directories).

@@ -35,15 +35,16 @@ import net.sytador.qpost.main.fragment.MainWebFragment
 import net.sytador.qpost.main.fragment.VeldaRenMainFragment
 import net.sytador.qpost.manager.SharedPreferenceManager
 import net.sytador.qpost.manager.StartActivityManager
+import net.sytador.qpost.message.ui.square.SquareNewPageActivity
 import net.sytador.qpost.message.data.ContentsMsgInfo
 import net.sytador.qpost.message.data.livesquare.ConnectInfo
 import net.sytador.qpost.message.data.qms.QMessage
 import net.sytador.qpost.server.api.VeldarenAPI
 import net.sytador.qpost.server.api.VeldarenAddrAPI
+import net.sytador.qpost.ui.KeyPadActivity
 import net.sytador.qpost.ui.ServerErrorPopupActivity
 import net.sytador.qpost.ui.TargetSelectActivity
 import net.sytador.qpost.ui.dialog.CustomBottomSheetDialog
-import net.sytador.qpost.ui.profile.BuddyLinkActivity
 import net.sytador.qpost.ui.qrcode.QrcodeScanActivity
 import net.sytador.qpost.ui.sign.LinkedNationPopup
 import net.sytador.qpost.ui.sign.LoginMainActivity
@@ -133,6 +134,7 @@ class MainActivity : ViewModelActivity(), View.OnClickListener {
         binding.searchBtn.setOnClickListener(this)
         binding.searchCancelText.setOnClickListener(this)
         binding.qrImage.setOnClickListener(this)
+        binding.liveshoppingListBtn.setOnClickListener(this)
         binding.requestFriendBadge.setOnClickListener(this)
         binding.footerCenterBtn.setOnClickListener(this)
         binding.arcBgViewLayout.setOnClickListener(this)
@@ -266,6 +268,8 @@ class MainActivity : ViewModelActivity(), View.OnClickListener {
                 gotoQfriendsFragment()
                 showRequestFriendList()
             }
+            // the live shopping list: my store, the stores I follow and the squares to search
+            R.id.liveshopping_list_btn -> StartActivityManager(this).activity(SquareNewPageActivity::class.java).start()
             R.id.footer_center_btn -> if (binding.footerCenterBtn.isSelected) closeNaviArc(null) else openNaviArc()
             R.id.arc_bg_view_layout -> closeNaviArc(null)
             // The arc's items are the side menu's story, tweet, live cast and bazaar entries.
@@ -273,6 +277,17 @@ class MainActivity : ViewModelActivity(), View.OnClickListener {
             R.id.footer_center_bazaar_btn -> closeNaviArc(Runnable { binding.leftMenu.onShopMenuClick(binding.leftMenu.binding.bazaarLayout) })
             R.id.footer_center_tweet_btn, R.id.footer_center_livecast_btn -> closeNaviArc(Runnable { binding.leftMenu.onShopMenuClick(v) })
             else -> MainFragmentEventBus.onAction(v.id)
+        }
+    }
+
+    /** A barcode scanned for a tab's page (its bridge's getScanValue) goes to that page's callback, as WebPageActivity does. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == StartActivityManager.SET_REQUEST_CODE.BARCODE_FOR_WEB.ordinal && data != null) {
+            val page = fragmentAdapter.getCreated(MainFragmentType.values()[currentNaviIdx]) as? MainWebFragment
+            val callback = data.getStringExtra("callback")
+            val barcode = data.getStringExtra("param")
+            if (page != null && !TextUtils.isEmpty(callback) && !TextUtils.isEmpty(barcode)) page.webViewModel.executeCallBack(callback, barcode)
         }
     }
 
@@ -470,27 +485,15 @@ class MainActivity : ViewModelActivity(), View.OnClickListener {
         initActionButtonsLayout()
     }
 
-    /**
-     * The contacts tab's floating button opens the add sheet (add_const_dialog), whose items come
-     * back here: add friends, the friend requests, a new buddy link. The fragments hear each tap.
-     */
     fun onActionButtonClick(v: View) {
-        when (v.id) {
-            R.id.action_keypad_button -> {
-                val sheet = CustomBottomSheetDialog(R.layout.add_const_dialog).apply { setBindListener(AddFriendBindListener()) }
-                addSheet = sheet
-                viewModel.showBottomSheetDialog(sheet)
-            }
-            R.id.fab_friends -> StartActivityManager(this).activity(FriendSearchActivity::class.java).start()
-            R.id.fab_request -> showRequestFriendList()
-            R.id.fab_buddy -> StartActivityManager(this).activity(BuddyLinkActivity::class.java)
-                    .setRequestCode(StartActivityManager.SET_REQUEST_CODE.MODIFY_GROUP.ordinal).start()
+        // The keypad button opens the key pad over the current tab.
+        if (v.id == R.id.action_keypad_button) {
+            fragmentAdapter.getCreated(MainFragmentType.values()[currentNaviIdx])?.actionKeypad()
+            StartActivityManager(this).activity(KeyPadActivity::class.java).start()
+            return
         }
-        if (v.id != R.id.action_keypad_button) addSheet?.dismiss()
         MainFragmentEventBus.onAction(v.id)
     }
-
-    private var addSheet: CustomBottomSheetDialog? = null
 
     /** The friend requests in a sheet (request_qfriend_dialog): accept or block each. */
     fun showRequestFriendList() {
