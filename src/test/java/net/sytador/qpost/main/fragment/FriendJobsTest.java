@@ -466,16 +466,9 @@ public class FriendJobsTest {
         return null;
     }
 
-    /** The contacts tab's floating button, then the add sheet's add friends item. */
+    /** The add friends screen: no view of the main screen opens it or the add sheet (add_const_dialog), so it is opened as the sheet's fab_friends would. */
     private FriendSearchActivity friendSearch(MainActivity main) {
-        main.findViewById(R.id.main_footer_buddy_button).performClick();
-        idle(1000);
-        main.findViewById(R.id.tab_contact).performClick();
-        idle(500);
-        main.findViewById(R.id.action_keypad_button).performClick();
-        waitFor(() -> dialogWith(R.id.fab_friends) != null, 3000);
-        dialogWith(R.id.fab_friends).findViewById(R.id.fab_friends).performClick();
-        return run.next(FriendSearchActivity.class);
+        return run.open(FriendSearchActivity.class, new Intent(main, FriendSearchActivity.class));
     }
 
     private static int countRows(ContactsSearchActivity members) {
