@@ -144,6 +144,18 @@ public class AppRun extends ExternalResource {
         return activity;
     }
 
+    /** Back on a screen once the screen it started for a result closed: that result, then the screen shows again. */
+    public void back(Activity screen, Activity closed) {
+        for (ActivityController<?> controller : screens) {
+            if (controller.get() != screen) continue;
+            controller.pause().stop();
+            shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent,
+                    shadowOf(closed).getResultCode(), shadowOf(closed).getResultIntent());
+            controller.restart().resume();
+        }
+        idle(500);
+    }
+
     /** Runs the main looper for a while, giving the app's threads and the stand-ins time to answer. */
     public static void idle(long millis) {
         for (long t = 0; t < millis; t += 100) {

@@ -45,8 +45,12 @@ public class RegistrationTest {
     }
 
     public static void tapText(Activity screen, int string) {
+        tapText(screen.getWindow().getDecorView(), string);
+    }
+
+    public static void tapText(View root, int string) {
         String text = MultilangUtil.getMultiLang(string);
-        View view = find(screen.getWindow().getDecorView(), t -> text.contentEquals(t));
+        View view = find(root, t -> text.contentEquals(t));
         assertNotNull("a view shows " + text, view);
         view.performClick();
     }

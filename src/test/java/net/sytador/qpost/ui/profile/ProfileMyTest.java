@@ -1,0 +1,97 @@
+package net.sytador.qpost.ui.profile;
+
+import static net.sytador.qpost.ui.sign.SignInTest.toast;
+import static net.sytador.qpost.ui.sign.SignInTest.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import net.sytador.qpost.AppRun;
+import net.sytador.qpost.R;
+import net.sytador.qpost.Veldaren;
+import net.sytador.qpost.stub.server.StandInStore;
+import net.sytador.qpost.ui.picture.customgallery.ui.ImageGalleryActivity;
+import net.sytador.qpost.ui.sign.RegistrationTest;
+import net.sytador.qpost.util.MultilangUtil;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/** My profile: what it shows, and editing the name, status memo and picture. */
+// native graphics: the edit screen shows the picked picture through ImageDecoder
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ProfileMyTest {
+    @Rule
+    public AppRun run = new AppRun();
+
+    /**
+     * Signed in, from the main screen: my profile, opened as the buddy tab's own row opens it (MemberViewModel;
+     * that row shows inside a group, which the friends area's stand-in gives).
+     */
+    public static ProfileMyActivity myProfile(AppRun run, StandInStore.Account me) {
+        run.signIn(me);
+        run.mainScreen();
+        return run.open(ProfileMyActivity.class, new Intent(run.app, ProfileMyActivity.class));
+    }
+
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    // My profile shows what the server keeps; its edit text opens the edit screen, which refuses an empty name,
+    // then sends the picture picked in the gallery, the new name and memo; the profile shows them after.
+    @Test
+    public void myProfileShowsMeAndSavesANewNameMemoAndPicture() throws Exception {
+        StandInStore.Account me = run.member("+65-81250001", "Mia Mine");
+        ProfileMyActivity profile = myProfile(run, me);
+        assertEquals("Mia Mine", text(profile, R.id.profile_name_text));
+        assertEquals("(SG) 81250001", text(profile, R.id.profile_phone_number_text));
+
+        RegistrationTest.tapText(profile, R.string.profile_edit_btn_name);
+        ProfileMySettingActivity edit = run.next(ProfileMySettingActivity.class);
+        assertEquals("Mia Mine", text(edit, R.id.edit_profile_name_change_editview));
+        type(edit, R.id.edit_profile_name_change_editview, "");
+        edit.findViewById(R.id.save_btn).performClick();
+        AppRun.idle(300);
+        assertEquals(MultilangUtil.getMultiLang(R.string.profile_no_name_alert), toast());
+
+        type(edit, R.id.edit_profile_name_change_editview, "Mia New");
+        type(edit, R.id.edit_status_msg_change_editview, "Out fishing");
+        edit.findViewById(R.id.edit_profile_round_img).performClick();
+        AppRun.idle(300);
+        RegistrationTest.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.string.profile_edit_open_album);
+        Intent gallery = shadowOf(run.app).getNextStartedActivity();
+        assertEquals(ImageGalleryActivity.class.getName(), gallery.getComponent().getClassName());
+        // the gallery's cropped picture (the pictures area runs the gallery itself)
+        File picture = new File(run.app.getCacheDir(), "crop.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(edit).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        edit.findViewById(R.id.save_btn).performClick();
+        for (int i = 0; i < 50 && !edit.isFinishing(); i++) AppRun.idle(100);
+        assertTrue("the edit screen closes", edit.isFinishing());
+        assertEquals("Mia New", me.name);
+        assertEquals("Out fishing", me.statMemo);
+        assertTrue(me.profileImagePath, me.profileImagePath.startsWith("http://127.0.0.1"));
+        assertEquals(me.profileImagePath, Veldaren.getInstance().getMyInfo().getOrgProfileimagePath());
+
+        run.back(profile, edit);
+        assertEquals("Mia New", text(profile, R.id.profile_name_text));
+        assertEquals("Out fishing", text(profile, R.id.my_profile_status_msg_tv));
+    }
+}
