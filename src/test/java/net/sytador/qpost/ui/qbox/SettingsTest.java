@@ -10,7 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.TextView;
+
+import java.util.Map;
 
 import net.sytador.qpost.AppRun;
 import net.sytador.qpost.R;
@@ -19,6 +22,7 @@ import net.sytador.qpost.main.MainActivity;
 import net.sytador.qpost.message.ui.MessageNotiSettingActivity;
 import net.sytador.qpost.ui.develope.DeveloperOptionActivity;
 import net.sytador.qpost.util.QUtil;
+import net.sytador.qpost.util.MultilangUtil;
 import net.sytador.qpost.viewmodel.WebViewModel;
 import net.sytador.qpost.stub.server.StandInStore;
 import net.sytador.qpost.ui.component.BasicSwitchView;
@@ -97,5 +101,31 @@ public class SettingsTest {
         for (int i = 0; i < 50 && !"N".equals(me.allowSearchYn); i++) AppRun.idle(100);
         assertEquals("N", me.allowSearchYn);
         assertTrue(settings.isFinishing());
+    }
+
+    // The message alerts: the server's settings show; the inquiry alert turned off and the chat alert on at any
+    // time are sent when the screen is left, and show so when it opens again.
+    @Test
+    public void theMessageAlertsAreSentOnLeavingAndShowAgain() {
+        StandInStore.Account me = run.member("+65-81260003", "Ali Alerts");
+        SettingsActivity settings = settings(run, me);
+        settings.findViewById(R.id.message_alarm_set_btn).performClick();
+        MessageNotiSettingActivity alerts = run.next(MessageNotiSettingActivity.class);
+        alerts.findViewById(R.id.qpost_inquire_alarm_notuse_chkbx).performClick();
+        alerts.findViewById(R.id.qpost_chatalert_alarm_always_chkbx).performClick();
+        assertFalse(((CompoundButton) alerts.findViewById(R.id.qpost_inquire_alarm_always_chkbx)).isChecked());
+        alerts.onBackPressed();
+        for (int i = 0; i < 50 && !alerts.isFinishing(); i++) AppRun.idle(100);
+        assertEquals(MultilangUtil.getMultiLang(R.string.upphnum_success), toast());
+        Map<String, String> kept = run.servers.store.alertSettings(me);
+        assertEquals("N", kept.get("qpost_inquire_alert_yn"));
+        assertEquals("Y", kept.get("qpost_chat_alert_yn"));
+        assertEquals("ANYTIME", kept.get("qpost_chat_alert_start_time"));
+
+        AppRun.idle(500);
+        settings.findViewById(R.id.message_alarm_set_btn).performClick();
+        alerts = run.next(MessageNotiSettingActivity.class);
+        assertTrue(((CompoundButton) alerts.findViewById(R.id.qpost_inquire_alarm_notuse_chkbx)).isChecked());
+        assertTrue(((CompoundButton) alerts.findViewById(R.id.qpost_chatalert_alarm_always_chkbx)).isChecked());
     }
 }
