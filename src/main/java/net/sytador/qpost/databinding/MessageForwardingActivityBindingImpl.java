@@ -38,7 +38,7 @@ public class MessageForwardingActivityBindingImpl extends MessageForwardingActiv
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
     private MessageForwardingActivityBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 2
             , (HeaderView) bindings[1]
             , (EditText) bindings[2]
             , (EditText) bindings[3]
@@ -47,6 +47,7 @@ public class MessageForwardingActivityBindingImpl extends MessageForwardingActiv
             , (LinearLayout) bindings[6]
             , (TextView) bindings[7]
             );
+        ensureBindingComponentIsNotNull(net.sytador.qpost.view.CommonBindingComponent.class);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -57,7 +58,7 @@ public class MessageForwardingActivityBindingImpl extends MessageForwardingActiv
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+                mDirtyFlags = 0x8L;
         }
         requestRebind();
     }
@@ -87,7 +88,7 @@ public class MessageForwardingActivityBindingImpl extends MessageForwardingActiv
     public void setViewModel(@Nullable TempViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
-            mDirtyFlags |= 0x1L;
+            mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(27);
         super.requestRebind();
@@ -95,6 +96,30 @@ public class MessageForwardingActivityBindingImpl extends MessageForwardingActiv
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeViewModelCustomDialogBuilder((androidx.lifecycle.LiveData<net.sytador.qpost.ui.dialog.CustomDialog.Builder>) object, fieldId);
+            case 1 :
+                return onChangeViewModelProgressMsg((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeViewModelCustomDialogBuilder(androidx.lifecycle.LiveData<net.sytador.qpost.ui.dialog.CustomDialog.Builder> ViewModelCustomDialogBuilder, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeViewModelProgressMsg(androidx.lifecycle.LiveData<java.lang.String> ViewModelProgressMsg, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x2L;
+            }
+            return true;
+        }
         return false;
     }
 
@@ -105,13 +130,44 @@ public class MessageForwardingActivityBindingImpl extends MessageForwardingActiv
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        TempViewModel viewModel = mViewModel;
+        androidx.lifecycle.LiveData<java.lang.String> viewModelProgressMsg = null;
+        androidx.lifecycle.LiveData<net.sytador.qpost.ui.dialog.CustomDialog.Builder> viewModelCustomDialogBuilder = null;
+        net.sytador.qpost.viewmodel.CustomDialogModel viewModelCustomDialog = null;
+
+        if ((dirtyFlags & 0xfL) != 0) {
+
+            if ((dirtyFlags & 0xdL) != 0) {
+
+                        // read viewModel.customDialog
+                        viewModelCustomDialog = (viewModel != null) ? viewModel.getCustomDialog() : null;
+                        // read viewModel.customDialog.builder
+                        viewModelCustomDialogBuilder = (viewModelCustomDialog != null) ? viewModelCustomDialog.getBuilder() : null;
+                        updateLiveDataRegistration(0, viewModelCustomDialogBuilder);
+            }
+            if ((dirtyFlags & 0xeL) != 0) {
+
+                        // read viewModel.progressMsg
+                        viewModelProgressMsg = (viewModel != null) ? viewModel.getProgressMsg() : null;
+                        updateLiveDataRegistration(1, viewModelProgressMsg);
+            }
+        }
+        if ((dirtyFlags & 0xeL) != 0) {
+            mBindingComponent.getCommonBindingComponent().progress(this.mboundView0, viewModelProgressMsg);
+        }
+        if ((dirtyFlags & 0xdL) != 0) {
+            mBindingComponent.getCommonBindingComponent().showCustomDialog(this.mboundView0, viewModelCustomDialogBuilder);
+        }
     }
     // Listener Stub Implementations
     // callback impls
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): viewModel
+        flag 0 (0x1L): viewModel.customDialog.builder
+        flag 1 (0x2L): viewModel.progressMsg
+        flag 2 (0x4L): viewModel
+        flag 3 (0x8L): null
     flag mapping end*/
     //end
 }

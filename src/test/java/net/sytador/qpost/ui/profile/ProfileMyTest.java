@@ -3,6 +3,7 @@ package net.sytador.qpost.ui.profile;
 import static net.sytador.qpost.ui.sign.SignInTest.toast;
 import static net.sytador.qpost.ui.sign.SignInTest.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,5 +94,63 @@ public class ProfileMyTest {
         run.back(profile, edit);
         assertEquals("Mia New", text(profile, R.id.profile_name_text));
         assertEquals("Out fishing", text(profile, R.id.my_profile_status_msg_tv));
+    }
+
+    /** The message of the dialog the screen shows last, after its server answer came. */
+    static String dialogMessage(int string) {
+        String message = MultilangUtil.getMultiLang(string);
+        for (int i = 0; i < 50 && (ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing()
+                || RegistrationTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), message::contentEquals) == null); i++) {
+            AppRun.idle(100);
+        }
+        assertTrue("the dialog says " + message, RegistrationTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), message::contentEquals) != null);
+        return message;
+    }
+
+    static void tap(Activity screen, String text) {
+        RegistrationTest.find(screen.getWindow().getDecorView(), text::contentEquals).performClick();
+    }
+
+    // My profile's message forwarding row: a number too short is refused; the code sent to the member whose Q
+    // number is entered sets the forwarding to them, which my profile then shows; stopping it ends it.
+    @Test
+    public void messageForwardingToAnotherMembersQNumberIsSetByTheirCodeAndStopped() {
+        StandInStore.Account other = run.member("+65-81250003", "Ted Target");
+        StandInStore.Account me = run.member("+65-81250002", "Fay Forward");
+        ProfileMyActivity profile = myProfile(run, me);
+        profile.findViewById(R.id.my_profile_msg_forward_layout).performClick();
+        MessageForwardingActivity forwarding = run.next(MessageForwardingActivity.class);
+
+        type(forwarding, R.id.message_forwarding_ed_qnumber, "1234");
+        tap(forwarding, "Send code");
+        dialogMessage(R.string.message_forwarding_qnum_notify);
+        ShadowDialog.getLatestDialog().findViewById(R.id.positive_btn).performClick();
+
+        type(forwarding, R.id.message_forwarding_ed_qnumber, other.qphoneNo);
+        tap(forwarding, "Send code");
+        dialogMessage(R.string.message_forwarding_certiCode_send);
+        ShadowDialog.getLatestDialog().findViewById(R.id.positive_btn).performClick();
+        type(forwarding, R.id.message_forwarding_ed_confirmcode, run.servers.store.lastCertCode(other.qphoneNo));
+        tap(forwarding, "Confirm");
+        dialogMessage(R.string.message_forwarding_certi_success);
+        ShadowDialog.getLatestDialog().findViewById(R.id.positive_btn).performClick();
+        String to = other.qphoneNo + "(" + other.name + ")";
+        assertEquals(to, text(forwarding, R.id.message_forwarding_tv_existAccount));
+        assertEquals(to, run.servers.store.messageForwarding(me));
+
+        forwarding.onBackPressed();
+        run.back(profile, forwarding);
+        assertTrue(profile.findViewById(R.id.my_profile_msg_forward_state_layout).isShown());
+        assertEquals(other.name, text(profile, R.id.my_profile_msg_forward_id_input));
+
+        profile.findViewById(R.id.my_profile_msg_forward_layout).performClick();
+        forwarding = run.next(MessageForwardingActivity.class);
+        tap(forwarding, "Stop forwarding");
+        AppRun.idle(300);
+        ShadowDialog.getLatestDialog().findViewById(R.id.positive_btn).performClick();
+        for (int i = 0; i < 50 && !forwarding.isFinishing(); i++) AppRun.idle(100);
+        assertEquals("", run.servers.store.messageForwarding(me));
+        run.back(profile, forwarding);
+        assertFalse(profile.findViewById(R.id.my_profile_msg_forward_state_layout).isShown());
     }
 }
