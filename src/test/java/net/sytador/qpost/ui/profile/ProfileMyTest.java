@@ -7,10 +7,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.telephony.TelephonyManager;
 import android.widget.TextView;
 
 import java.io.File;
@@ -22,6 +24,8 @@ import net.sytador.qpost.Veldaren;
 import net.sytador.qpost.stub.server.StandInStore;
 import net.sytador.qpost.ui.picture.customgallery.ui.ImageGalleryActivity;
 import net.sytador.qpost.ui.sign.RegistrationTest;
+import net.sytador.qpost.ui.sign.VerificationMobileNoActivity;
+import net.sytador.qpost.ui.sign.VerificationSubmitActivity;
 import net.sytador.qpost.util.MultilangUtil;
 
 import org.junit.Rule;
@@ -152,5 +156,34 @@ public class ProfileMyTest {
         assertEquals("", run.servers.store.messageForwarding(me));
         run.back(profile, forwarding);
         assertFalse(profile.findViewById(R.id.my_profile_msg_forward_state_layout).isShown());
+    }
+
+    // My profile's phone row: the verification screen (the device's nation) sends a code to the new number; a
+    // wrong code is refused, the right one makes it my number on the server, and my profile opens again.
+    @Test
+    public void myPhoneNumberChangesWithTheCodeSentToTheNewNumber() {
+        StandInStore.Account me = run.member("+65-81250004", "Pam Phone");
+        // the member has let the app read the phone's state (the SIM gives no number)
+        shadowOf(run.app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE);
+        shadowOf(run.app.getSystemService(TelephonyManager.class)).setLine1Number("");
+        ProfileMyActivity profile = myProfile(run, me);
+        profile.findViewById(R.id.my_profile_view3).performClick();
+        VerificationMobileNoActivity verify = run.next(VerificationMobileNoActivity.class);
+        assertEquals("Singapore", text(verify, R.id.select_nation_text));
+        type(verify, R.id.myphone_verify_number_edittext, "81250005");
+        type(verify, R.id.captcha_verify_number_edittext, "x7k2");
+        verify.findViewById(R.id.myphone_verify_auth_button).performClick();
+        VerificationSubmitActivity submit = run.next(VerificationSubmitActivity.class);
+
+        type(submit, R.id.edit_submit_number, "0000".equals(run.servers.store.lastCertCode("+65-81250005")) ? "1111" : "0000");
+        submit.findViewById(R.id.button_submit).performClick();
+        dialogMessage(R.string.error_cd_4400);
+        ShadowDialog.getLatestDialog().findViewById(R.id.positive_btn).performClick();
+        assertEquals("+65-81250004", me.hpNo);
+
+        type(submit, R.id.edit_submit_number, run.servers.store.lastCertCode("+65-81250005"));
+        submit.findViewById(R.id.button_submit).performClick();
+        run.next(ProfileMyActivity.class);
+        assertEquals("+65-81250005", me.hpNo);
     }
 }
