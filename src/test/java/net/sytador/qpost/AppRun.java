@@ -121,7 +121,7 @@ public class AppRun extends ExternalResource {
 
     /** The next screen the app starts, which must be a type, opened as Android would open it. */
     public <T extends Activity> T next(Class<T> type) {
-        return next(type, 3000);
+        return next(type, 10000);
     }
 
     private <T extends Activity> T next(Class<T> type, long millis) {

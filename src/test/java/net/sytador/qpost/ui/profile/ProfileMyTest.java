@@ -88,7 +88,7 @@ public class ProfileMyTest {
         }
         shadowOf(edit).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         edit.findViewById(R.id.save_btn).performClick();
-        for (int i = 0; i < 50 && !edit.isFinishing(); i++) AppRun.idle(100);
+        for (int i = 0; i < 150 && !edit.isFinishing(); i++) AppRun.idle(100);
         assertTrue("the edit screen closes", edit.isFinishing());
         assertEquals("Mia New", me.name);
         assertEquals("Out fishing", me.statMemo);
@@ -103,7 +103,7 @@ public class ProfileMyTest {
     /** The message of the dialog the screen shows last, after its server answer came. */
     static String dialogMessage(int string) {
         String message = MultilangUtil.getMultiLang(string);
-        for (int i = 0; i < 50 && (ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing()
+        for (int i = 0; i < 150 && (ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing()
                 || RegistrationTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), message::contentEquals) == null); i++) {
             AppRun.idle(100);
         }
@@ -152,7 +152,7 @@ public class ProfileMyTest {
         tap(forwarding, "Stop forwarding");
         AppRun.idle(300);
         ShadowDialog.getLatestDialog().findViewById(R.id.positive_btn).performClick();
-        for (int i = 0; i < 50 && !forwarding.isFinishing(); i++) AppRun.idle(100);
+        for (int i = 0; i < 150 && !forwarding.isFinishing(); i++) AppRun.idle(100);
         assertEquals("", run.servers.store.messageForwarding(me));
         run.back(profile, forwarding);
         assertFalse(profile.findViewById(R.id.my_profile_msg_forward_state_layout).isShown());

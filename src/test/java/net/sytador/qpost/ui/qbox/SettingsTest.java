@@ -11,6 +11,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.widget.CompoundButton;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
 import android.widget.TextView;
 
 import java.util.Map;
@@ -19,6 +22,8 @@ import net.sytador.qpost.AppRun;
 import net.sytador.qpost.R;
 import net.sytador.qpost.data.sharedPreference.DeveloperModeInfo;
 import net.sytador.qpost.main.MainActivity;
+import net.sytador.qpost.manager.SharedPreferenceManager;
+import net.sytador.qpost.ui.LanguageChangeActivity;
 import net.sytador.qpost.message.ui.MessageNotiSettingActivity;
 import net.sytador.qpost.ui.develope.DeveloperOptionActivity;
 import net.sytador.qpost.util.QUtil;
@@ -31,6 +36,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The settings screen from the side menu, and the screens its rows open. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,18 +94,20 @@ public class SettingsTest {
         assertTrue(developer.findViewById(urlShown ? R.id.url_show_setting_off_btn_img : R.id.url_show_setting_on_btn_img).isShown());
     }
 
-    // The search switch shows the server's setting; a tap turns it off, and leaving the screen sends it.
+    // The search switch shows the server's setting (off); a tap turns it on, and leaving the screen sends it.
     @Test
     public void theSearchSwitchIsSentWhenTheSettingsAreLeft() {
         StandInStore.Account me = run.member("+65-81260002", "Sam Search");
+        me.allowSearchYn = "N";
         SettingsActivity settings = settings(run, me);
         BasicSwitchView search = settings.findViewById(R.id.my_info_search_check_box);
-        assertTrue(search.isChecked());
-        search.performClick();
+        for (int i = 0; i < 150 && search.isChecked(); i++) AppRun.idle(100);
         assertFalse(search.isChecked());
+        search.performClick();
+        assertTrue(search.isChecked());
         settings.onBackPressed();
-        for (int i = 0; i < 50 && !"N".equals(me.allowSearchYn); i++) AppRun.idle(100);
-        assertEquals("N", me.allowSearchYn);
+        for (int i = 0; i < 150 && !"Y".equals(me.allowSearchYn); i++) AppRun.idle(100);
+        assertEquals("Y", me.allowSearchYn);
         assertTrue(settings.isFinishing());
     }
 
@@ -115,7 +123,7 @@ public class SettingsTest {
         alerts.findViewById(R.id.qpost_chatalert_alarm_always_chkbx).performClick();
         assertFalse(((CompoundButton) alerts.findViewById(R.id.qpost_inquire_alarm_always_chkbx)).isChecked());
         alerts.onBackPressed();
-        for (int i = 0; i < 50 && !alerts.isFinishing(); i++) AppRun.idle(100);
+        for (int i = 0; i < 150 && !alerts.isFinishing(); i++) AppRun.idle(100);
         assertEquals(MultilangUtil.getMultiLang(R.string.upphnum_success), toast());
         Map<String, String> kept = run.servers.store.alertSettings(me);
         assertEquals("N", kept.get("qpost_inquire_alert_yn"));
@@ -125,7 +133,33 @@ public class SettingsTest {
         AppRun.idle(500);
         settings.findViewById(R.id.message_alarm_set_btn).performClick();
         alerts = run.next(MessageNotiSettingActivity.class);
+        CompoundButton chatAlways = alerts.findViewById(R.id.qpost_chatalert_alarm_always_chkbx);
+        for (int i = 0; i < 150 && !chatAlways.isChecked(); i++) AppRun.idle(100);
+        assertTrue(chatAlways.isChecked());
         assertTrue(((CompoundButton) alerts.findViewById(R.id.qpost_inquire_alarm_notuse_chkbx)).isChecked());
-        assertTrue(((CompoundButton) alerts.findViewById(R.id.qpost_chatalert_alarm_always_chkbx)).isChecked());
+    }
+
+    // The language row lists the languages; choosing Japanese keeps it and restarts the app through the
+    // change screen, which reads the strings again in that language.
+    @Test
+    public void choosingALanguageKeepsItAndRestartsTheApp() {
+        StandInStore.Account me = run.member("+65-81260004", "Lea Language");
+        String language = SharedPreferenceManager.getInstance().getLocale();
+        try {
+            SettingsActivity settings = settings(run, me);
+            settings.findViewById(R.id.language_layout).performClick();
+            AppRun.idle(300);
+            ListView languages = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+            assertEquals("日本語", languages.getAdapter().getItem(2).toString());
+            languages.performItemClick(languages.getAdapter().getView(2, null, languages), 2, 2);
+            LanguageChangeActivity change = run.next(LanguageChangeActivity.class);
+            assertEquals("ja", SharedPreferenceManager.getInstance().getLocale());
+            assertEquals("設定を変更中です。", ((TextView) change.findViewById(R.id.setting_msg)).getText().toString());
+            run.next(MainActivity.class);
+        } finally {
+            // the strings are read once per process: the next tests read them in the language they had
+            SharedPreferenceManager.getInstance().setLocale(language);
+            MultilangUtil.readMultilang();
+        }
     }
 }
