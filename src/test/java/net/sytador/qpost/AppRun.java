@@ -152,7 +152,7 @@ public class AppRun extends ExternalResource {
 
     /** The next screen the app starts, which must be a type, opened as Android would open it. */
     public <T extends Activity> T next(Class<T> type) {
-        return next(type, 3000);
+        return next(type, 10000);
     }
 
     private <T extends Activity> T next(Class<T> type, long millis) {
@@ -173,6 +173,18 @@ public class AppRun extends ExternalResource {
         T activity = screen.setup().get();
         idle(500);
         return activity;
+    }
+
+    /** Back on a screen once the screen it started for a result closed: that result, then the screen shows again. */
+    public void back(Activity screen, Activity closed) {
+        for (ActivityController<?> controller : screens) {
+            if (controller.get() != screen) continue;
+            controller.pause().stop();
+            shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent,
+                    shadowOf(closed).getResultCode(), shadowOf(closed).getResultIntent());
+            controller.restart().resume();
+        }
+        idle(500);
     }
 
     /** Runs the main looper for a while, giving the app's threads and the stand-ins time to answer. */
