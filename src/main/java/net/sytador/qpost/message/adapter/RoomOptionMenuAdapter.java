@@ -588,6 +588,11 @@ public class RoomOptionMenuAdapter extends BaseAdapter {
     }
 
     private void optionMemberList() {
+        openMemberList(mContext, mChatGroupInfo);
+    }
+
+    /** The room's member list screen; the chat room's side menu opens it from its member section too. */
+    public static void openMemberList(Context mContext, RoomInfo mChatGroupInfo) {
         String title = RoomInfo.Type.MULTI.is(mChatGroupInfo.getChatCaseValue()) ? MultilangUtil.getMultiLang(R.string.Recipients) : MultilangUtil
                 .getMultiLang(R.string.menu_member_list);
         ArrayList<ChatMemberInfo> memberInfoList = new ArrayList<ChatMemberInfo>();

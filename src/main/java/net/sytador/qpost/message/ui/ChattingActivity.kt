@@ -25,6 +25,7 @@ import net.sytador.qpost.databinding.ChatSideMenuBinding
 import net.sytador.qpost.databinding.DirectMsgFloatingViewBinding
 import net.sytador.qpost.databinding.ReplyMsgFloatingViewBinding
 import net.sytador.qpost.manager.SharedPreferenceManager
+import net.sytador.qpost.message.adapter.RoomOptionMenuAdapter
 import net.sytador.qpost.message.data.MessageInfo
 import net.sytador.qpost.message.data.StickerImageInfo
 import net.sytador.qpost.message.data.chatroom.RoomInfo
@@ -4742,6 +4743,12 @@ open class ChattingActivity : ViewModelActivity(), View.OnClickListener, Keyboar
                 .TopPositionPersonList(friendArrayList)
                 .setShowOnlyFriendsTab(true)
                 .start(view.context, StartActivityManager.SET_REQUEST_CODE.INTENT_TYPE_MEMBER_SELECT_ACTIVITY.ordinal)
+    }
+
+    /** The side menu's member section: the room's whole member list. */
+    fun onChatMemberListClick(view: View) {
+        sideClose()
+        RoomOptionMenuAdapter.openMemberList(this, currentRoomInfo!!)
     }
 
     fun onMoreFriendList(view: View?) {
