@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.google.android.material.appbar.AppBarLayout
+import net.sytador.qms.listener.ReceiveMessageCallBack
 import net.sytador.qpost.MainFragmentEventBus
 import net.sytador.qpost.R
 import net.sytador.qpost.Veldaren
@@ -38,6 +39,7 @@ import net.sytador.qpost.manager.StartActivityManager
 import net.sytador.qpost.message.data.ContentsMsgInfo
 import net.sytador.qpost.message.data.livesquare.ConnectInfo
 import net.sytador.qpost.message.data.qms.QMessage
+import net.sytador.qpost.message.ui.ChattingActivity
 import net.sytador.qpost.server.api.VeldarenAPI
 import net.sytador.qpost.server.api.VeldarenAddrAPI
 import net.sytador.qpost.ui.ServerErrorPopupActivity
@@ -157,6 +159,13 @@ class MainActivity : ViewModelActivity(), View.OnClickListener {
         })
         viewModel.addDisposable(MainFragmentEventBus.hide.subscribe { hideKeyboard(binding.mainSearchEdit) })
         viewModel.addDisposable(MainFragmentEventBus.resourceCnt.subscribe { findViewById<View>(it.id)?.visibility = it.visible })
+        // Messages QMS brings in while the main screen lives go to the shown tab (the chat list reloads on them).
+        Veldaren.getInstance().messageManager.setQMSReceiveMessageListener(createTime, object : ReceiveMessageCallBack {
+            override fun refresh() {}
+            override fun onReceive(roomId: String?, message: ArrayList<String>?) {
+                if (message != null) fragmentAdapter.getCreated(MainFragmentType.values()[currentNaviIdx])?.onReceiveMessage(message)
+            }
+        })
 
         val start = if (sNaviPosition >= 0) sNaviPosition else currentNaviIdx
         sNaviPosition = -1
@@ -204,6 +213,16 @@ class MainActivity : ViewModelActivity(), View.OnClickListener {
             serverErrorPopupInfo = null
             showServerErrorPopup(it)
         }
+        // A tapped message notification (NotificationActionActivity keeps its message in pushInfo) opens its room.
+        pushInfo?.let {
+            pushInfo = null
+            if (!TextUtils.isEmpty(it.roomNumber)) StartActivityManager(this).activity(ChattingActivity::class.java).putExtra("room_no", it.roomNumber).start()
+        }
+    }
+
+    override fun onDestroy() {
+        Veldaren.getInstance().messageManager.setQMSReceiveMessageListener(createTime, null)
+        super.onDestroy()
     }
 
     override fun onPause() {
