@@ -58,7 +58,7 @@ public class ApiStandIn implements HttpHandler {
     private final StandInStore store;
     /** Where a square's messages go out to the members in it (set by StandInServers). */
     QmsStandIn qms;
-    private final Map<String, Function<Request, JsonObject>> methods = new HashMap<>();
+    private final Map<String, Function<Request, ? extends JsonElement>> methods = new HashMap<>();
     /** The nation of members who register here; DeviceInfo falls back to the same code. */
     public String defaultNationCd = "SG";
     /** The app version the intro call reports; empty lets the app keep its own. */
@@ -118,12 +118,14 @@ public class ApiStandIn implements HttpHandler {
         methods.put("GetShoppingTalkLiveChatMessage2", this::squareMessages);
         // Uploads (APITask's multipart posts): a message picture to the API, a file to the upload server.
         methods.put("UploadQpostImage", this::uploadImage);
-        methods.put("Upload.aspx", this::uploadFile);
+        // A voice message's upload (upload_type audio) is answered as a one-item array, as QMessageManager.requestToServerUploadVoice reads it.
+        methods.put("Upload.aspx", r -> "audio".equals(r.get("upload_type")) ? array(uploadFile(r)) : uploadFile(r));
         // Each area's methods (one class an area in this folder) follow.
+        ChatApi.addTo(this, store);
     }
 
     /** Registers the answer to an API method (the area classes of this folder register theirs here). */
-    void answer(String method, Function<Request, JsonObject> handler) {
+    void answer(String method, Function<Request, ? extends JsonElement> handler) {
         methods.put(method, handler);
     }
 
@@ -132,7 +134,7 @@ public class ApiStandIn implements HttpHandler {
         try {
             String path = exchange.getRequestURI().getPath();
             String method = path.substring(path.lastIndexOf('/') + 1);
-            Function<Request, JsonObject> handler = methods.get(method);
+            Function<Request, ? extends JsonElement> handler = methods.get(method);
             if (handler == null) {
                 send(exchange, 404, "text/plain", "no such method: " + method);
                 return;
@@ -156,7 +158,7 @@ public class ApiStandIn implements HttpHandler {
             Request request = new Request(params, store.findByKey(key));
             request.files.putAll(files);
             request.origin = "http://" + exchange.getLocalAddress().getAddress().getHostAddress() + ":" + exchange.getLocalAddress().getPort();
-            JsonObject answer = handler.apply(request);
+            JsonElement answer = handler.apply(request);
             if (retrofitKey != null) {
                 send(exchange, 200, "application/json; charset=utf-8", answer.toString());
             } else {

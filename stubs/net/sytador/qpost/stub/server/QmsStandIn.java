@@ -23,7 +23,8 @@ import java.util.Map;
  * Stand-in (not the real service) for the QMS message server that net.sytador.qms.MessageSocket
  * talks to. Frames are "QPS", a 4-byte big-endian length and that many bytes of UTF-8 JSON
  * (MessagePacketHelper). A client signs on (100) with its qid and the password it got at sign-in;
- * a message it sends (130) goes to each member of its to_client_list as a receive (111), and the
+ * a message it sends (130) goes to each member of its to_client_list as a receive (111), a chat
+ * message marked as received ({@link #asReceived}), and the
  * sender gets the send result (131). Each message is held for its receiver until the receiver
  * acknowledges it (112), so a member who is offline gets it at the next sign-on. An alive check
  * (400) is answered with 200. A square's messages reach the members online as dynamic messages
@@ -200,7 +201,7 @@ public class QmsStandIn implements Closeable {
 
         void send(JsonObject msg) throws IOException {
             String key = text(msg, "msg_key");
-            String body = text(msg, "msg");
+            String body = asReceived(text(msg, "msg"));
             List<Connection> targets = new ArrayList<>();
             int receivers = 0;
             JsonElement list = msg.get("to_client_list");
@@ -241,6 +242,22 @@ public class QmsStandIn implements Closeable {
                 socket.close();
             } catch (IOException ignored) {
             }
+        }
+    }
+
+    /**
+     * The message as its receivers get it: a chat message the sender typed as 1 (QMessageType.MESSAGE)
+     * reaches them as 0, a received one (MessageInfo.FLAG.RECEIVE), which the receiving app stores as
+     * the row's msg_type; the other types (exit, recall, ack, invite) go as they came.
+     */
+    static String asReceived(String body) {
+        try {
+            JsonObject m = JsonParser.parseString(body).getAsJsonObject();
+            if (!"1".equals(text(m, "m"))) return body;
+            m.addProperty("m", "0");
+            return m.toString();
+        } catch (RuntimeException e) {
+            return body;
         }
     }
 

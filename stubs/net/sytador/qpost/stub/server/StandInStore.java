@@ -422,4 +422,17 @@ public class StandInStore {
         }
         return result;
     }
+
+    // Chat rooms (issue 24): each member's notification setting of a room, as SetChatRoomAlertSetting keeps it.
+    private final Map<String, Boolean> roomAlerts = new java.util.HashMap<>();
+
+    /** Keeps whether the room's messages notify the member. */
+    public synchronized void setRoomAlert(Account member, String roomNo, boolean on) {
+        roomAlerts.put(member.qid + "|" + roomNo, on);
+    }
+
+    /** Whether the member's room notifies them, as last set; null when never set. */
+    public synchronized Boolean roomAlert(Account member, String roomNo) {
+        return roomAlerts.get(member.qid + "|" + roomNo);
+    }
 }
