@@ -19,6 +19,7 @@ import java.util.List;
 import net.sytador.qms.MessageClientService;
 import net.sytador.qpost.address.Contacts;
 import net.sytador.qpost.data.sharedPreference.DeviceInfo;
+import net.sytador.qpost.database.Live10DB;
 import net.sytador.qpost.main.MainActivity;
 import net.sytador.qpost.stub.server.StandInServers;
 import net.sytador.qpost.stub.server.StandInSettings;
@@ -71,8 +72,16 @@ public class AppRun extends ExternalResource {
             servers.close();
         } catch (java.io.IOException ignored) {
         }
-        // the process-wide state a new process would not have: the address book, the main screen's tab
+        // the process-wide state a new process would not have: the address book, the main screen's tab,
+        // the database Live10DB keeps open (its rooms and messages; the stand-in gives the next test's members the same qids)
         Contacts.getInstance().clearVeldarenAddressBook();
+        try {
+            java.lang.reflect.Field db = Live10DB.class.getDeclaredField("INSTANCE");
+            db.setAccessible(true);
+            db.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         MainActivity.currentNaviIdx = MainActivity.MainFragmentType.HOME.ordinal();
         MainActivity.naviSubMap.clear();
     }
@@ -91,7 +100,7 @@ public class AppRun extends ExternalResource {
 
     /** Signs the member in by id and password, as the sign-in screen does, and waits for my info. */
     public void signIn(StandInStore.Account me) {
-        new LoginManager(app).init(Robolectric.buildActivity(LoginMainActivity.class).setup().get())
+        new LoginManager(app).init(open(LoginMainActivity.class, new Intent(app, LoginMainActivity.class)))
                 .CertWay(LoginManager.CERT_WAY.ID).ID(me.hpNo).Password("pw1234").doLogin(null);
         for (int i = 0; i < 150 && (!DeviceInfo.isLogin() || Veldaren.getInstance().getMyInfo() == null); i++) idle(100);
         assertTrue("signed in", DeviceInfo.isLogin());
@@ -140,6 +149,33 @@ public class AppRun extends ExternalResource {
         T activity = screen.setup().get();
         idle(500);
         return activity;
+    }
+
+    /** The back key on the top screen: it closes, and the screen under it comes to the front again. */
+    public void back() {
+        ActivityController<?> top = screens.remove(screens.size() - 1);
+        top.get().onBackPressed();
+        top.pause().stop().destroy();
+        if (!screens.isEmpty()) screens.get(screens.size() - 1).pause().stop().restart().start().resume();
+        idle(500);
+    }
+
+    /** The home key: every screen goes to the background (onPause, onStop), so the app is no longer in the foreground. */
+    public void home() {
+        for (ActivityController<?> screen : screens) {
+            try {
+                screen.pause().stop();
+            } catch (RuntimeException e) {
+                // a screen that finished itself is gone already
+            }
+        }
+        idle(500);
+    }
+
+    /** The app brought back from the background: its top screen comes to the front again. */
+    public void front() {
+        screens.get(screens.size() - 1).restart().start().resume();
+        idle(500);
     }
 
     /** Runs the main looper for a while, giving the app's threads and the stand-ins time to answer. */

@@ -13,7 +13,9 @@ import java.io.IOException;
 import java.net.Socket;
 import java.net.SocketTimeoutException;
 import java.nio.charset.StandardCharsets;
+import java.util.UUID;
 
+import net.sytador.qpost.message.util.QMessageFactory;
 import net.sytador.qpost.stub.server.StandInServers;
 import net.sytador.qpost.stub.server.StandInStore;
 
@@ -40,7 +42,7 @@ public class QmsPeer implements Closeable {
         assertEquals("200", read().get("msg_type").getAsString());
     }
 
-    /** The next message (111) this member receives, as the sender's QMessage JSON; the app's main looper runs meanwhile. */
+    /** The next message (111) this member receives, read receipts aside, as the sender's QMessage JSON; the app's main looper runs meanwhile. */
     public JsonObject receive() throws IOException {
         socket.setSoTimeout(100);
         for (int i = 0; i < 150; i++) {
@@ -56,7 +58,9 @@ public class QmsPeer implements Closeable {
                     keys.add(body.get("msg_key").getAsString());
                     ack.add("msg_body", keys);
                     write(ack);
-                    return JsonParser.parseString(body.get("msg").getAsString()).getAsJsonObject();
+                    JsonObject message = JsonParser.parseString(body.get("msg").getAsString()).getAsJsonObject();
+                    // the read receipts the app sends as it shows this member's messages come whenever it shows them
+                    if (!QMessageFactory.QMessageType.CHAT_ACK.toString().equals(message.get("m").getAsString())) return message;
                 }
             } catch (SocketTimeoutException e) {
                 // nothing yet
@@ -75,6 +79,43 @@ public class QmsPeer implements Closeable {
         for (String qid : toQids) to.add(qid);
         frame.add("to_client_list", to);
         write(frame);
+    }
+
+    /**
+     * Types a text into the room on this member's device and sends it to the others in it, as the
+     * member's app makes it (QMessageFactory.getMessageJSON: the body DES-encrypted with the message
+     * number; a 1:1 room's qs is the sender alone, a group's every member). Returns the message.
+     */
+    public JsonObject say(String room, String text, StandInStore.Account... others) throws IOException {
+        String msgNo = UUID.randomUUID().toString();
+        JsonArray qs = new JsonArray();
+        JsonArray ns = new JsonArray();
+        JsonArray qps = new JsonArray();
+        String[] to = new String[others.length];
+        qs.add(member.qid);
+        ns.add(member.name);
+        qps.add(member.qid);
+        for (int i = 0; i < others.length; i++) {
+            if (others.length > 1) qs.add(others[i].qid);
+            ns.add(others[i].name);
+            qps.add(others[i].qid);
+            to[i] = others[i].qid;
+        }
+        JsonObject m = new JsonObject();
+        m.addProperty("msg_no", msgNo);
+        m.addProperty("version", "android_1.0");
+        m.addProperty("m", QMessageFactory.QMessageType.MESSAGE.toString());
+        m.addProperty("d", QMessageFactory.QMessageDataType.TEXT.toString());
+        m.addProperty("r", room);
+        m.add("qs", qs);
+        m.add("ns", ns);
+        m.add("qps", qps);
+        m.addProperty("sendq", member.qid);
+        m.addProperty("mm", QMessageFactory.INSTANCE.encryptDES(text, msgNo));
+        m.addProperty("bc", "N");
+        m.addProperty("service_type", "m");
+        send(m, to);
+        return m;
     }
 
     private void write(JsonObject json) throws IOException {
