@@ -19,8 +19,9 @@ import java.util.List;
 import net.sytador.qms.MessageClientService;
 import net.sytador.qpost.address.Contacts;
 import net.sytador.qpost.data.sharedPreference.DeviceInfo;
-import net.sytador.qpost.database.Live10DB;
+import net.sytador.qpost.database.table.ChattingTable;
 import net.sytador.qpost.main.MainActivity;
+import net.sytador.qpost.message.data.chatroom.RoomInfo;
 import net.sytador.qpost.stub.device.AndroidKeyStoreStandIn;
 import net.sytador.qpost.stub.server.StandInServers;
 import net.sytador.qpost.stub.server.StandInSettings;
@@ -75,16 +76,8 @@ public class AppRun extends ExternalResource {
             servers.close();
         } catch (java.io.IOException ignored) {
         }
-        // the process-wide state a new process would not have: the address book, the main screen's tab, the sign-in in progress,
-        // the database Live10DB keeps open (its rooms and messages; the stand-in gives the next test's members the same qids)
+        // the process-wide state a new process would not have: the address book, the main screen's tab, the sign-in in progress
         Contacts.getInstance().clearVeldarenAddressBook();
-        try {
-            java.lang.reflect.Field db = Live10DB.class.getDeclaredField("INSTANCE");
-            db.setAccessible(true);
-            db.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
         MainActivity.currentNaviIdx = MainActivity.MainFragmentType.HOME.ordinal();
         MainActivity.naviSubMap.clear();
         // the square list asks the server at most once each ten seconds, and keeps what it listed
@@ -164,6 +157,17 @@ public class AppRun extends ExternalResource {
         T activity = screen.setup().get();
         idle(500);
         return activity;
+    }
+
+    /**
+     * Drops the chat rooms earlier tests left in the app's database, which stays open for the whole process: the
+     * stand-in gives each test's members the same qids, so a friend's message would land in an earlier test's room.
+     */
+    public void forgetRooms() {
+        idle(1000);
+        List<RoomInfo> rooms = new ArrayList<>(ChattingTable.getChatGroupInfoList());
+        rooms.addAll(Veldaren.getInstance().getLog().getQmessageList());
+        for (RoomInfo room : rooms) ChattingTable.clearChatRoom(room.getRoom_no());
     }
 
     /** The back key on the top screen: it closes, and the screen under it comes to the front again. */

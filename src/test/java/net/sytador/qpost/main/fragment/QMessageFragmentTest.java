@@ -46,9 +46,10 @@ public class QMessageFragmentTest {
         StandInStore.Account ann = run.friendOf(me, "86000012", "Ann Early");
         StandInStore.Account fred = run.friendOf(me, "86000013", "Fred Later");
         run.signIn(me);
+        run.forgetRooms();
         run.connectMessages();
         try (QmsPeer annPhone = new QmsPeer(run.servers, ann); QmsPeer fredPhone = new QmsPeer(run.servers, fred)) {
-            MainActivity main = messageTab();
+            MainActivity main = messageTab(ann, fred);
             annPhone.say("ann-room", "lunch?", me);
             String annRoom = roomOf(ann, 1);
             fredPhone.say("fred-room", "are you in", me);
@@ -80,6 +81,7 @@ public class QMessageFragmentTest {
         StandInStore.Account me = run.member("86000001", "Me");
         StandInStore.Account friend = run.friendOf(me, "86000002", "Chad Chat");
         run.signIn(me);
+        run.forgetRooms();
         MainActivity main = run.mainScreen();
         QMessageManager.goChatting(main, friend.qid, friend.name);
         ChattingActivity chat = run.next(ChattingActivity.class);
@@ -110,9 +112,10 @@ public class QMessageFragmentTest {
         StandInStore.Account me = run.member("86000021", "Me");
         StandInStore.Account ann = run.friendOf(me, "86000022", "Ann Search");
         run.signIn(me);
+        run.forgetRooms();
         run.connectMessages();
         try (QmsPeer annPhone = new QmsPeer(run.servers, ann)) {
-            MainActivity main = messageTab();
+            MainActivity main = messageTab(ann);
             annPhone.say("ann-room", "hello", me);
             String annRoom = roomOf(ann, 1);
 
@@ -130,13 +133,25 @@ public class QMessageFragmentTest {
     }
 
     /** The start, then the footer's buddy button and its message sub tab. */
-    private MainActivity messageTab() {
+    private MainActivity messageTab(StandInStore.Account... friends) {
         MainActivity main = run.mainScreen();
         main.findViewById(R.id.main_footer_buddy_button).performClick();
         AppRun.idle(1000);
+        // the contacts pulled up to date, so the friends' rooms take their names (an earlier test's member had the same qid)
+        main.findViewById(R.id.tab_contact).performClick();
+        AppRun.idle(500);
+        ((com.scwang.smart.refresh.layout.SmartRefreshLayout) main.findViewById(R.id.main_swipe)).autoRefresh();
+        for (StandInStore.Account friend : friends) {
+            for (int i = 0; i < 100 && !friend.name.equals(nameOf(friend)); i++) AppRun.idle(100);
+        }
         main.findViewById(R.id.tab_message).performClick();
         AppRun.idle(1000);
         return main;
+    }
+
+    private static String nameOf(StandInStore.Account member) {
+        net.sytador.qpost.address.data.FriendInfo kept = net.sytador.qpost.database.table.FriendTable.getPersonInfoByQid(member.qid);
+        return kept == null ? null : kept.getName();
     }
 
     /** The room of the friend's messages once the app has kept the given number of them unread. */

@@ -96,6 +96,7 @@ public class ChatRoomFromStartTest {
         StandInStore.Account me = run.member("88000001", "Me");
         StandInStore.Account fred = run.friendOf(me, "88000002", "Fred Friend");
         run.signIn(me);
+        run.forgetRooms();
         run.connectMessages();
         try (QmsPeer fredPhone = new QmsPeer(run.servers, fred)) {
             ChattingActivity chat = chatFromProfile(fred);
@@ -135,6 +136,7 @@ public class ChatRoomFromStartTest {
         StandInStore.Account me = run.member("88000011", "Me");
         StandInStore.Account fred = run.friendOf(me, "88000012", "Fred Friend");
         run.signIn(me);
+        run.forgetRooms();
         run.connectMessages();
         try (QmsPeer fredPhone = new QmsPeer(run.servers, fred)) {
             run.mainScreen();
@@ -176,6 +178,7 @@ public class ChatRoomFromStartTest {
         List<MediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         run.signIn(me);
+        run.forgetRooms();
         run.connectMessages();
         try (QmsPeer fredPhone = new QmsPeer(run.servers, fred)) {
             ChattingActivity chat = chatFromProfile(fred);
@@ -218,11 +221,17 @@ public class ChatRoomFromStartTest {
         StandInStore.Account ann = run.friendOf(me, "88000032", "Ann Group");
         StandInStore.Account bob = run.friendOf(me, "88000033", "Bob Group");
         run.signIn(me);
+        run.forgetRooms();
         run.connectMessages();
         try (QmsPeer annPhone = new QmsPeer(run.servers, ann); QmsPeer bobPhone = new QmsPeer(run.servers, bob)) {
             MainActivity main = run.mainScreen();
             main.findViewById(R.id.main_footer_buddy_button).performClick();
             AppRun.idle(1000);
+            // the contacts pulled up to date, so the members show under their names (an earlier test's member had the same qid)
+            main.findViewById(R.id.tab_contact).performClick();
+            AppRun.idle(500);
+            ((SmartRefreshLayout) main.findViewById(R.id.main_swipe)).autoRefresh();
+            for (int i = 0; i < 100 && !(ann.name.equals(nameOf(ann)) && bob.name.equals(nameOf(bob))); i++) AppRun.idle(100);
             main.findViewById(R.id.tab_message).performClick();
             annPhone.say("group-1", "welcome both", me, bob);
             bobPhone.receive();
@@ -277,7 +286,8 @@ public class ChatRoomFromStartTest {
         main.findViewById(R.id.tab_contact).performClick();
         AppRun.idle(500);
         ((SmartRefreshLayout) main.findViewById(R.id.main_swipe)).autoRefresh();
-        for (int i = 0; i < 100 && FriendTable.getPersonInfoByQid(friend.qid) == null; i++) AppRun.idle(100);
+        // until the pull has the friend under their name (an earlier test's member had the same qid)
+        for (int i = 0; i < 100 && !friend.name.equals(nameOf(friend)); i++) AppRun.idle(100);
         AppRun.idle(1000);
         shadowOf(run.app).clearNextStartedActivities();
         RecyclerView contacts = main.findViewById(R.id.main_contacts_layout);
@@ -296,6 +306,11 @@ public class ChatRoomFromStartTest {
         ChattingActivity chat = run.next(ChattingActivity.class);
         AppRun.idle(500);
         return chat;
+    }
+
+    private static String nameOf(StandInStore.Account member) {
+        net.sytador.qpost.address.data.FriendInfo kept = FriendTable.getPersonInfoByQid(member.qid);
+        return kept == null ? null : kept.getName();
     }
 
     /** The message of the room's list with this number, once the room shows it. */
