@@ -165,8 +165,9 @@ public class AppRun extends ExternalResource {
      */
     public void forgetRooms() {
         idle(1000);
-        List<RoomInfo> rooms = new ArrayList<>(ChattingTable.getChatGroupInfoList());
-        rooms.addAll(Veldaren.getInstance().getLog().getQmessageList());
+        List<RoomInfo> rooms = new ArrayList<>(Veldaren.getInstance().getLog().getQmessageList());
+        List<RoomInfo> kept = ChattingTable.getChatGroupInfoList();
+        if (kept != null) rooms.addAll(kept);
         for (RoomInfo room : rooms) ChattingTable.clearChatRoom(room.getRoom_no());
     }
 
