@@ -19,7 +19,9 @@ import java.util.List;
 import net.sytador.qms.MessageClientService;
 import net.sytador.qpost.address.Contacts;
 import net.sytador.qpost.data.sharedPreference.DeviceInfo;
+import net.sytador.qpost.database.table.ChattingTable;
 import net.sytador.qpost.main.MainActivity;
+import net.sytador.qpost.message.data.chatroom.RoomInfo;
 import net.sytador.qpost.stub.device.AndroidKeyStoreStandIn;
 import net.sytador.qpost.stub.server.StandInServers;
 import net.sytador.qpost.stub.server.StandInSettings;
@@ -116,7 +118,7 @@ public class AppRun extends ExternalResource {
 
     /** Signs the member in by id and password, as the sign-in screen does, and waits for my info. */
     public void signIn(StandInStore.Account me) {
-        new LoginManager(app).init(Robolectric.buildActivity(LoginMainActivity.class).setup().get())
+        new LoginManager(app).init(open(LoginMainActivity.class, new Intent(app, LoginMainActivity.class)))
                 .CertWay(LoginManager.CERT_WAY.ID).ID(me.hpNo).Password("pw1234").doLogin(null);
         for (int i = 0; i < 150 && (!DeviceInfo.isLogin() || Veldaren.getInstance().getMyInfo() == null); i++) idle(100);
         assertTrue("signed in", DeviceInfo.isLogin());
@@ -184,6 +186,45 @@ public class AppRun extends ExternalResource {
                     shadowOf(closed).getResultCode(), shadowOf(closed).getResultIntent());
             controller.restart().resume();
         }
+        idle(500);
+    }
+
+    /**
+     * Drops the chat rooms earlier tests left in the app's database, which stays open for the whole process: the
+     * stand-in gives each test's members the same qids, so a friend's message would land in an earlier test's room.
+     */
+    public void forgetRooms() {
+        idle(1000);
+        List<RoomInfo> rooms = new ArrayList<>(Veldaren.getInstance().getLog().getQmessageList());
+        List<RoomInfo> kept = ChattingTable.getChatGroupInfoList();
+        if (kept != null) rooms.addAll(kept);
+        for (RoomInfo room : rooms) ChattingTable.clearChatRoom(room.getRoom_no());
+    }
+
+    /** The back key on the top screen: it closes, and the screen under it comes to the front again. */
+    public void back() {
+        ActivityController<?> top = screens.remove(screens.size() - 1);
+        top.get().onBackPressed();
+        top.pause().stop().destroy();
+        if (!screens.isEmpty()) screens.get(screens.size() - 1).pause().stop().restart().start().resume();
+        idle(500);
+    }
+
+    /** The home key: every screen goes to the background (onPause, onStop), so the app is no longer in the foreground. */
+    public void home() {
+        for (ActivityController<?> screen : screens) {
+            try {
+                screen.pause().stop();
+            } catch (RuntimeException e) {
+                // a screen that finished itself is gone already
+            }
+        }
+        idle(500);
+    }
+
+    /** The app brought back from the background: its top screen comes to the front again. */
+    public void front() {
+        screens.get(screens.size() - 1).restart().start().resume();
         idle(500);
     }
 
