@@ -94,10 +94,14 @@ public class AppRun extends ExternalResource {
 
     /** Signs the member in by id and password, as the sign-in screen does, and waits for my info. */
     public void signIn(StandInStore.Account me) {
+        MainActivity.isReloadShopping = false;
         new LoginManager(app).init(Robolectric.buildActivity(LoginMainActivity.class).setup().get())
                 .CertWay(LoginManager.CERT_WAY.ID).ID(me.hpNo).Password("pw1234").doLogin(null);
         for (int i = 0; i < 150 && (!DeviceInfo.isLogin() || Veldaren.getInstance().getMyInfo() == null); i++) idle(100);
         assertTrue("signed in", DeviceInfo.isLogin());
+        // the sign-in's last step (LoginManager's handler, which flags the shopping page for reload) runs once the
+        // emoticons are installed: wait for it, or it starts a second main screen in the middle of a job
+        for (int i = 0; i < 150 && !MainActivity.isReloadShopping; i++) idle(100);
         idle(1000);
         shadowOf(app).clearNextStartedActivities();
     }

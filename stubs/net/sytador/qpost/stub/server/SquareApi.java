@@ -513,6 +513,8 @@ final class SquareApi {
         group.addProperty("group_code", 1);
         group.addProperty("priority", 1);
         group.addProperty("delivery_sgr_no", 1);
+        // the goods the menu is ordered as: one a store
+        group.addProperty("gd_no", seller.custNo);
         group.add("menu_list", menus);
         JsonObject data = new JsonObject();
         data.add("allItems", menus.size() == 0 ? new JsonArray() : array(group));
