@@ -45,8 +45,8 @@ public class MyShopMenuOrderActivityTest {
 
         // the item's sheet adds one to the order
         Taps.tap(store.findViewById(R.id.main_page), "Iced tea");
-        AppRun.idle(500);
-        ShadowDialog.getLatestDialog().findViewById(R.id.order_item_add).performClick();
+        Dialog storeSheet = sheetAfter(null);
+        storeSheet.findViewById(R.id.order_item_add).performClick();
         AppRun.idle(500);
         store.findViewById(R.id.shopmenu_order_list_order).performClick();
         MyShopMenuOrderActivity order = run.next(MyShopMenuOrderActivity.class);
@@ -54,11 +54,11 @@ public class MyShopMenuOrderActivityTest {
 
         // on the order, the item's sheet makes it two
         Taps.tap(order.findViewById(R.id.order_menu_list), "Iced tea");
-        AppRun.idle(500);
-        Dialog sheet = ShadowDialog.getLatestDialog();
+        Dialog sheet = sheetAfter(storeSheet);
         sheet.findViewById(R.id.order_item_cnt_increase).performClick();
         sheet.findViewById(R.id.order_item_add).performClick();
-        AppRun.idle(500);
+        TextView total = order.findViewById(R.id.total_price_text);
+        for (int i = 0; i < 30 && !"SGD 7".contentEquals(total.getText()); i++) AppRun.idle(100);
         assertEquals("SGD 7", ((TextView) order.findViewById(R.id.total_price_text)).getText().toString());
 
         order.findViewById(R.id.order_btn).performClick();
@@ -70,5 +70,13 @@ public class MyShopMenuOrderActivityTest {
         assertEquals(WebPageActivity.class.getName(), pay.getComponent().getClassName());
         String url = pay.getStringExtra("url");
         assertTrue(url, url.contains("MobileOrderPayment.aspx?gd_no=" + owner.custNo + "&sel_no=" + tea.id + "&gd_cnts=2"));
+    }
+
+    /** The item sheet the tap opens (a newer one than before). */
+    private static Dialog sheetAfter(Dialog before) {
+        for (int i = 0; i < 100 && (ShadowDialog.getLatestDialog() == before || !ShadowDialog.getLatestDialog().isShowing()); i++) AppRun.idle(100);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue("the item's sheet shows", sheet != before && sheet.isShowing());
+        return sheet;
     }
 }
