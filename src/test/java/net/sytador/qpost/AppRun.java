@@ -71,6 +71,8 @@ public class AppRun extends ExternalResource {
             instance.setAccessible(true);
             instance.set(null, null);
         }
+        String path = Veldaren.db.getOpenHelper().getWritableDatabase().getPath();
+        if (path != null && path.equals(Veldaren.getInstance().getDatabasePath("qpost.db").getPath())) return; // this app's own
         net.sytador.qpost.database.Live10DB.Companion.destroyInstance();
         Veldaren.db = net.sytador.qpost.database.Live10DB.Companion.getInstance();
         Veldaren.dbHelper = new net.sytador.qpost.database.DBProvider(Veldaren.db.getOpenHelper());

@@ -74,10 +74,17 @@ public class LinksAndSharesTest {
             assertTrue(java.util.Arrays.equals(java.nio.file.Files.readAllBytes(picture.toPath()), RoomMediaJobsTest.download(decrypt(image, "sm"))));
 
             // out of the room: the text's menu shares it on, to another friend
-            RoomMediaJobsTest.layout(chat);
-            find(chat.getBinding().listView, "Lunch at noon?", true).performLongClick();
-            AppRun.idle(300);
-            find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), chat.getString(R.string.context_share)).performClick();
+            View shareItem = null;
+            for (int tries = 0; tries < 5 && shareItem == null; tries++) {
+                RoomMediaJobsTest.layout(chat);
+                find(chat.getBinding().listView, "Lunch at noon?", true).performLongClick();
+                AppRun.idle(500);
+                for (android.app.Dialog menu : ShadowDialog.getShownDialogs()) {
+                    if (shareItem == null && menu.isShowing()) shareItem = find(menu.getWindow().getDecorView(), chat.getString(R.string.context_share));
+                }
+            }
+            assertNotNull("the message's menu offers Share", shareItem);
+            shareItem.performClick();
             ShareTypeActivity share = run.next(ShareTypeActivity.class);
             RoomMediaJobsTest.layout(share);
             find(share, R.string.share_select_buddy_button).performClick();

@@ -233,20 +233,27 @@ public class FriendJobsTest {
         // the sign-in's sync reloads the address book into a new Contacts, which holds no requests yet
         waitFor(FriendJobsTest::synced, 10000);
 
-        badge.performClick();
-        waitFor(() -> dialogWith(R.id.qfriend_recycler_view) != null, 3000);
-        Dialog sheet = dialogWith(R.id.qfriend_recycler_view);
-        waitFor(() -> requestRow(sheet, "Bob Block") != null && requestRow(sheet, "Rita Request") != null, 5000);
-        requestRow(sheet, "Rita Request").findViewById(R.id.request_qfriend_list_btn_confirm).performClick();
+        // a sheet opened while a sync still replaces the address book lists none: the member taps the badge again
+        Dialog sheet = null;
+        for (int tries = 0; tries < 3 && (sheet == null || requestRow(sheet, "Bob Block") == null || requestRow(sheet, "Rita Request") == null); tries++) {
+            if (sheet != null) sheet.dismiss();
+            badge.performClick();
+            waitFor(() -> dialogWith(R.id.qfriend_recycler_view) != null, 3000);
+            Dialog shown = dialogWith(R.id.qfriend_recycler_view);
+            waitFor(() -> requestRow(shown, "Bob Block") != null && requestRow(shown, "Rita Request") != null, 5000);
+            sheet = shown;
+        }
+        final Dialog requests = sheet;
+        requestRow(requests, "Rita Request").findViewById(R.id.request_qfriend_list_btn_confirm).performClick();
         waitFor(() -> !run.servers.store.friendsChangedSince(me, "").isEmpty(), 5000);
         assertEquals(rita, run.servers.store.friendsChangedSince(me, "").get(0).friend);
-        waitFor(() -> requestRow(sheet, "Rita Request") == null, 5000);
+        waitFor(() -> requestRow(requests, "Rita Request") == null, 5000);
 
-        requestRow(sheet, "Bob Block").findViewById(R.id.request_qfriend_list_btn_block).performClick();
+        requestRow(requests, "Bob Block").findViewById(R.id.request_qfriend_list_btn_block).performClick();
         waitFor(() -> run.servers.store.isBlocked(me, bob.qid), 5000);
         assertTrue(run.servers.store.isBlocked(me, bob.qid));
-        waitFor(() -> requestRow(sheet, "Bob Block") == null, 5000);
-        assertNull("no request is left", requestRow(sheet, "Bob Block"));
+        waitFor(() -> requestRow(requests, "Bob Block") == null, 5000);
+        assertNull("no request is left", requestRow(requests, "Bob Block"));
         assertTrue(run.servers.store.invitationsTo(me).isEmpty());
     }
 

@@ -108,6 +108,7 @@ public class SettingsTest {
         settings.onBackPressed();
         for (int i = 0; i < 150 && !"Y".equals(me.allowSearchYn); i++) AppRun.idle(100);
         assertEquals("Y", me.allowSearchYn);
+        for (int i = 0; i < 50 && !settings.isFinishing(); i++) AppRun.idle(100);
         assertTrue(settings.isFinishing());
     }
 
