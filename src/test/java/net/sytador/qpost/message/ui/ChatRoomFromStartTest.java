@@ -335,13 +335,20 @@ public class ChatRoomFromStartTest {
 
     /** A long press on the message's text, then the option with this label in the sheet that opens. */
     private static void option(ChattingActivity chat, String text, int label) {
-        layOut(chat);
-        View message = ViewTexts.find(chat.getBinding().listView, t -> t.toString().startsWith(text));
-        assertNotNull("the room shows " + text, message);
-        message.performLongClick();
-        AppRun.idle(500);
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        View entry = ViewTexts.find(sheet.getWindow().getDecorView(), chat.getString(label)::contentEquals);
+        View entry = null;
+        for (int tries = 0; tries < 3 && entry == null; tries++) {
+            for (Dialog sheet : ShadowDialog.getShownDialogs()) sheet.dismiss(); // a sheet of a row drawn before the list settled
+            layOut(chat);
+            View message = ViewTexts.find(chat.getBinding().listView, t -> t.toString().startsWith(text));
+            assertNotNull("the room shows " + text, message);
+            message.performLongClick();
+            for (int i = 0; i < 30 && entry == null; i++) {
+                AppRun.idle(100);
+                for (Dialog sheet : ShadowDialog.getShownDialogs()) {
+                    if (entry == null && sheet.isShowing()) entry = ViewTexts.find(sheet.getWindow().getDecorView(), chat.getString(label)::contentEquals);
+                }
+            }
+        }
         assertNotNull("the sheet offers " + chat.getString(label), entry);
         while (!entry.isClickable()) entry = (View) entry.getParent();
         entry.performClick();
