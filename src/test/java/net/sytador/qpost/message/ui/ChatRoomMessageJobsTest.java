@@ -288,17 +288,24 @@ public class ChatRoomMessageJobsTest {
 
             Intent selectIntent = shadowOf(share).getNextStartedActivity();
             assertEquals(TargetSelectActivity.class.getName(), selectIntent.getComponent().getClassName());
-            TargetSelectActivity target = Robolectric.buildActivity(TargetSelectActivity.class, selectIntent).setup().get();
-            idle(500);
-            // the chat rooms tab: the room with the other friend is tapped, then the send button
-            ChatRoomViewModel rooms = (ChatRoomViewModel) ((TargetSelectViewModel) target.getViewModel()).getChatRoomAdapter().getListModel();
+            // the chat rooms tab (read as the screen opens, once the earlier chat's room is stored): the room with the
+            // other friend is tapped, then the send button
+            TargetSelectActivity target = null;
             int index = -1;
-            for (int i = 0; i < rooms.getItemList().size(); i++) {
-                if (other.qid.equals(rooms.getItemList().get(i).getSingleSenderQid())) index = i;
+            for (int tries = 0; tries < 5 && index < 0; tries++) {
+                if (target != null) target.finish();
+                idle(500);
+                target = Robolectric.buildActivity(TargetSelectActivity.class, selectIntent).setup().get();
+                idle(500);
+                ChatRoomViewModel rooms = (ChatRoomViewModel) ((TargetSelectViewModel) target.getViewModel()).getChatRoomAdapter().getListModel();
+                for (int i = 0; i < rooms.getItemList().size(); i++) {
+                    if (other.qid.equals(rooms.getItemList().get(i).getSingleSenderQid())) index = i;
+                }
             }
             assertTrue("the chat with the other friend is listed", index >= 0);
             RecyclerView list = target.findViewById(R.id.list_view);
             tapRow(list, index);
+            ChatRoomViewModel rooms = (ChatRoomViewModel) ((TargetSelectViewModel) target.getViewModel()).getChatRoomAdapter().getListModel();
             assertEquals(other.qid, rooms.getSelectRoom().getSingleSenderQid());
             target.onDone(list);
 
