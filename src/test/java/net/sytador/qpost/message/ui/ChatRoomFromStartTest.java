@@ -342,12 +342,7 @@ public class ChatRoomFromStartTest {
             View message = ViewTexts.find(chat.getBinding().listView, t -> t.toString().startsWith(text));
             assertNotNull("the room shows " + text, message);
             message.performLongClick();
-            for (int i = 0; i < 30 && entry == null; i++) {
-                AppRun.idle(100);
-                for (Dialog sheet : ShadowDialog.getShownDialogs()) {
-                    if (entry == null && sheet.isShowing()) entry = ViewTexts.find(sheet.getWindow().getDecorView(), chat.getString(label)::contentEquals);
-                }
-            }
+            entry = ViewTexts.awaitOnShownDialog(chat.getString(label)::contentEquals);
         }
         assertNotNull("the sheet offers " + chat.getString(label), entry);
         while (!entry.isClickable()) entry = (View) entry.getParent();

@@ -305,13 +305,7 @@ public class RoomMediaJobsTest {
             chat.findViewById(R.id.message_option_btn).performClick();
             AppRun.idle(500);
             optionButton(chat, ChatMessageModel.OptionType.ZOOM_INVITE).performClick();
-            View confirm = null;
-            for (int i = 0; i < 30 && confirm == null; i++) {
-                AppRun.idle(100);
-                for (Dialog shown : ShadowDialog.getShownDialogs()) {
-                    if (confirm == null && shown.isShowing()) confirm = ViewTexts.find(shown.getWindow().getDecorView(), MultilangUtil.getMultiLang(R.string.Contacts_Layers_ZoomNotReady__btn_confirm)::contentEquals);
-                }
-            }
+            View confirm = ViewTexts.awaitOnShownDialog(MultilangUtil.getMultiLang(R.string.Contacts_Layers_ZoomNotReady__btn_confirm)::contentEquals);
             assertNotNull("the sheet asks to set a meeting up", confirm);
             confirm.performClick();
             ZoomSettingActivity meetings = run.next(ZoomSettingActivity.class);
